@@ -1,0 +1,208 @@
+package app.api.client;
+
+import com.altatia.video.entity.response.ObserverResponse;
+
+import drama.player.app.data.api.ApiService;
+
+import d.e.a.d.k_2;
+
+import f.a.e_2;
+
+import java.util.Map;
+
+/**
+ * Returns the service calls unsubscribed, so the caller picks threads and observers. The service
+ * is fetched from the manager on every call.
+ */
+public class ApiRequests {
+    k_2 retrofitManager;
+
+    /**
+     * The manager is not checked here. A null manager fails with a NullPointerException on first
+     * use.
+     */
+    public ApiRequests(k_2 retrofitManager) {
+        this.retrofitManager = retrofitManager;
+    }
+
+
+    public e_2<ObserverResponse> getDramaAupay() {
+        return retrofitManager.a(ApiService.class).getDramaAupay();
+    }
+
+    public e_2<ObserverResponse> facebookLogin(Map<String, Object> params) {
+        return retrofitManager.a(ApiService.class).facebookLogin(params);
+    }
+
+    /**
+     * 获取推荐剧集
+     */
+    public e_2<ObserverResponse> getRecommendations(int blockId) {
+        return retrofitManager.a(ApiService.class).getRecommendations();
+    }
+
+    /**
+     * 点播历史记录
+     *
+     * @param page
+     * @param size
+     */
+    public e_2<ObserverResponse> getBingeWatchHistory(int page, int size) {
+        return retrofitManager.a(ApiService.class).getBingeWatchHistory(page, size);
+    }
+
+    /**
+     * 获取推荐剧集内容分页
+     *
+     * @param blockId
+     * @param page
+     * @param pageSize
+     */
+    public e_2<ObserverResponse> getBlockContents(int categoryId, int blockId, int page, int pageSize) {
+        // blockId fills the {n} path segment, and page and pageSize go as query parameters.
+        return retrofitManager.a(ApiService.class).getBlockContents(blockId, page, pageSize);
+    }
+
+    /**
+     * 获取剧信息
+     *
+     * @param page
+     * @param pageSize
+     */
+    public e_2<ObserverResponse> getBlockDramas(int categoryId, int blockId, int page, int pageSize) {
+        // blockId fills the {blockid} path segment.
+        return retrofitManager.a(ApiService.class).getBlockDramas(blockId, page, pageSize);
+    }
+
+    /**
+     * 获取Drama类型
+     */
+    public e_2<ObserverResponse> getCategory() {
+        return retrofitManager.a(ApiService.class).getCategory();
+    }
+
+    /**
+     * 获取剧集信息
+     *
+     * @param blockId
+     * @param page
+     * @param pageSize
+     */
+    public e_2<ObserverResponse> getDramaEpisodes(int blockId, String blockType, int page, int pageSize) {
+        // Arguments pass by position: the first becomes the dramaid path segment and blockType the
+        // sn segment. blockType must therefore not be null.
+        return retrofitManager.a(ApiService.class).getDramaEpisodes(blockId, blockType, page, pageSize);
+    }
+
+    /**
+     * 剧集连播接口
+     *
+     * @param params dramaid 剧ID，sn：剧编号，epid:当前播放剧集ID，epsn: 剧集编号
+     */
+    public e_2<ObserverResponse> linkEpisode(Map<String, Object> params) {
+        return retrofitManager.a(ApiService.class).linkEpisode(params);
+    }
+
+    /**
+     * 用户支付金币
+     */
+    public e_2<ObserverResponse> regold(Map<String, Object> params) {
+        return retrofitManager.a(ApiService.class).regold(params);
+    }
+
+    /**
+     * 点播历史记录
+     *
+     * @param page
+     * @param pageSize
+     */
+    public e_2<ObserverResponse> getBingeWatchList(int page, int pageSize) {
+        // Same endpoint and query as getBingeWatchHistory.
+        return retrofitManager.a(ApiService.class).getBingeWatchList(page, pageSize);
+    }
+
+    /**
+     * 获取充值／消费金币历史记录
+     *
+     * @param page
+     * @param size
+     */
+    public e_2<ObserverResponse> getGoldTransactions(int page, int size) {
+        return retrofitManager.a(ApiService.class).getGoldTransactions(page, size);
+    }
+
+    /**
+     * 用户支付金币
+     */
+    public e_2<ObserverResponse> regoldGoogle(Map<String, Object> params) {
+        // Google-verified order call. AppRepository.submitPayment builds its body with o, tid,
+        // productid, receipt, package_name, amount and regaimount.
+        return retrofitManager.a(ApiService.class).regoldGoogle(params);
+    }
+
+
+    /**
+     * 获取金币套餐
+     */
+    public e_2<ObserverResponse> getGolds() {
+        return retrofitManager.a(ApiService.class).getGolds();
+    }
+
+    /**
+     * 获取私信消息
+     *
+     * @param page
+     * @param pageSize
+     */
+    public e_2<ObserverResponse> getPrivateMessages(int page, int pageSize) {
+        return retrofitManager.a(ApiService.class).getPrivateMessages(page, pageSize);
+    }
+
+    /**
+     * 搜索剧信息
+     *
+     * @param page
+     * @param size
+     */
+    public e_2<ObserverResponse> searchDramas(String k, int cateid, int finish, int dsort, int page, int size) {
+        // A null k is omitted from the query rather than sent as an empty value.
+        return retrofitManager.a(ApiService.class).searchDramas(k, cateid, finish, dsort, page, size);
+    }
+
+    /**
+     * 用户续购vip
+     */
+    public e_2<ObserverResponse> revip(Map<String, Object> params) {
+        return retrofitManager.a(ApiService.class).revip(params);
+    }
+
+    /**
+     * 用户续购vip
+     */
+    public e_2<ObserverResponse> revipGoogle(Map<String, Object> params) {
+        // VIP counterpart of regoldGoogle, with the same body shape.
+        return retrofitManager.a(ApiService.class).revipGoogle(params);
+    }
+
+    /**
+     * 获取vip套餐
+     */
+    public e_2<ObserverResponse> getVips() {
+        return retrofitManager.a(ApiService.class).getVips();
+    }
+
+    /**
+     * 用户登录
+     */
+
+    public e_2<ObserverResponse> googleLogin(Map<String, Object> params) {
+        return retrofitManager.a(ApiService.class).googleLogin(params);
+    }
+
+    /**
+     * 剧观看次数
+     */
+    public e_2<ObserverResponse> rewatchNum(Map<String, Object> params) {
+        return retrofitManager.a(ApiService.class).rewatchNum(params);
+    }
+}

@@ -1,0 +1,15 @@
+package app.billing.listener;
+
+import com.android.billingclient.api.j_2;
+
+import java.util.List;
+
+/**
+ * 产品信息监听接口，用于处理产品查询的回调
+ */
+public interface ProductListener {
+
+    void onProductsLoaded(List<j_2> products);
+
+    void onError(int code);
+}

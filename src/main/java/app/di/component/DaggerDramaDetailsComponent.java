@@ -1,0 +1,205 @@
+package app.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.altatia.video.mvp.model.DramaDetailsModel;
+import com.altatia.video.mvp.model.DramaDetailsModelFactory;
+import com.altatia.video.mvp.presenter.DramaDetailsPresenter;
+import com.altatia.video.mvp.presenter.DramaDetailsPresenterFactory;
+import com.altatia.video.mvp.ui.activity.DramaDetailsActivity;
+
+import app.mvp.contract.DramaDetailView;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Unchecked and raw-type warnings come from the raw Provider cast used when the presenter factory
+ * is created.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerDramaDetailsComponent implements DramaDetailsComponent {
+  private Provider<d.e.a.d.k_2> apiServiceProvider;
+
+  private Provider<d.e.a.d.f_2> cacheProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<DramaDetailsModel> dramaDetailsModelProvider;
+
+  private Provider<DramaDetailView> dramaDetailsModuleFactory;
+
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  private Provider<d.e.a.c.e.b_2> configProvider;
+
+  private Provider<DramaDetailsPresenter> dramaDetailsPresenterProvider;
+
+  // Reached only through the builder, which has already rejected a null or unset appComponent or
+  // view.
+  private DaggerDramaDetailsComponent(d.e.a.b.a.a appComponent, DramaDetailView dramaDetailsModule) {
+
+    initialize(appComponent, dramaDetailsModule);
+  }
+
+  public static DramaDetailsComponent.Builder builder() {
+    return new DaggerDramaDetailsComponentBuilder();
+  }
+
+  // Order matters: each factory captures the provider fields as they stand, so the model provider
+  // must be assigned before the presenter factory reads it, or null would be captured.
+  private void initialize(final d.e.a.b.a.a appComponent, final DramaDetailView dramaDetailsModule) {
+    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.gsonProvider = new GsonProvider(appComponent);
+    this.applicationProvider = new ApplicationProvider(appComponent);
+    // DoubleCheck keeps the first model it creates, so the presenter from this component gets that
+    // same model.
+    this.dramaDetailsModelProvider = DoubleCheck.provider(DramaDetailsModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    // Every get() returns this exact view object; nothing new is created.
+    this.dramaDetailsModuleFactory = InstanceFactory.create(dramaDetailsModule);
+    this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
+    this.configProvider = new ConfigProvider(appComponent);
+    this.cacheProvider = new CacheProvider(appComponent);
+    // The presenter is created once per component; later inject calls reuse it, so a fresh
+    // presenter needs a new component.
+    this.dramaDetailsPresenterProvider = DoubleCheck.provider(DramaDetailsPresenterFactory.create((Provider) dramaDetailsModelProvider, dramaDetailsModuleFactory, errorHandlerProvider, applicationProvider, configProvider, cacheProvider));
+  }
+
+  private DramaDetailsActivity injectDramaDetailsActivity(DramaDetailsActivity instance) {
+    // The first get() builds the presenter lazily; the activity and presenter are then passed to
+    // d.e.a.a.c_2.a.
+    d.e.a.a.c_2.a(instance, dramaDetailsPresenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(DramaDetailsActivity activity) {
+    injectDramaDetailsActivity(activity);
+  }
+
+  private static final class DaggerDramaDetailsComponentBuilder implements DramaDetailsComponent.Builder {
+    private DramaDetailView dramaDetailsModule;
+
+    private d.e.a.b.a.a appComponent;
+
+    @Override
+    public DramaDetailsComponent.Builder dramaDetailsModule(DramaDetailView module) {
+      setModule(module);
+      return this;
+    }
+
+    @Override
+    public DramaDetailsComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public DramaDetailsComponent build() {
+      // Setters already refuse null, so this only catches a dependency that was never set and
+      // throws IllegalStateException.
+      Preconditions.checkBuilderRequirement(dramaDetailsModule, DramaDetailView.class);
+      Preconditions.checkBuilderRequirement(appComponent, d.e.a.b.a.a.class);
+      return new DaggerDramaDetailsComponent(appComponent, dramaDetailsModule);
+    }
+
+    public DaggerDramaDetailsComponentBuilder setAppComponent(d.e.a.b.a.a appComponent) {
+      // A null argument throws NullPointerException; calling again replaces the earlier value.
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public DaggerDramaDetailsComponentBuilder setModule(DramaDetailView module) {
+      this.dramaDetailsModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+
+  // Calls appComponent on every get() without caching and turns a null result into a
+  // NullPointerException with the message below.
+  private static class ApiServiceProvider implements Provider<d.e.a.d.k_2> {
+    private final d.e.a.b.a.a appComponent;
+
+    ApiServiceProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d.e.a.d.k_2 get() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final d.e.a.b.a.a appComponent;
+
+    GsonProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final d.e.a.b.a.a appComponent;
+
+    ApplicationProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final d.e.a.b.a.a appComponent;
+
+    ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<d.e.a.c.e.b_2> {
+    private final d.e.a.b.a.a appComponent;
+
+    ConfigProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d.e.a.c.e.b_2 get() {
+      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheProvider implements Provider<d.e.a.d.f_2> {
+    private final d.e.a.b.a.a appComponent;
+
+    CacheProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d.e.a.d.f_2 get() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

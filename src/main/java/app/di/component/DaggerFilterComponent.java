@@ -1,0 +1,200 @@
+package app.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.altatia.video.mvp.model.FilterModel;
+import com.altatia.video.mvp.model.FilterModelFactory;
+import com.altatia.video.mvp.presenter.FilterPresenter;
+import com.altatia.video.mvp.presenter.FilterPresenterFactory;
+import com.altatia.video.mvp.ui.activity.FilterActivity;
+
+import app.mvp.contract.TabDramaView;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Needed for the raw Provider cast handed to the presenter factory.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerFilterComponent implements FilterComponent {
+  private Provider<d.e.a.d.k_2> apiServiceProvider;
+
+  private Provider<d.e.a.d.f_2> cacheProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<FilterModel> filterModelProvider;
+
+  private Provider<TabDramaView> filterModuleFactory;
+
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  private Provider<d.e.a.c.e.b_2> configProvider;
+
+  private Provider<FilterPresenter> filterPresenterProvider;
+
+  // The builder guarantees both arguments are present and non-null before this runs.
+  private DaggerFilterComponent(d.e.a.b.a.a appComponent, TabDramaView filterModule) {
+
+    initialize(appComponent, filterModule);
+  }
+
+  public static FilterComponent.Builder builder() {
+    return new DaggerFilterComponentBuilder();
+  }
+
+  // The model provider has to exist before the presenter factory is created, because the factory
+  // captures provider references, not later field values.
+  private void initialize(final d.e.a.b.a.a appComponent, final TabDramaView filterModule) {
+    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.gsonProvider = new GsonProvider(appComponent);
+    this.applicationProvider = new ApplicationProvider(appComponent);
+    // Only the first FilterModel created is kept, and later calls reuse it.
+    this.filterModelProvider = DoubleCheck.provider(FilterModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    // Returns the same TabDramaView passed to the builder on every call.
+    this.filterModuleFactory = InstanceFactory.create(filterModule);
+    this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
+    this.configProvider = new ConfigProvider(appComponent);
+    this.cacheProvider = new CacheProvider(appComponent);
+    // DoubleCheck caches the presenter, so all activities injected through this component share
+    // it.
+    this.filterPresenterProvider = DoubleCheck.provider(FilterPresenterFactory.create((Provider) filterModelProvider, filterModuleFactory, errorHandlerProvider, applicationProvider, configProvider, cacheProvider));
+  }
+
+  private FilterActivity injectFilterActivity(FilterActivity instance) {
+    // The presenter is built on the first get(); the activity and presenter go to d.e.a.a.c_2.a.
+    d.e.a.a.c_2.a(instance, filterPresenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(FilterActivity filterActivity) {
+    injectFilterActivity(filterActivity);
+  }
+
+  private static final class DaggerFilterComponentBuilder implements FilterComponent.Builder {
+    private TabDramaView filterModule;
+
+    private d.e.a.b.a.a appComponent;
+
+    @Override
+    public FilterComponent.Builder module(TabDramaView module) {
+      setModule(module);
+      return this;
+    }
+
+    @Override
+    public FilterComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public FilterComponent build() {
+      // IllegalStateException if module() or appComponent() was never called before build().
+      Preconditions.checkBuilderRequirement(filterModule, TabDramaView.class);
+      Preconditions.checkBuilderRequirement(appComponent, d.e.a.b.a.a.class);
+      return new DaggerFilterComponent(appComponent, filterModule);
+    }
+
+    public DaggerFilterComponentBuilder setAppComponent(d.e.a.b.a.a appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public DaggerFilterComponentBuilder setModule(TabDramaView module) {
+      // Null fails fast with NullPointerException; calling twice keeps the second view.
+      this.filterModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+
+  // Looks up appComponent.e() on each get() with no caching; null is turned into a
+  // NullPointerException.
+  private static class ApiServiceProvider implements Provider<d.e.a.d.k_2> {
+    private final d.e.a.b.a.a appComponent;
+
+    ApiServiceProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d.e.a.d.k_2 get() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final d.e.a.b.a.a appComponent;
+
+    GsonProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final d.e.a.b.a.a appComponent;
+
+    ApplicationProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final d.e.a.b.a.a appComponent;
+
+    ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<d.e.a.c.e.b_2> {
+    private final d.e.a.b.a.a appComponent;
+
+    ConfigProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d.e.a.c.e.b_2 get() {
+      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheProvider implements Provider<d.e.a.d.f_2> {
+    private final d.e.a.b.a.a appComponent;
+
+    CacheProvider(d.e.a.b.a.a appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d.e.a.d.f_2 get() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

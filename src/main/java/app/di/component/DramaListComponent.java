@@ -1,0 +1,23 @@
+package app.di.component;
+
+import app.mvp.contract.BannerView;
+import com.altatia.video.mvp.ui.fragment.DramaListFragment;
+
+/**
+ * Injects DramaListFragment; its builder takes the app component and a BannerView.
+ */
+public interface DramaListComponent {
+
+    void inject(DramaListFragment fragment);
+
+    /**
+     * Set both appComponent and module before calling build().
+     */
+    interface Builder {
+        Builder appComponent(d.e.a.b.a.a appComponent);
+
+        Builder module(BannerView module);
+
+        DramaListComponent build();
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.component;
+
+import app.mvp.contract.TabDramaView;
+import com.altatia.video.mvp.ui.activity.FilterActivity;
+
+/**
+ * Injects FilterActivity; its builder takes the app component and a TabDramaView.
+ */
+public interface FilterComponent {
+
+    void inject(FilterActivity activity);
+
+    /**
+     * Set both appComponent and module before calling build().
+     */
+    interface Builder {
+        Builder appComponent(d.e.a.b.a.a appComponent);
+
+        Builder module(TabDramaView module);
+
+        FilterComponent build();
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.component;
+
+import app.mvp.contract.LoginView;
+import com.altatia.video.mvp.ui.activity.LoginActivity;
+
+/**
+ * Injects LoginActivity; its builder takes the app component and a LoginView.
+ */
+public interface LoginComponent {
+
+    void inject(LoginActivity activity);
+
+    /**
+     * Set both appComponent and module before calling build().
+     */
+    interface Builder {
+        Builder appComponent(d.e.a.b.a.a appComponent);
+
+        Builder module(LoginView module);
+
+        LoginComponent build();
+    }
+}

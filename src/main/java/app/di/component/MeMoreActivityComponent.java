@@ -1,0 +1,227 @@
+package app.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.altatia.video.mvp.model.MeMoreModel;
+import com.altatia.video.mvp.model.MeMoreModelFactory;
+import com.altatia.video.mvp.presenter.MeMorePresenter;
+import com.altatia.video.mvp.presenter.MeMorePresenterFactory;
+import com.altatia.video.mvp.ui.activity.MeMoreActivity;
+
+import javax.inject.Provider;
+
+import app.mvp.contract.CouponView;
+import framework.base.ActivityInjector;
+import framework.core.config.AppConfig;
+import framework.data.ApiService;
+import framework.data.AppCache;
+import framework.di.component.AppComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Per-activity component layered on AppComponent. Shared services come from the parent, while one
+ * MeMoreModel and one MeMorePresenter are owned per instance. Warnings are suppressed for the raw
+ * Provider cast below.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MeMoreActivityComponent implements MeMoreComponent {
+  private Provider<ApiService> apiServiceProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<MeMoreModel> meMoreModelProvider;
+
+  private Provider<CouponView> meMoreModuleProvider;
+
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  private Provider<AppConfig> appConfigProvider;
+
+  private Provider<AppCache> appCacheProvider;
+
+  private Provider<MeMorePresenter> meMorePresenterProvider;
+
+  // Reachable only through builder(), so both arguments are already known to be non-null.
+  private MeMoreActivityComponent(AppComponent appComponentParam,
+      CouponView meMoreModuleParam) {
+    initialize(appComponentParam, meMoreModuleParam);
+  }
+
+  public static MeMoreComponent.MeMoreComponentBuilder builder() {
+    return new MeMoreActivityComponentBuilder();
+  }
+
+  // Assignment order matters: each factory receives provider fields as they are at call time, so a
+  // field used before it is set would be passed as null.
+  private void initialize(final AppComponent appComponentParam,
+      final CouponView meMoreModuleParam) {
+    this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
+    this.gsonProvider = new GsonProvider(appComponentParam);
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    // DoubleCheck builds the model on the first get() and returns that same instance afterwards,
+    // even across threads.
+    this.meMoreModelProvider = DoubleCheck.provider(MeMoreModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    // Holds the CouponView given to the builder and returns it on every get().
+    this.meMoreModuleProvider = InstanceFactory.create(meMoreModuleParam);
+    this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
+    this.appConfigProvider = new AppConfigProvider(appComponentParam);
+    this.appCacheProvider = new AppCacheProvider(appComponentParam);
+    // Memoized, so the presenter is created lazily on the first inject and reused by every later
+    // one through this component.
+    this.meMorePresenterProvider = DoubleCheck.provider(MeMorePresenterFactory.create((Provider) meMoreModelProvider, meMoreModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
+  }
+
+  @Override
+  public void inject(MeMoreActivity meMoreActivity) {
+    injectMeMoreActivity(meMoreActivity);
+  }
+
+  // A second activity injected through this component would receive the same presenter.
+  private MeMoreActivity injectMeMoreActivity(MeMoreActivity instance) {
+    ActivityInjector.inject(instance, meMorePresenterProvider.get());
+    return instance;
+  }
+
+  private static final class MeMoreActivityComponentBuilder implements MeMoreComponent.MeMoreComponentBuilder {
+    private CouponView meMoreModuleParam;
+
+    private AppComponent appComponentParam;
+
+    @Override
+    public MeMoreComponent.MeMoreComponentBuilder appComponent(AppComponent appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public MeMoreComponent.MeMoreComponentBuilder module(final CouponView module) {
+      setModule(module);
+      return this;
+    }
+
+    /**
+     * Both values are required regardless of setter order; whichever is missing makes this throw
+     * IllegalStateException.
+     */
+    @Override
+    public MeMoreComponent build() {
+      Preconditions.checkBuilderRequirement(meMoreModuleParam, CouponView.class);
+      Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
+      return new MeMoreActivityComponent(appComponentParam, meMoreModuleParam);
+    }
+
+    /**
+     * Rejects null immediately with NullPointerException; repeated calls keep only the last value.
+     */
+    public MeMoreActivityComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponentParam = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public MeMoreActivityComponentBuilder setModule(CouponView module) {
+      this.meMoreModuleParam = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+
+  // Asks the parent on every get() without caching. A null result raises NullPointerException
+  // carrying this message.
+  private static class ApiServiceProvider implements Provider<ApiService> {
+    private final AppComponent appComponent;
+
+    ApiServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      ApiService instance = appComponent.apiService();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      Gson instance = appComponent.gson();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      Application instance = appComponent.application();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    ErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      RxErrorHandler instance = appComponent.errorHandler();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class AppConfigProvider implements Provider<AppConfig> {
+    private final AppComponent appComponent;
+
+    AppConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppConfig get() {
+      AppConfig instance = appComponent.appConfig();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class AppCacheProvider implements Provider<AppCache> {
+    private final AppComponent appComponent;
+
+    AppCacheProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppCache get() {
+      AppCache instance = appComponent.appCache();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+}

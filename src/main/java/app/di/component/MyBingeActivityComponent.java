@@ -1,0 +1,228 @@
+package app.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.altatia.video.mvp.model.MyBingeModel;
+import com.altatia.video.mvp.model.MyBingeModel_Factory;
+import com.altatia.video.mvp.presenter.MyBingePresenter;
+import com.altatia.video.mvp.presenter.MyBingePresenter_Factory;
+import com.altatia.video.mvp.ui.activity.MyBingeActivity;
+
+import javax.inject.Provider;
+
+import app.mvp.contract.HotDramaView;
+import framework.base.ActivityInjector;
+import framework.core.config.AppConfig;
+import framework.data.ApiService;
+import framework.data.AppCache;
+import framework.di.component.AppComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Per-activity component layered on AppComponent. Shared services come from the parent, while one
+ * MyBingeModel and one MyBingePresenter are owned per instance. The raw Provider cast in
+ * initialize is why unchecked and rawtypes warnings are suppressed.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MyBingeActivityComponent implements MyBingeComponent {
+  private Provider<ApiService> apiServiceProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<MyBingeModel> myBingeModelProvider;
+
+  private Provider<HotDramaView> myBingeModuleProvider;
+
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  private Provider<AppConfig> appConfigProvider;
+
+  private Provider<AppCache> appCacheProvider;
+
+  private Provider<MyBingePresenter> myBingePresenterProvider;
+
+  // Private; construction goes through the builder, which checks both arguments first.
+  private MyBingeActivityComponent(AppComponent appComponentParam,
+      HotDramaView myBingeModuleParam) {
+    initialize(appComponentParam, myBingeModuleParam);
+  }
+
+  public static MyBingeComponent.MyBingeComponentBuilder builder() {
+    return new MyBingeActivityComponentBuilder();
+  }
+
+  // Keep each assignment above its first use. Factories take the field's current value, so
+  // reordering would hand them null.
+  private void initialize(final AppComponent appComponentParam,
+      final HotDramaView myBingeModuleParam) {
+    this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
+    this.gsonProvider = new GsonProvider(appComponentParam);
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    // The model is memoized: built on the first get(), then the same object is returned for the
+    // life of this component.
+    this.myBingeModelProvider = DoubleCheck.provider(MyBingeModel_Factory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    // Wraps the HotDramaView from the builder; every get() yields that object.
+    this.myBingeModuleProvider = InstanceFactory.create(myBingeModuleParam);
+    this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
+    this.appConfigProvider = new AppConfigProvider(appComponentParam);
+    this.appCacheProvider = new AppCacheProvider(appComponentParam);
+    // Memoized as well, so one presenter per component, created on the first inject and not when
+    // build runs.
+    this.myBingePresenterProvider = DoubleCheck.provider(MyBingePresenter_Factory.create((Provider) myBingeModelProvider, myBingeModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
+  }
+
+  @Override
+  public void inject(MyBingeActivity myBingeActivity) {
+    injectMyBingeActivity(myBingeActivity);
+  }
+
+  // Repeated injections through one component all share a single presenter.
+  private MyBingeActivity injectMyBingeActivity(MyBingeActivity instance) {
+    ActivityInjector.inject(instance, myBingePresenterProvider.get());
+    return instance;
+  }
+
+  private static final class MyBingeActivityComponentBuilder implements MyBingeComponent.MyBingeComponentBuilder {
+    private HotDramaView myBingeModuleParam;
+
+    private AppComponent appComponentParam;
+
+    @Override
+    public MyBingeComponent.MyBingeComponentBuilder appComponent(AppComponent appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public MyBingeComponent.MyBingeComponentBuilder module(final HotDramaView module) {
+      setModule(module);
+      return this;
+    }
+
+    /**
+     * The setters can run in any order, but both must have run; otherwise this throws
+     * IllegalStateException.
+     */
+    @Override
+    public MyBingeComponent build() {
+      Preconditions.checkBuilderRequirement(myBingeModuleParam, HotDramaView.class);
+      Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
+      return new MyBingeActivityComponent(appComponentParam, myBingeModuleParam);
+    }
+
+    /**
+     * Null is refused right away with NullPointerException; calling again overwrites the stored
+     * value.
+     */
+    public MyBingeActivityComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponentParam = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public MyBingeActivityComponentBuilder setModule(HotDramaView module) {
+      this.myBingeModuleParam = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+
+  // Fetches from the parent on each get(), with no caching. A null return throws
+  // NullPointerException with this message.
+  private static class ApiServiceProvider implements Provider<ApiService> {
+    private final AppComponent appComponent;
+
+    ApiServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      ApiService instance = appComponent.apiService();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      Gson instance = appComponent.gson();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      Application instance = appComponent.application();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    ErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      RxErrorHandler instance = appComponent.errorHandler();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class AppConfigProvider implements Provider<AppConfig> {
+    private final AppComponent appComponent;
+
+    AppConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppConfig get() {
+      AppConfig instance = appComponent.appConfig();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class AppCacheProvider implements Provider<AppCache> {
+    private final AppComponent appComponent;
+
+    AppCacheProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppCache get() {
+      AppCache instance = appComponent.appCache();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.di.component;
+
+import app.mvp.contract.SplashView;
+import com.altatia.video.mvp.ui.fragment.MyListFragment;
+
+/**
+ * Built from the app-level component and a SplashView. It injects MyListFragment.
+ */
+public interface MyListComponent {
+
+    interface MyListComponentBuilder {
+        MyListComponentBuilder appComponent(d.e.a.b.a.a appComponent);
+
+        MyListComponentBuilder myListModule(SplashView splashView);
+
+        MyListComponent build();
+    }
+
+    void inject(MyListFragment myListFragment);
+}

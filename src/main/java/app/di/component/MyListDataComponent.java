@@ -1,0 +1,20 @@
+package app.di.component;
+
+import app.mvp.contract.NewDramaView;
+import com.altatia.video.mvp.ui.fragment.MyListDataFragment;
+
+/**
+ * Takes the app-level component and a NewDramaView. It injects MyListDataFragment.
+ */
+public interface MyListDataComponent {
+
+    interface MyListDataComponentBuilder {
+        MyListDataComponentBuilder appComponent(d.e.a.b.a.a appComponent);
+
+        MyListDataComponentBuilder myListDataModule(NewDramaView newDramaView);
+
+        MyListDataComponent build();
+    }
+
+    void inject(MyListDataFragment myListDataFragment);
+}

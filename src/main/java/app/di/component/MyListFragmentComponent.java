@@ -1,0 +1,227 @@
+package app.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.altatia.video.mvp.model.MyListModel;
+import com.altatia.video.mvp.model.MyListModelFactory;
+import com.altatia.video.mvp.presenter.MyListPresenter;
+import com.altatia.video.mvp.presenter.MyListPresenterFactory;
+import com.altatia.video.mvp.ui.fragment.MyListFragment;
+
+import javax.inject.Provider;
+
+import app.mvp.contract.SplashView;
+import framework.base.FragmentInjector;
+import framework.core.config.AppConfig;
+import framework.data.ApiService;
+import framework.data.AppCache;
+import framework.di.component.AppComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Per-fragment component layered on AppComponent. Shared services come from the parent, while one
+ * MyListModel and one MyListPresenter are owned per instance. Warnings are suppressed because of
+ * the raw Provider cast in initialize.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MyListFragmentComponent implements MyListComponent {
+  private Provider<ApiService> apiServiceProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<MyListModel> myListModelProvider;
+
+  private Provider<SplashView> myListModuleProvider;
+
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  private Provider<AppConfig> appConfigProvider;
+
+  private Provider<AppCache> appCacheProvider;
+
+  private Provider<MyListPresenter> myListPresenterProvider;
+
+  // Only the builder calls this, after both arguments have passed its checks.
+  private MyListFragmentComponent(AppComponent appComponentParam,
+      SplashView myListModuleParam) {
+    initialize(appComponentParam, myListModuleParam);
+  }
+
+  public static MyListComponent.MyListComponentBuilder builder() {
+    return new MyListFragmentComponentBuilder();
+  }
+
+  // Fields are set strictly before they are passed on, because each factory holds the value
+  // present at call time; a reordered line would give it null.
+  private void initialize(final AppComponent appComponentParam,
+      final SplashView myListModuleParam) {
+    this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
+    this.gsonProvider = new GsonProvider(appComponentParam);
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    // DoubleCheck creates the model on the first get() and returns the same instance after that,
+    // thread-safely.
+    this.myListModelProvider = DoubleCheck.provider(MyListModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    // Returns the SplashView from the builder on every get().
+    this.myListModuleProvider = InstanceFactory.create(myListModuleParam);
+    this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
+    this.appConfigProvider = new AppConfigProvider(appComponentParam);
+    this.appCacheProvider = new AppCacheProvider(appComponentParam);
+    // Memoized, so the presenter is created on the first inject and shared by every later
+    // injection through this component.
+    this.myListPresenterProvider = DoubleCheck.provider(MyListPresenterFactory.create((Provider) myListModelProvider, myListModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
+  }
+
+  @Override
+  public void inject(MyListFragment myListFragment) {
+    injectMyListFragment(myListFragment);
+  }
+
+  // A second fragment injected with this component gets the same presenter as the first.
+  private MyListFragment injectMyListFragment(MyListFragment instance) {
+    FragmentInjector.inject(instance, myListPresenterProvider.get());
+    return instance;
+  }
+
+  private static final class MyListFragmentComponentBuilder implements MyListComponent.MyListComponentBuilder {
+    private SplashView myListModuleParam;
+
+    private AppComponent appComponentParam;
+
+    @Override
+    public MyListComponent.MyListComponentBuilder appComponent(AppComponent appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public MyListComponent.MyListComponentBuilder module(final SplashView module) {
+      setModule(module);
+      return this;
+    }
+
+    /**
+     * Both the view and the parent are mandatory, in any order; if either was never set this
+     * throws IllegalStateException.
+     */
+    @Override
+    public MyListComponent build() {
+      Preconditions.checkBuilderRequirement(myListModuleParam, SplashView.class);
+      Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
+      return new MyListFragmentComponent(appComponentParam, myListModuleParam);
+    }
+
+    /**
+     * Null throws NullPointerException here; a repeated call replaces the earlier value.
+     */
+    public MyListFragmentComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponentParam = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public MyListFragmentComponentBuilder setModule(SplashView module) {
+      this.myListModuleParam = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+
+  // No caching: the parent is queried on every get(), and a null result throws
+  // NullPointerException with this message.
+  private static class ApiServiceProvider implements Provider<ApiService> {
+    private final AppComponent appComponent;
+
+    ApiServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      ApiService instance = appComponent.apiService();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      Gson instance = appComponent.gson();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      Application instance = appComponent.application();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    ErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      RxErrorHandler instance = appComponent.errorHandler();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class AppConfigProvider implements Provider<AppConfig> {
+    private final AppComponent appComponent;
+
+    AppConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppConfig get() {
+      AppConfig instance = appComponent.appConfig();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+
+  private static class AppCacheProvider implements Provider<AppCache> {
+    private final AppComponent appComponent;
+
+    AppCacheProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppCache get() {
+      AppCache instance = appComponent.appCache();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+      return instance;
+    }
+  }
+}

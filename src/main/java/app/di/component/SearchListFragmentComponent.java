@@ -1,0 +1,22 @@
+package app.di.component;
+
+import com.altatia.video.mvp.ui.fragment.SearchListFragment;
+
+import app.mvp.contract.DramaSearchView;
+import framework.di.component.AppComponent;
+
+/**
+ * Injection contract for SearchListFragment. Its builder takes the parent AppComponent and a
+ * DramaSearchView, then build.
+ */
+public interface SearchListFragmentComponent {
+  void inject(SearchListFragment fragment);
+
+  interface SearchListFragmentComponentBuilder {
+    SearchListFragmentComponentBuilder appComponent(AppComponent appComponent);
+
+    SearchListFragmentComponentBuilder module(DramaSearchView module);
+
+    SearchListFragmentComponent build();
+  }
+}

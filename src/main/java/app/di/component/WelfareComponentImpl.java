@@ -1,0 +1,233 @@
+package app.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.altatia.video.mvp.model.WelfareModel;
+import com.altatia.video.mvp.model.WelfareModelFactory;
+import com.altatia.video.mvp.presenter.WelfarePresenter;
+import com.altatia.video.mvp.presenter.WelfarePresenterFactory;
+import com.altatia.video.mvp.ui.fragment.WelfareFragment;
+import app.mvp.contract.ProfileView;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Injection component for WelfareFragment. It keeps one WelfareModel and one WelfarePresenter per
+ * instance.
+ */
+public final class WelfareComponentImpl implements WelfareComponent {
+  private Provider<WelfarePresenter> welfarePresenterProvider;
+
+  private Provider<WelfareModel> welfareModelProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<Gson> gsonProvider;
+  private Provider<Application> applicationProvider;
+  /**
+   * The view type here is ProfileView, held under the name welfareModuleProvider.
+   */
+  private Provider<ProfileView> welfareModuleProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
+  /**
+   * configProvider gives the ImageLoader and cacheProvider the AppManager.
+   */
+  private Provider<ImageLoader> configProvider;
+  private Provider<AppManager> cacheProvider;
+
+  private WelfareComponentImpl(AppComponent appComponent, ProfileView welfareModule) {
+
+    initialize(appComponent, welfareModule);
+  }
+
+  /**
+   * The constructor is private, so instances come only from this Builder.
+   */
+  public static WelfareComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final AppComponent appComponent, final ProfileView welfareModule) {
+    // Inputs are assigned before the factories that take them. A factory created earlier would
+    // capture a null provider field.
+    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.gsonProvider = new GsonProvider(appComponent);
+    this.applicationProvider = new ApplicationProvider(appComponent);
+    // DoubleCheck builds the model lazily, once per component.
+    this.welfareModelProvider =
+        DoubleCheck.provider(
+            WelfareModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    // Returns the exact ProfileView instance handed to the builder.
+    this.welfareModuleProvider = InstanceFactory.create(welfareModule);
+    this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
+    this.configProvider = new ConfigProvider(appComponent);
+    this.cacheProvider = new CacheProvider(appComponent);
+    // Positional arguments: model, view, error handler, application, image loader, app manager.
+    // The raw cast on the model means its type is not checked at compile time.
+    this.welfarePresenterProvider =
+        DoubleCheck.provider(
+            WelfarePresenterFactory.create(
+                (Provider) welfareModelProvider,
+                welfareModuleProvider,
+                errorHandlerProvider,
+                applicationProvider,
+                configProvider,
+                cacheProvider));
+  }
+
+  private WelfareFragment injectWelfareFragment(WelfareFragment instance) {
+    // Fragments go through BaseFragment_MembersInjector rather than the activity injector. The
+    // memoized presenter means repeated injections share one presenter.
+    BaseFragment_MembersInjector.injectMPresenter(instance, welfarePresenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(WelfareFragment fragment) {
+    injectWelfareFragment(fragment);
+  }
+
+  /**
+   * The set-prefixed methods mirror appComponent and module, and a later call replaces the earlier
+   * value.
+   */
+  private static final class Builder implements WelfareComponentBuilder {
+    private ProfileView welfareModule;
+
+    private AppComponent appComponent;
+
+    @Override
+    public WelfareComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public WelfareComponentBuilder module(ProfileView welfareModule) {
+      // A null view is rejected here with a NullPointerException.
+      this.welfareModule = Preconditions.checkNotNull(welfareModule);
+      return this;
+    }
+
+    @Override
+    public WelfareComponent build() {
+      // Throws IllegalStateException for an unset value, checking the ProfileView before the
+      // AppComponent.
+      Preconditions.checkBuilderRequirement(welfareModule, ProfileView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new WelfareComponentImpl(appComponent, welfareModule);
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public Builder setModule(ProfileView welfareModule) {
+      this.welfareModule = Preconditions.checkNotNull(welfareModule);
+      return this;
+    }
+  }
+
+  /**
+   * Each get() queries the app component afresh. A null result throws a NullPointerException with
+   * the message given.
+   */
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    CacheProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      AppManager cache = appComponent.appManager();
+      return Preconditions.checkNotNull(
+          cache, "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      Application application = appComponent.application();
+      return Preconditions.checkNotNull(
+          application, "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      Gson gson = appComponent.gson();
+      return Preconditions.checkNotNull(
+          gson, "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      ImageLoader config = appComponent.imageLoader();
+      return Preconditions.checkNotNull(
+          config, "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    ApiServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      IRepositoryManager apiService = appComponent.repositoryManager();
+      return Preconditions.checkNotNull(
+          apiService, "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    ErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      RxErrorHandler errorHandler = appComponent.rxErrorHandler();
+      return Preconditions.checkNotNull(
+          errorHandler, "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

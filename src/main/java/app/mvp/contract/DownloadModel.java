@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import com.jess.arms.mvp.a;
+
+/**
+ * Has no methods of its own and only inherits from the extended interface.
+ */
+public interface DownloadModel extends a {
+}

@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import com.jess.arms.mvp.a;
+
+/**
+ * Contributes no methods and relies solely on the interface it extends.
+ */
+public interface FeedbackModel extends a {
+}

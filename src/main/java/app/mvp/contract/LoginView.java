@@ -1,0 +1,22 @@
+package app.mvp.contract;
+
+import com.jess.arms.mvp.c_2;
+
+/**
+ * Plain messages and errors arrive through separate methods, each taking one string.
+ */
+public interface LoginView extends c_2 {
+
+    /**
+     * 显示Toast
+     * @param message 消息
+     */
+    void showToast(String message);
+
+    /**
+     * 显示错误信息
+     * @param message 错误消息
+     */
+    void showError(String message);
+
+}

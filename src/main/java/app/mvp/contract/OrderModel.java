@@ -1,0 +1,24 @@
+package app.mvp.contract;
+
+import com.jess.arms.mvp.a;
+import com.altatia.video.entity.response.ObserverResponse;
+import f.a.e_2;
+
+import java.util.Map;
+
+/**
+ * Submit and query both take caller-built parameter maps, so no fixed argument list is enforced.
+ */
+public interface OrderModel extends a {
+    /**
+     * 提交订单
+     * @param params 参数
+     */
+    e_2<ObserverResponse> submitOrder(Map<String, Object> params);
+
+    /**
+     * 查询订单
+     * @param params 参数
+     */
+    e_2<ObserverResponse> queryOrder(Map<String, Object> params);
+}

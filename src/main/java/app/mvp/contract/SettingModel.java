@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import com.jess.arms.mvp.a;
+
+/**
+ * Has no methods of its own beyond the extended interface.
+ */
+public interface SettingModel extends a {
+}

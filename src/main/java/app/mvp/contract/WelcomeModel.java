@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import com.jess.arms.mvp.a;
+
+/**
+ * Contributes no methods and only inherits from the extended interface.
+ */
+public interface WelcomeModel extends a {
+}

@@ -1,0 +1,161 @@
+package com.altatia.video.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.facebook.f0;
+import com.facebook.v0.z;
+
+import app.config.DramaConf;
+import app.util.AppInit;
+import app.util.ChannelUtil;
+import app.util.LanguageUtils;
+import app.util.Logger;
+
+import d.b.a.h_2;
+import d.b.a.p;
+import d.e.a.a.d_2;
+
+import f.a.n.e_2;
+import f.a.o.c_2;
+
+import java.io.IOException;
+
+/**
+ * 入口
+ */
+public class BaseApp extends d_2 {
+
+    /**
+     * Set in onCreate, so getInstance returns null until the application's onCreate has run.
+     */
+    private static BaseApp instance;
+
+    public static BaseApp getInstance() {
+        return instance;
+    }
+
+    /**
+     * The config uses DramaConf.text and the "hume_channel_id" channel. With an activity the call
+     * goes to d.b.a.a.d, without one to d.b.a.a.c; onCreate always passes null.
+     */
+    private void initPush(Activity activity) {
+        p config = new p(DramaConf.text
+                , ChannelUtil.getChannel(this, "hume_channel_id"));
+        config.x0(true);
+        config.I0(0);
+        config.w0(false);
+        config.A0(false);
+        config.y0(false);
+        config.z0(false);
+        d.b.a.a.h(true);
+
+        config.E0(false);
+        config.B0(false);
+        config.C0(false);
+
+        // s + "" makes a null message print as "null" in the log line.
+        config.D0(new h_2() {
+            @Override
+            public void a(String s, Throwable throwable) {
+                Logger.logError("AppLog------->: ", s + "");
+            }
+        });
+
+        if (activity != null) {
+            d.b.a.a.d(this, config, activity);
+        } else {
+            d.b.a.a.c(this, config);
+        }
+    }
+
+    /**
+     * 初始化rxjava错误提示类
+     */
+    private void initRxErrorHandler() {
+        // The handler is installed only when both checks pass. An exception while installing is
+        // printed and startup carries on.
+        try {
+            if (f.a.r.a.e() == null && !f.a.r.a.k()) {
+                f.a.r.a.w(new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        if (throwable instanceof e_2) {
+                            throwable.getCause();
+                            return;
+                        }
+                        if ((throwable instanceof IOException) || (throwable instanceof InterruptedException)) {
+                            // 网络错误或处于中断异常；crash和ANR处于中断异常中的可以忽略
+                            return;
+                        }
+                        // Null-pointer and illegal-argument errors go to the current thread's
+                        // uncaught handler. With no handler they are dropped.
+                        if ((throwable instanceof NullPointerException) || (throwable instanceof IllegalArgumentException)) {
+                            // 空指针或错误参数的异常
+                            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.currentThread().getUncaughtExceptionHandler();
+                            if (uncaughtExceptionHandler == null) {
+                                return;
+                            }
+                            uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), throwable);
+                            return;
+                        }
+                        // Illegal-state errors take the same path as the block above.
+                        if (throwable instanceof IllegalStateException) {
+                            // 错误状态的异常
+                            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.currentThread().getUncaughtExceptionHandler();
+                            if (uncaughtExceptionHandler == null) {
+                                return;
+                            }
+                            uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), throwable);
+                        } else {
+                            // OutOfMemoryError, and every type not matched above, is dropped
+                            // without logging.
+                            if (throwable instanceof OutOfMemoryError) {
+                                // 虚拟机内存异常
+                                return;
+                            }
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The language wrapper is applied before super stores the base context, so resources come
+        // from the wrapped context.
+        super.attachBaseContext(LanguageUtils.wrapContext(base));
+        c.s.a.k(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LanguageUtils.wrapContext(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // instance is set before AppInit and initPush run, so code they call can use getInstance.
+        instance = this;
+
+        AppInit.init(this);
+        initPush(null);
+        initRxErrorHandler();
+        f0.N(getApplicationContext(), new f0.b_2() {
+            @Override
+            public void a() {
+                Logger.logError("application","FacebookSdk================="+f0.w());
+
+            }
+        });
+        z.a(this);
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.FeedModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+/**
+ * gson and application are package-private so the injector can set them after construction; inside
+ * the constructor both are null.
+ */
+public class CurrencyDetailModel extends BaseModel implements FeedModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public CurrencyDetailModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override public e_2<ObserverResponse> getFeeds(int pageIndex, int pageSize) {
+    return apiService.getGoldTransactions(pageIndex, pageSize);
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // getFeeds after this throws NullPointerException.
+    this.apiService = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.ChannelModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class DMDetailsListModel extends BaseModel implements ChannelModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public DMDetailsListModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    // getChannelVideos after this throws NullPointerException.
+    this.apiService = null;
+  }
+
+  /**
+   * Arguments go to getBlockDramas in the same order; all four are ints, so a swap still compiles.
+   */
+  @Override public e_2<ObserverResponse> getChannelVideos(int typeCode, int pageIndex,
+      int pageSize, int startType) {
+    return apiService.getBlockDramas(typeCode,pageIndex,pageSize,startType);
+  }
+
+}

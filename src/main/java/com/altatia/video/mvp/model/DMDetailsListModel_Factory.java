@@ -1,0 +1,56 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import d.e.a.d.IRepositoryManager;
+import e.b.Factory;
+import g.a.Provider;
+
+/**
+ * Providers are only stored; none is called until get() runs.
+ */
+public final class DMDetailsListModel_Factory implements Factory<DMDetailsListModel> {
+  private final Provider<IRepositoryManager> serviceProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public DMDetailsListModel_Factory(
+      Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Each call builds a new DMDetailsListModel and asks every provider once.
+   */
+  @Override
+  public DMDetailsListModel get() {
+    // Construction precedes injection, so gson and application are null while the constructor
+    // runs.
+    DMDetailsListModel instance = newInstance(serviceProvider.get());
+    DMDetailsListModel_MembersInjector.injectGson(instance, gsonProvider.get());
+    DMDetailsListModel_MembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+
+  public static DMDetailsListModel_Factory create(
+      Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new DMDetailsListModel_Factory(serviceProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Builds without injection; gson and application stay null on the result.
+   */
+  public static DMDetailsListModel newInstance(IRepositoryManager service) {
+    return new DMDetailsListModel(service);
+  }
+}

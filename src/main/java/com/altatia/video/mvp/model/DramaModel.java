@@ -1,0 +1,39 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.SubscribeModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+/**
+ * Builds its own ApiRequests from service; after onDestroy drops it, getSubscriptions throws
+ * NullPointerException.
+ */
+public class DramaModel extends BaseModel implements SubscribeModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public DramaModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getSubscriptions() {
+    // Same getCategory call that FilterModel.getShareConfig makes.
+    return apiService.getCategory();
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    this.apiService = null;
+  }
+
+}

@@ -1,0 +1,53 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.RankModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class DramaPlayModel extends BaseModel implements RankModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public DramaPlayModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getRankings(int pageIndex, String keyword,
+      int categoryId, int pageSize) {
+    // Same getDramaEpisodes call as DramaDetailsModel.getSearchResults, with pageIndex before
+    // keyword.
+    return apiService.getDramaEpisodes(pageIndex,keyword,categoryId,pageSize);
+
+  }
+
+  @Override public e_2<ObserverResponse> filterRankings(Map<String, Object> params) {
+    // Delegates to rewatchNum with the params map as given.
+    return apiService.rewatchNum(params);
+  }
+
+  @Override public e_2<ObserverResponse> getRankingTabs() {
+    // Delegates to getDramaAupay; no arguments are sent.
+    return apiService.getDramaAupay();
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Every method above throws NullPointerException once this has run.
+    this.apiService = null;
+  }
+
+}

@@ -1,0 +1,46 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.ShareModel2;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class FilterModel extends BaseModel implements ShareModel2 {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public FilterModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getShareLinks(String keyword, int startType,
+      int typeCode, int channelCode, int pageIndex, int pageSize) {
+    // Same searchDramas call as SearchListModel.getPosters; the five ints are positional, so a
+    // swapped pair compiles without error.
+    return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
+
+  }
+
+  @Override public e_2<ObserverResponse> getShareConfig() {
+    // Same getCategory call that DramaModel.getSubscriptions makes.
+    return apiService.getCategory();
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Both methods throw NullPointerException after this.
+    this.apiService = null;
+  }
+
+}

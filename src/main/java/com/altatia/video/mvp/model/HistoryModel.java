@@ -1,0 +1,39 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.CategoryModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class HistoryModel extends BaseModel implements CategoryModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public HistoryModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getCategories(int pageIndex, int pageSize) {
+    // Calls getBingeWatchList, not the getBingeWatchHistory used by MyBingeModel and
+    // MyListDataModel.
+    return apiService.getBingeWatchList(pageIndex, pageSize);
+
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // getCategories after this throws NullPointerException.
+    this.apiService = null;
+  }
+
+}

@@ -1,0 +1,46 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.OrderModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class LoginModel extends BaseModel implements OrderModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public LoginModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> submitOrder(Map<String, Object> params) {
+    // Delegates to googleLogin with the params map as given.
+    return apiService.googleLogin(params);
+
+  }
+
+  @Override public e_2<ObserverResponse> queryOrder(Map<String, Object> params) {
+    // Delegates to facebookLogin with the params map as given.
+    return apiService.facebookLogin(params);
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Both methods throw NullPointerException after this.
+    this.apiService = null;
+  }
+
+}

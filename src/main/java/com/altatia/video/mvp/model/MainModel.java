@@ -1,0 +1,26 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+
+import app.mvp.contract.SettingModel;
+import d.e.a.d.IRepositoryManager;
+
+/**
+ * Holds no ApiRequests, so onDestroy has nothing of its own to release.
+ */
+public class MainModel extends BaseModel implements SettingModel {
+  Gson gson;
+  Application application;
+
+  public MainModel(IRepositoryManager service) {
+    super(service);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+  }
+}

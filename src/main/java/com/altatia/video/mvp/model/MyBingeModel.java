@@ -1,0 +1,42 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.DramaModel2;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+/**
+ * gson and application are package-private because MyBingeModel_MembersInjector assigns them
+ * directly.
+ */
+public class MyBingeModel extends BaseModel implements DramaModel2 {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public MyBingeModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getDramas(int pageIndex, int pageSize) {
+    // Same getBingeWatchHistory call that MyListDataModel.getAnimes makes.
+    return apiService.getBingeWatchHistory(pageIndex, pageSize);
+
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // getDramas after this throws NullPointerException.
+    this.apiService = null;
+  }
+
+}

@@ -1,0 +1,52 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import d.e.a.d.IRepositoryManager;
+import e.b.Factory;
+import g.a.Provider;
+
+/**
+ * Providers are only stored; each get() queries all three again.
+ */
+public final class MyBingeModel_Factory implements Factory<MyBingeModel> {
+  private final Provider<IRepositoryManager> serviceProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public MyBingeModel_Factory(
+      Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public MyBingeModel get() {
+    // The constructor runs first, so injected fields are null inside it.
+    MyBingeModel instance = newInstance(serviceProvider.get());
+    MyBingeModel_MembersInjector.injectGson(instance, gsonProvider.get());
+    MyBingeModel_MembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+
+  public static MyBingeModel_Factory create(
+      Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new MyBingeModel_Factory(serviceProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Skips injection, so the returned model has null gson and application.
+   */
+  public static MyBingeModel newInstance(IRepositoryManager service) {
+    return new MyBingeModel(service);
+  }
+}

@@ -1,0 +1,43 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.AnimeModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+/**
+ * gson and application are package-private because MyListDataModel_MembersInjector assigns them
+ * directly.
+ */
+public class MyListDataModel extends BaseModel
+    implements AnimeModel{
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public MyListDataModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getAnimes(int pageIndex, int pageSize) {
+    // Same getBingeWatchHistory call as MyBingeModel.getDramas.
+    return apiService.getBingeWatchHistory(pageIndex, pageSize);
+
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // getAnimes after this throws NullPointerException.
+    this.apiService = null;
+  }
+
+}

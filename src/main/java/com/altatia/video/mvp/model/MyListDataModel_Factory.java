@@ -1,0 +1,52 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import d.e.a.d.IRepositoryManager;
+import e.b.Factory;
+import g.a.Provider;
+
+/**
+ * Providers are held unused until get(), which asks each one per call.
+ */
+public final class MyListDataModel_Factory implements Factory<MyListDataModel> {
+  private final Provider<IRepositoryManager> serviceProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public MyListDataModel_Factory(
+      Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public MyListDataModel get() {
+    // The constructor runs before injection, leaving gson and application null there.
+    MyListDataModel instance = newInstance(serviceProvider.get());
+    MyListDataModel_MembersInjector.injectGson(instance, gsonProvider.get());
+    MyListDataModel_MembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+
+  public static MyListDataModel_Factory create(
+      Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new MyListDataModel_Factory(serviceProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * No injection happens here; gson and application remain null.
+   */
+  public static MyListDataModel newInstance(IRepositoryManager service) {
+    return new MyListDataModel(service);
+  }
+}

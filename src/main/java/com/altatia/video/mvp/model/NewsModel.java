@@ -1,0 +1,37 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.HistoryModel2;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class NewsModel extends BaseModel
+    implements HistoryModel2 {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public NewsModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // getHistory after this throws NullPointerException.
+    this.apiService = null;
+  }
+
+  @Override public e_2<ObserverResponse> getHistory(int pageIndex, int pageSize) {
+    // Delegates to getPrivateMessages with page index and size in that order; both are ints.
+    return apiService.getPrivateMessages(pageIndex, pageSize);
+  }
+}

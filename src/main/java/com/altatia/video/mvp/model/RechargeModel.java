@@ -1,0 +1,51 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.FavoriteModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class RechargeModel extends BaseModel implements FavoriteModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public RechargeModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> addFavorites(Map<String, Object> params) {
+    // Delegates to regoldGoogle with the params map as given.
+    return apiService.regoldGoogle(params);
+
+  }
+
+  @Override public e_2<ObserverResponse> getFavoriteList() {
+    // Delegates to getGolds; no arguments are sent.
+    return apiService.getGolds();
+  }
+
+  @Override public e_2<ObserverResponse> removeFavorites(Map<String, Object> timeStamp) {
+    // The timeStamp map goes to regold as given.
+    return apiService.regold(timeStamp);
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // All three methods throw NullPointerException after this.
+    this.apiService = null;
+  }
+
+}

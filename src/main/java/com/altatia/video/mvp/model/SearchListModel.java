@@ -1,0 +1,40 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.PosterModel;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class SearchListModel extends BaseModel implements PosterModel {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public SearchListModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getPosters(String keyword, int startType,
+      int typeCode, int channelCode, int pageIndex, int pageSize) {
+    // Same searchDramas call as FilterModel.getShareLinks; the five int arguments are positional,
+    // so a swap compiles silently.
+    return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
+
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // getPosters after this throws NullPointerException.
+    this.apiService = null;
+  }
+
+}

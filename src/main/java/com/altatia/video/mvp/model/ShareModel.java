@@ -1,0 +1,26 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+
+import app.mvp.contract.PayModel;
+import d.e.a.d.IRepositoryManager;
+
+/**
+ * Holds no ApiRequests; onDestroy only defers to BaseModel.
+ */
+public class ShareModel extends BaseModel implements PayModel {
+  Gson gson;
+  Application application;
+
+  public ShareModel(IRepositoryManager service) {
+    super(service);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,51 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.altatia.video.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import app.api.client.ApiRequests;
+import app.mvp.contract.VipModel2;
+import d.e.a.d.IRepositoryManager;
+import f.a.e_2;
+
+public class VipModel extends BaseModel implements VipModel2 {
+  private ApiRequests apiService;
+  Gson gson;
+  Application application;
+
+  public VipModel(IRepositoryManager service) {
+    super(service);
+    apiService = new ApiRequests(service);
+  }
+
+  @Override
+  public e_2<ObserverResponse> getVipList() {
+    // Delegates to getVips; no arguments are sent.
+    return apiService.getVips();
+
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // All three methods throw NullPointerException after this.
+    this.apiService = null;
+  }
+
+  @Override public e_2<ObserverResponse> createOrder(Map<String, Object> params) {
+    // Delegates to revip with the params map as given.
+    return apiService.revip(params);
+  }
+
+  @Override public e_2<ObserverResponse> getOrderStatus(Map<String, Object> maps) {
+    // Delegates to revipGoogle with the map as given.
+    return apiService.revipGoogle(maps);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+
+import app.mvp.contract.AboutModel;
+import d.e.a.d.IRepositoryManager;
+
+/**
+ * Holds no ApiRequests, so onDestroy has nothing of its own to release.
+ */
+public class WelfareModel extends BaseModel implements AboutModel {
+  Gson gson;
+  Application application;
+
+  public WelfareModel(IRepositoryManager service) {
+    super(service);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,29 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Unchecked field assignments. A null value is stored as is, repeated calls replace the field, and
+ * a null instance throws NullPointerException.
+ */
+public final class DramaDetailsPresenterInjector {
+
+    public static void injectImageLoader(DramaDetailsPresenter instance,
+                                     d.e.a.d.f_2 imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+    public static   void injectApplication(DramaDetailsPresenter instance,
+                                            Application application) {
+        instance.application = application;
+    }
+    public static  void injectErrorHandler(DramaDetailsPresenter instance,
+                                                   RxErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+    public static void injectAppManager(DramaDetailsPresenter instance,
+                                               d.e.a.c.e.b_2 appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,107 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.mvp.BasePresenter;
+import com.altatia.video.app.ApiObserver;
+import com.altatia.video.app.RxLoadingUtils;
+import com.altatia.video.entity.DramaBannerBean;
+import com.altatia.video.entity.DramaListBean;
+import com.altatia.video.entity.response.PageData;
+
+import app.mvp.contract.BannerView;
+import app.mvp.contract.ProfileModel;
+import app.framework.base.cache.AppCache;
+import app.framework.base.config.global.AppConfig;
+
+import java.util.ArrayList;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Loads banners and a paged ranking list into BannerView. Only loadDramaList uses page; banners
+ * come in a single call.
+ */
+public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    AppConfig imageLoader;
+    AppCache appManager;
+
+    private int page = 1;
+    private int pageSize = 10;
+
+    public DramaListPresenter(ProfileModel model, BannerView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * isRefresh is only forwarded to showBanners and never changes page.
+     */
+    public void loadBanners(int id, boolean isRefresh) {
+        mModel.getUserInfo(id)
+                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .c(new ApiObserver<PageData<DramaBannerBean>>(errorHandler, new TypeToken<PageData<DramaBannerBean>>() {
+                }.getType()) {
+
+                    @Override
+                    public void showMessage(int code, String message, PageData<DramaBannerBean> data) {
+                        super.showMessage(code, message, data);
+                        mRootView.showBanners(new ArrayList<>(), isRefresh);
+                    }
+
+                    @Override
+                    public void onSuccess(PageData<DramaBannerBean> data) {
+                        if (data != null) {
+                            mRootView.showBanners(data.getList(), isRefresh);
+                        } else {
+                            mRootView.showBanners(new ArrayList<>(), isRefresh);
+                        }
+                    }
+                });
+
+    }
+
+    public void loadDramaList(boolean isRefresh, int id, boolean isShowLoading) {
+        if (isRefresh) page = 1;
+        // isShowLoading goes to the loading transformer, unlike the fixed false used for banners.
+        mModel.getProfileStats(id, 10, page, pageSize)
+                .h(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
+                .c(new ApiObserver<PageData<DramaListBean>>(errorHandler, new TypeToken<PageData<DramaListBean>>() {
+                }.getType()) {
+
+                    @Override
+                    public void showMessage(int code, String message, PageData<DramaListBean> data) {
+                        // Base handling runs first. Then the ranking is replaced with an empty
+                        // list for this refresh or load-more.
+                        super.showMessage(code, message, data);
+                        mRootView.showDramaRanking(isRefresh, new ArrayList<>());
+                    }
+
+                    @Override
+                    public void onSuccess(PageData<DramaListBean> data) {
+                        if (data != null) {
+                            mRootView.showDramaRanking(isRefresh, data.getList());
+
+                            // Resetting again keeps a refresh ending on page 2 even if a load-more
+                            // moved page meanwhile. For example, two load-mores after a refresh
+                            // request pages 2 and 3.
+                            if (isRefresh) page = 1;
+                            page++;
+                        } else {
+                            mRootView.showDramaRanking(isRefresh, new ArrayList<>());
+                        }
+                    }
+                });
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+
+}

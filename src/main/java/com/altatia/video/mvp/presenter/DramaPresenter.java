@@ -1,0 +1,72 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.mvp.BasePresenter;
+import com.altatia.video.app.ApiObserver;
+import com.altatia.video.app.RxLoadingUtils;
+import com.altatia.video.entity.TabBean;
+import com.altatia.video.entity.response.PageData;
+
+import app.mvp.contract.SubscribeModel;
+import app.mvp.contract.TabView;
+import app.framework.base.cache.AppCache;
+import app.framework.base.config.global.AppConfig;
+
+import java.util.ArrayList;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Loads the tab list for TabView. It keeps no paging state.
+ */
+public class DramaPresenter extends BasePresenter<SubscribeModel, TabView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    AppConfig imageLoader;
+    AppCache appManager;
+
+    public DramaPresenter(SubscribeModel model, TabView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * isVisible goes to the loading transformer, so the caller chooses per call whether loading is
+     * shown.
+     */
+    public void loadTabs(boolean isVisible) {
+        mModel.getSubscriptions()
+                .h(RxLoadingUtils.loadingTransformer(isVisible, mRootView))
+                .c(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
+                }.getType()) {
+
+                    @Override
+                    public void showMessage(int code, String message, PageData<TabBean> data) {
+                        // Base handling runs, then tabs are set to an empty list, the same result
+                        // as null data.
+                        super.showMessage(code, message, data);
+                        mRootView.showTabs(new ArrayList<>());
+                    }
+
+                    @Override
+                    public void onSuccess(PageData<TabBean> data) {
+                        if (data != null) {
+                            mRootView.showTabs(data.getList());
+                        } else {
+                            mRootView.showTabs(new ArrayList<>());
+                        }
+                    }
+                });
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+
+
+}

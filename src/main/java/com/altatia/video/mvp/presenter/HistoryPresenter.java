@@ -1,0 +1,75 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.mvp.BasePresenter;
+import com.altatia.video.app.ApiObserver;
+import com.altatia.video.app.RxLoadingUtils;
+import com.altatia.video.entity.DramaBean;
+import com.altatia.video.entity.response.PageData;
+
+import app.mvp.contract.CategoryModel;
+import app.mvp.contract.DramaTypeView;
+import app.framework.base.cache.AppCache;
+import app.framework.base.config.global.AppConfig;
+
+import java.util.ArrayList;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Pages history dramas into DramaTypeView, ten per request.
+ */
+public class HistoryPresenter extends BasePresenter<CategoryModel, DramaTypeView> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+    AppConfig imageLoader;
+    AppCache appManager;
+
+    private int page = 1;
+    private int pageSize = 10;
+
+    public HistoryPresenter(CategoryModel model, DramaTypeView rootView) {
+        super(model, rootView);
+    }
+
+    public void loadHistory(boolean isRefresh) {
+        // page is reset before the request so a refresh always asks for page 1.
+        if (isRefresh) page = 1;
+        mModel.getCategories(page, pageSize)
+                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .c(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
+                }.getType()) {
+
+                    @Override
+                    public void showMessage(int code, String message, PageData<DramaBean> data) {
+                        // This replaces the base handling without calling super. The view gets an
+                        // empty list for this refresh or load-more.
+                        mRootView.showDramaTypes(isRefresh, new ArrayList<>());
+                    }
+
+                    @Override
+                    public void onSuccess(PageData<DramaBean> data) {
+                        if (data != null) {
+                            mRootView.showDramaTypes(isRefresh, data.getList());
+
+                            // page advances even on an empty list. A refresh that ends here leaves
+                            // page at 2.
+                            if (isRefresh) page = 1;
+                            page++;
+                        } else {
+                            mRootView.showDramaTypes(isRefresh, new ArrayList<>());
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+}

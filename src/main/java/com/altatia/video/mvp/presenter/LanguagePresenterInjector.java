@@ -1,0 +1,29 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import d.e.a.c.e.b_2;
+import d.e.a.d.f_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each method sets one field directly and does no null check. The fields must remain accessible
+ * within this package.
+ */
+public final class LanguagePresenterInjector {
+    public static void injectView(LanguagePresenter presenter, f_2 view) {
+        presenter.view = view;
+    }
+
+    public static void injectApplication(LanguagePresenter presenter, Application application) {
+        presenter.application = application;
+    }
+
+    public static void injectErrorHandler(LanguagePresenter presenter, RxErrorHandler errorHandler) {
+        presenter.errorHandler = errorHandler;
+    }
+
+    public static void injectManager(LanguagePresenter presenter, b_2 manager) {
+        presenter.manager = manager;
+    }
+}

@@ -1,0 +1,103 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.mvp.BasePresenter;
+import com.altatia.video.app.ApiObserver;
+import com.altatia.video.app.RxLoadingUtils;
+import com.altatia.video.entity.UserBean;
+
+import app.mvp.contract.LoginView;
+import app.mvp.contract.OrderModel;
+import app.store.UserManager;
+import app.framework.base.cache.AppCache;
+import app.framework.base.config.global.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Exchanges an ID token for a UserBean and stores it through UserManager.
+ */
+public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+    AppConfig imageLoader;
+    AppCache appManager;
+
+    public LoginPresenter(OrderModel model, LoginView rootView) {
+        super(model, rootView);
+    }
+
+    public void loginWithLine(String receipt) {
+        // A HashMap is used because the single id_token key needs no ordering.
+        Map<String, Object> mapParams = new HashMap<>();
+        mapParams.put("id_token", receipt);
+        // true makes the loading transformer run with loading on during sign-in.
+        mModel.queryOrder(mapParams)
+                .h(RxLoadingUtils.loadingTransformer(true, mRootView))
+                .c(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
+                }.getType()) {
+
+                    @Override
+                    public void showMessage(int code, String message, UserBean data) {
+                        // Base handling runs first. The view then gets showError with the provider
+                        // label.
+                        super.showMessage(code, message, data);
+                        mRootView.showError("Line");
+                    }
+
+                    @Override
+                    public void onSuccess(UserBean data) {
+                        if (data != null) {
+                            // The user is marked non-tourist before saving, so the stored auth
+                            // info is a signed-in user.
+                            data.setTourist(false);
+                            UserManager.getInstance().saveAuthInfo(data);
+                        }
+                        // showToast runs even when data is null, so it does not confirm that a
+                        // user was saved.
+                        mRootView.showToast("Line");
+                    }
+                });
+
+    }
+
+    public void loginWithGoogle(String receipt) {
+        Map<String, Object> mapParams = new HashMap<>();
+        mapParams.put("id_token", receipt);
+        mModel.submitOrder(mapParams)
+                .h(RxLoadingUtils.loadingTransformer(true, mRootView))
+                .c(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
+                }.getType()) {
+
+                    @Override
+                    public void showMessage(int code, String message, UserBean data) {
+                        super.showMessage(code, message, data);
+                        mRootView.showError("Google");
+                    }
+
+                    @Override
+                    public void onSuccess(UserBean data) {
+                        if (data != null) {
+                            // As above, the tourist flag is cleared before the auth info is
+                            // stored.
+                            data.setTourist(false);
+                            UserManager.getInstance().saveAuthInfo(data);
+                        }
+                        mRootView.showToast("Google");
+                    }
+                });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+}

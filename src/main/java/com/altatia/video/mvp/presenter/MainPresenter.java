@@ -1,0 +1,37 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+
+import app.mvp.contract.NoticeView;
+import app.mvp.contract.SettingModel;
+import app.framework.base.cache.AppCache;
+import app.framework.base.config.global.AppConfig;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Holds only its fields and makes no requests.
+ */
+public class MainPresenter extends BasePresenter<SettingModel, NoticeView> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+    AppConfig imageLoader;
+    AppCache appManager;
+
+    public MainPresenter(SettingModel model, NoticeView rootView) {
+        super(model, rootView);
+    }
+
+
+    /**
+     * Only base cleanup runs here. errorHandler is left as is.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

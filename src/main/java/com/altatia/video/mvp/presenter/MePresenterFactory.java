@@ -1,0 +1,74 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import app.mvp.contract.FeedbackModel;
+import app.mvp.contract.ShareView;
+
+import dagger.internal.Factory;
+
+import d.e.a.c.e.b_2;
+import d.e.a.d.f_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Every get() call builds a new MePresenter. Nothing is cached, so each injection point gets its
+ * own instance.
+ */
+public final class MePresenterFactory implements Factory<MePresenter> {
+  private final Provider<FeedbackModel> repositoryProvider;
+
+  private final Provider<ShareView> userRepositoryProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<b_2> loaderProvider;
+
+  private final Provider<f_2> serviceProvider;
+
+  public MePresenterFactory(Provider<FeedbackModel> repositoryProvider,
+      Provider<ShareView> userRepositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<b_2> loaderProvider, Provider<f_2> serviceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.loaderProvider = loaderProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  /**
+   * The two constructor arguments are passed first. The other four dependencies are written into
+   * fields afterwards, so MePresenter's constructor cannot use them.
+   */
+  @Override
+  public MePresenter get() {
+    MePresenter instance = newInstance(repositoryProvider.get(), userRepositoryProvider.get());
+    MePresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
+    MePresenterInjector.setApplication(instance, applicationProvider.get());
+    MePresenterInjector.setLoader(instance, loaderProvider.get());
+    MePresenterInjector.setService(instance, serviceProvider.get());
+    return instance;
+  }
+
+  public static MePresenterFactory create(Provider<FeedbackModel> repositoryProvider,
+      Provider<ShareView> userRepositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<b_2> loaderProvider, Provider<f_2> serviceProvider) {
+    return new MePresenterFactory(repositoryProvider, userRepositoryProvider, errorHandlerProvider, applicationProvider, loaderProvider, serviceProvider);
+  }
+
+  /**
+   * This only does constructor injection. An instance made here still has its error handler,
+   * application, loader and service unset.
+   */
+  public static MePresenter newInstance(FeedbackModel repository, ShareView userRepository) {
+    return new MePresenter(repository, userRepository);
+  }
+}

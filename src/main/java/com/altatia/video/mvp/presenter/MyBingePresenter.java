@@ -1,0 +1,77 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import app.mvp.contract.DramaModel2;
+import app.mvp.contract.HotDramaView;
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.mvp.BasePresenter;
+import com.altatia.video.app.ApiObserver;
+import com.altatia.video.app.RxLoadingUtils;
+import com.altatia.video.entity.DramaBean;
+import com.altatia.video.entity.response.PageData;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import java.util.ArrayList;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Loads dramas page by page for HotDramaView and keeps the next page number to request between
+ * calls.
+ */
+public class MyBingePresenter extends BasePresenter<DramaModel2, HotDramaView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    ImageLoader imageLoader;
+    AppManager appManager;
+
+    private int page = 1;
+    private int pageSize = 10;
+
+    public MyBingePresenter(DramaModel2 model, HotDramaView view) {
+        super(model, view);
+    }
+
+    /**
+     * With refresh true, paging restarts at page 1. Otherwise the stored page is requested again.
+     * The page only advances after a non-null response, so a failed call repeats the same page
+     * next time.
+     */
+    public void requestMyBinge(boolean refresh) {
+        if (refresh){
+            page = 1;
+        }
+        mModel.getDramas(page, pageSize)
+                .compose(RxLoadingUtils.loadingTransformer(false,mRootView))
+                .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler,new TypeToken<PageData<DramaBean>>(){}.getType()) {
+                    @Override
+                    public void showMessage(int code, String msg,PageData<DramaBean> b) {
+                        // Errors still reach the view, with an empty list. The view is therefore
+                        // called once per request either way.
+                        mRootView.showHotDramas(refresh,new ArrayList<>());
+                    }
+                    @Override
+                    public void onSuccess(PageData<DramaBean> data) {
+                        if (data != null){
+                            mRootView.showHotDramas(refresh, data.getList());
+                            if (refresh){
+                                page = 1;
+                            }
+                            // Example: a refresh loads page 1, then page becomes 2 for the next
+                            // load-more.
+                            page++;
+                        } else {
+                            mRootView.showHotDramas(refresh, new ArrayList<>());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each method writes a single field with no validation. Null is stored as is, later calls replace
+ * the value, and a null instance throws NullPointerException.
+ */
+public final class RechargePresenterInjector {
+
+    public static void injectImageLoader(RechargePresenter instance,
+                                          d.e.a.d.f_2 imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+    public static   void injectApplication(RechargePresenter instance,
+                                            Application application) {
+        instance.application = application;
+    }
+    public static  void injectErrorHandler(RechargePresenter instance,
+                                                   RxErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+    public static void injectAppManager(RechargePresenter instance,
+                                               d.e.a.c.e.b_2 appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,29 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import d.e.a.c.e.b_2;
+import d.e.a.d.f_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Plain field assignments with no null check, so a null is stored as given. A second call
+ * overwrites the earlier value.
+ */
+public final class SearchListPresenterInjector {
+    public static void injectView(SearchListPresenter presenter, f_2 view) {
+        presenter.view = view;
+    }
+
+    public static void injectApplication(SearchListPresenter presenter, Application application) {
+        presenter.application = application;
+    }
+
+    public static void injectErrorHandler(SearchListPresenter presenter, RxErrorHandler errorHandler) {
+        presenter.errorHandler = errorHandler;
+    }
+
+    public static void injectManager(SearchListPresenter presenter, b_2 manager) {
+        presenter.manager = manager;
+    }
+}

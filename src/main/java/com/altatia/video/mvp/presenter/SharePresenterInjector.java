@@ -1,0 +1,29 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import d.e.a.c.e.b_2;
+import d.e.a.d.f_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Direct assignment from another class needs these fields to be non-private. Null is stored
+ * without any check.
+ */
+public final class SharePresenterInjector {
+    public static void injectView(SharePresenter presenter, f_2 view) {
+        presenter.view = view;
+    }
+
+    public static void injectApplication(SharePresenter presenter, Application application) {
+        presenter.application = application;
+    }
+
+    public static void injectErrorHandler(SharePresenter presenter, RxErrorHandler errorHandler) {
+        presenter.errorHandler = errorHandler;
+    }
+
+    public static void injectManager(SharePresenter presenter, b_2 manager) {
+        presenter.manager = manager;
+    }
+}

@@ -1,0 +1,127 @@
+package com.altatia.video.mvp.presenter;
+
+import android.app.Application;
+
+import app.mvp.contract.VipModel2;
+import app.mvp.contract.VipView;
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.mvp.BasePresenter;
+import com.altatia.video.app.ApiObserver;
+import com.altatia.video.app.RxLoadingUtils;
+import com.altatia.video.entity.OrderInfoBean;
+import com.altatia.video.entity.PayBean;
+import com.altatia.video.entity.VipBean;
+import com.altatia.video.entity.response.PageData;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Handles VIP purchases for VipView: listing plans, creating an order, and reporting a completed
+ * purchase through VipModel2.
+ */
+public class VipPresenter extends BasePresenter<VipModel2, VipView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    ImageLoader imageLoader;
+    AppManager appManager;
+
+    public VipPresenter(VipModel2 model, VipView view) {
+        super(model, view);
+    }
+
+    /**
+     * The keys go into a TreeMap, so they iterate sorted: dramaid, device, itemid, sn, source,
+     * source_item. "device" is always sent as 1. The same keys are used in
+     * RechargePresenter.createRechargeOrder.
+     */
+    public void createVipOrder(int itemId, String sn, int source, String sourceItemId, int dramaId) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("itemid", itemId);
+        params.put("sn", sn);
+        params.put("device", 1);
+        params.put("source", source);
+        params.put("source_item", sourceItemId);
+        params.put("dramaid", dramaId);
+        mModel.createOrder(params)
+                .compose(RxLoadingUtils.loadingTransformer(true,mRootView))
+                .subscribe(new ApiObserver<OrderInfoBean>(errorHandler,new TypeToken<OrderInfoBean>(){}.getType()) {
+                    @Override
+                    public void showMessage(int code, String msg,OrderInfoBean o) {
+                        // On error the view gets a null order with the sn that was sent. On
+                        // success it gets the order with that same sn.
+                        mRootView.showVipOrder(null, sn);
+                    }
+                    @Override
+                    public void onSuccess(OrderInfoBean data) {
+                        mRootView.showVipOrder(data, sn);
+                    }
+                });
+    }
+
+
+    /**
+     * Reports a finished purchase with the same keys as RechargePresenter.payRecharge, iterated as
+     * amount, o, package_name, productid, receipt, regaimount, tid.
+     */
+    public void payVip(PayBean payBean) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("o", payBean.getOrderNumber());
+        params.put("tid", payBean.getOrderId());
+        params.put("productid", payBean.getProductId());
+        params.put("receipt", payBean.getPurchaseToken());
+        params.put("package_name", payBean.getPackageName());
+        params.put("amount", payBean.getAmount());
+        params.put("regaimount", payBean.getRegaimount());
+        mModel.getOrderStatus(params)
+                .compose(RxLoadingUtils.loadingTransformer(true,mRootView))
+                .subscribe(new ApiObserver<OrderInfoBean>(errorHandler,new TypeToken<OrderInfoBean>(){}.getType()) {
+                    @Override
+                    public void showMessage(int code, String msg, OrderInfoBean b) {
+                        // Any error counts as a failed payment. Neither branch reads the response.
+                        // Both branches pass the purchase token and order number so the view can
+                        // tie the result to that purchase.
+                        mRootView.showPayStatus(false,payBean.getPurchaseToken(),payBean.getOrderNumber());
+                    }
+
+                    @Override
+                    public void onSuccess(OrderInfoBean data) {
+                        mRootView.showPayStatus(true,payBean.getPurchaseToken(),payBean.getOrderNumber());
+                    }
+                });
+    }
+
+    /**
+     * Loads VIP plans. An error or a null page both give the view an empty list.
+     */
+    public void loadVipList() {
+        mModel.getVipList()
+                .compose(RxLoadingUtils.loadingTransformer(true,mRootView))
+                .subscribe(new ApiObserver<PageData<VipBean>>(errorHandler,new TypeToken<PageData<VipBean>>(){}.getType()) {
+                    @Override
+                    public void showMessage(int code, String msg,PageData<VipBean> b) {
+                        mRootView.showVipList(new ArrayList<>());
+                    }
+                    @Override
+                    public void onSuccess(PageData<VipBean> data) {
+                        if (data != null){
+                            mRootView.showVipList(data.getList());
+                        } else {
+                            mRootView.showVipList(new ArrayList<>());
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+}

@@ -1,0 +1,156 @@
+package com.altatia.video.mvp.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.altatia.video.R;
+import com.altatia.video.base.BaseActivity;
+import com.altatia.video.mvp.presenter.SharePresenter;
+
+import app.common.core.di.component.DaggerShareActivityComponent;
+import app.mvp.contract.MineView;
+import app.util.AnimationHelper;
+import app.common.core.util.listener.OnAnimationEndListener;
+import app.common.core.util.listener.SafeClickListener;
+import app.framework.core.di.component.AppComponent;
+
+/**
+ * Overlay share sheet. Its own enter and exit animations replace the system window transitions.
+ */
+public class ShareActivity extends BaseActivity<SharePresenter> implements MineView {
+
+    @BindView(R.id.need_offset_view)
+    View needOffsetView;
+
+    @BindView(R.id.share_cl_layout)
+    ConstraintLayout shareClLayout;
+
+    @BindView(R.id.share_tiktok)
+    ImageView shareTiktok;
+
+    @BindView(R.id.share_facebook)
+    ImageView shareFacebook;
+
+    @BindView(R.id.share_ins)
+    ImageView shareIns;
+
+    @BindView(R.id.share_you_tube)
+    ImageView shareYouTube;
+
+    /**
+     * need_offset_view doubles as the outside tap area. Tapping it or popup_close closes with the
+     * exit animation.
+     */
+    @OnClick(value = {R.id.popup_close, R.id.need_offset_view})
+    public void onClick(View v) {
+        if (v.getId() == R.id.need_offset_view || v.getId() == R.id.popup_close) {
+            closeWithAnimation();
+        }
+    }
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, ShareActivity.class);
+        activity.startActivity(intent);
+        // Disabling the system transition lets the sheet's own enter animation be the only motion.
+        activity.overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setStatusBar(needOffsetView);
+        AnimationHelper animHelper = new AnimationHelper(this);
+        animHelper.startEnterAnimation(shareClLayout, null);
+
+        shareTiktok.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+
+            }
+        });
+
+        shareFacebook.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+
+            }
+        });
+
+        shareIns.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+
+            }
+        });
+
+        shareYouTube.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+
+            }
+        });
+    }
+
+    @Override
+    public void setupActivityComponent(AppComponent appComponent) {
+        DaggerShareActivityComponent
+                .builder()
+                .appComponent(appComponent)
+                .activity(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_share;
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    /**
+     * finish is deferred until the exit animation ends. The zero transition afterwards stops a
+     * system animation from following it.
+     */
+    public void closeWithAnimation() {
+        AnimationHelper animHelper = new AnimationHelper(this);
+        animHelper.startExitAnimation(shareClLayout, new OnAnimationEndListener() {
+            @Override
+            public void onAnimationEnd() {
+                finish();
+                overridePendingTransition(0, 0);
+            }
+        });
+    }
+
+
+    /**
+     * Back goes through the same animated close instead of finishing immediately.
+     */
+    @Override
+    public void onBackPressed() {
+        closeWithAnimation();
+    }
+}

@@ -1,0 +1,79 @@
+package com.altatia.video.mvp.ui.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.altatia.video.R;
+
+import app.callback.CompletionCallback;
+import app.util.DeviceUtils;
+import app.main.common.util.click.SafeClickListener;
+
+/**
+ * Bottom sheet offering edit or cancel. The callback gets onResult for edit and onComplete
+ * otherwise.
+ */
+public class PopupEditPopup extends BottomPopupView {
+
+    private CompletionCallback editCallback;
+    private TextView cancelView;
+    private boolean edited = false;
+
+    public PopupEditPopup(@NonNull Context context) {
+        super(context);
+    }
+
+    public PopupEditPopup(@NonNull Context context, CompletionCallback callback) {
+        this(context);
+        this.editCallback = callback;
+    }
+
+    private void initViews() {
+        cancelView = findViewById(R.id.popup_cancel);
+        DeviceUtils.applyFont(cancelView);
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clearing the flag lets H() report onComplete.
+                edited = false;
+                p();
+            }
+        });
+        findViewById(R.id.popup_edit).setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+                if (editCallback != null) {
+                    // The flag is set before the callback and p(), so H() skips onComplete after
+                    // an edit.
+                    edited = true;
+                    editCallback.onResult(null);
+                }
+                p();
+            }
+        });
+    }
+
+    @Override
+    protected void G() {
+        super.G();
+        initViews();
+    }
+
+    @Override
+    protected void H() {
+        super.H();
+        // onComplete is sent only when edit was not tapped with a callback present.
+        if (!edited && editCallback != null) {
+            editCallback.onComplete();
+        }
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_edit_view;
+    }
+}
