@@ -152,7 +152,7 @@ public class BillingManager {
                     Logger.logDebug("Purchase Success");
                     if(purchases != null){
                         for (Purchase purchase : purchases) {
-                            Logger.logDebug("purchase:"+purchase.a()+" state:"+purchase.getPurchaseState());
+                            Logger.logDebug("purchase:"+purchase.getOrderId()+" state:"+purchase.getPurchaseState());
                             // Only PURCHASED entries are reported. Each is passed with the
                             // orderInfo stored by the latest launchPurchaseFlow.
                             if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED){
@@ -296,7 +296,7 @@ public class BillingManager {
 
             // orderInfo must not be null here, because its order number is read while the flow is
             // built.
-            final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).b(orderInfo.getOrderNumber()).build();
+            final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).setObfuscatedAccountId(orderInfo.getOrderNumber()).build();
 
             //异步请求
             executeWhenReady(new PendingAction() {

@@ -13,7 +13,7 @@ import app.util.CommonUtils;
 import app.util.GsonProvider;
 import app.util.Logger;
 import app.util.SpUtils;
-import app.util.data.DataCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public class PayManager {
         AppRepository appRepository = new AppRepository();
         // The server must accept the order first. The purchase is consumed only when a non-null
         // result comes back.
-        appRepository.submitPayment(payBean, new DataCallback<Object>() {
+        appRepository.submitPayment(payBean, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data)
             {
@@ -194,7 +194,7 @@ public class PayManager {
                     for (Purchase purchase : purchases) {
                         Logger.logDebug("consume purchase state:"+purchase.getPurchaseState());
                         //处于购买成功状态
-                        if(purchase.getPurchaseState() == 1 && !purchase.g()){
+                        if(purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()){
                             //检查是否存在本地凭证
                             for (PayBean payBean : orderList) {
                                 // Only purchases that have a matching local record are submitted.

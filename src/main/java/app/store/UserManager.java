@@ -145,6 +145,20 @@ public class UserManager {
     }
 
     /**
+     * 当前用户是否VIP（VIP有效）
+     */
+    public boolean isVip() {
+        return isVipExpired();
+    }
+
+    /**
+     * 播放结束是否自动播放下一集，默认true
+     */
+    public boolean isAutoPlayNext() {
+        return SpUtils.getDefault().getBoolean("auto_play_next", true);
+    }
+
+    /**
      * 判断VIP是否有效
      * 以当前时间为基准判断
      * vipTime < 0 永久VIP 返回 true

@@ -7,7 +7,7 @@ import com.google.gson.ToNumberPolicy;
 public class GsonProvider {
     public Gson createGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.e(ToNumberPolicy.LAZILY_PARSED_NUMBER);
+        builder.setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER);
         Gson gson = builder.create();
         return gson;
     }

@@ -38,7 +38,7 @@ public class ParamSigner {
             Gson gson = new GsonProvider().createGson();
             map = gson.fromJson(json,
                     new TypeToken<Map<String, Object>>() {
-                    }.d());
+                    }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

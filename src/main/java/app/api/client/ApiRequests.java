@@ -2,11 +2,11 @@ package app.api.client;
 
 import com.altatia.video.entity.response.ObserverResponse;
 
-import drama.player.app.data.api.ApiService;
+import app.api.ApiService;
 
-import d.e.a.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
-import f.a.e_2;
 
 import java.util.Map;
 
@@ -15,30 +15,30 @@ import java.util.Map;
  * is fetched from the manager on every call.
  */
 public class ApiRequests {
-    k_2 retrofitManager;
+    IRepositoryManager retrofitManager;
 
     /**
      * The manager is not checked here. A null manager fails with a NullPointerException on first
      * use.
      */
-    public ApiRequests(k_2 retrofitManager) {
+    public ApiRequests(IRepositoryManager retrofitManager) {
         this.retrofitManager = retrofitManager;
     }
 
 
-    public e_2<ObserverResponse> getDramaAupay() {
-        return retrofitManager.a(ApiService.class).getDramaAupay();
+    public Observable<ObserverResponse> getDramaAupay() {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getDramaAupay();
     }
 
-    public e_2<ObserverResponse> facebookLogin(Map<String, Object> params) {
-        return retrofitManager.a(ApiService.class).facebookLogin(params);
+    public Observable<ObserverResponse> facebookLogin(Map<String, Object> params) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).facebookLogin(params);
     }
 
     /**
      * 获取推荐剧集
      */
-    public e_2<ObserverResponse> getRecommendations(int blockId) {
-        return retrofitManager.a(ApiService.class).getRecommendations();
+    public Observable<ObserverResponse> getRecommendations(int blockId) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getRecommendations();
     }
 
     /**
@@ -47,8 +47,8 @@ public class ApiRequests {
      * @param page
      * @param size
      */
-    public e_2<ObserverResponse> getBingeWatchHistory(int page, int size) {
-        return retrofitManager.a(ApiService.class).getBingeWatchHistory(page, size);
+    public Observable<ObserverResponse> getBingeWatchHistory(int page, int size) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getBingeWatchHistory(page, size);
     }
 
     /**
@@ -58,9 +58,9 @@ public class ApiRequests {
      * @param page
      * @param pageSize
      */
-    public e_2<ObserverResponse> getBlockContents(int categoryId, int blockId, int page, int pageSize) {
+    public Observable<ObserverResponse> getBlockContents(int categoryId, int blockId, int page, int pageSize) {
         // blockId fills the {n} path segment, and page and pageSize go as query parameters.
-        return retrofitManager.a(ApiService.class).getBlockContents(blockId, page, pageSize);
+        return retrofitManager.obtainRetrofitService(ApiService.class).getBlockContents(blockId, page, pageSize);
     }
 
     /**
@@ -69,16 +69,16 @@ public class ApiRequests {
      * @param page
      * @param pageSize
      */
-    public e_2<ObserverResponse> getBlockDramas(int categoryId, int blockId, int page, int pageSize) {
+    public Observable<ObserverResponse> getBlockDramas(int categoryId, int blockId, int page, int pageSize) {
         // blockId fills the {blockid} path segment.
-        return retrofitManager.a(ApiService.class).getBlockDramas(blockId, page, pageSize);
+        return retrofitManager.obtainRetrofitService(ApiService.class).getBlockDramas(blockId, page, pageSize);
     }
 
     /**
      * 获取Drama类型
      */
-    public e_2<ObserverResponse> getCategory() {
-        return retrofitManager.a(ApiService.class).getCategory();
+    public Observable<ObserverResponse> getCategory() {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getCategory();
     }
 
     /**
@@ -88,10 +88,10 @@ public class ApiRequests {
      * @param page
      * @param pageSize
      */
-    public e_2<ObserverResponse> getDramaEpisodes(int blockId, String blockType, int page, int pageSize) {
+    public Observable<ObserverResponse> getDramaEpisodes(int blockId, String blockType, int page, int pageSize) {
         // Arguments pass by position: the first becomes the dramaid path segment and blockType the
         // sn segment. blockType must therefore not be null.
-        return retrofitManager.a(ApiService.class).getDramaEpisodes(blockId, blockType, page, pageSize);
+        return retrofitManager.obtainRetrofitService(ApiService.class).getDramaEpisodes(blockId, blockType, page, pageSize);
     }
 
     /**
@@ -99,15 +99,15 @@ public class ApiRequests {
      *
      * @param params dramaid 剧ID，sn：剧编号，epid:当前播放剧集ID，epsn: 剧集编号
      */
-    public e_2<ObserverResponse> linkEpisode(Map<String, Object> params) {
-        return retrofitManager.a(ApiService.class).linkEpisode(params);
+    public Observable<ObserverResponse> linkEpisode(Map<String, Object> params) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).linkEpisode(params);
     }
 
     /**
      * 用户支付金币
      */
-    public e_2<ObserverResponse> regold(Map<String, Object> params) {
-        return retrofitManager.a(ApiService.class).regold(params);
+    public Observable<ObserverResponse> regold(Map<String, Object> params) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).regold(params);
     }
 
     /**
@@ -116,9 +116,9 @@ public class ApiRequests {
      * @param page
      * @param pageSize
      */
-    public e_2<ObserverResponse> getBingeWatchList(int page, int pageSize) {
+    public Observable<ObserverResponse> getBingeWatchList(int page, int pageSize) {
         // Same endpoint and query as getBingeWatchHistory.
-        return retrofitManager.a(ApiService.class).getBingeWatchList(page, pageSize);
+        return retrofitManager.obtainRetrofitService(ApiService.class).getBingeWatchList(page, pageSize);
     }
 
     /**
@@ -127,25 +127,25 @@ public class ApiRequests {
      * @param page
      * @param size
      */
-    public e_2<ObserverResponse> getGoldTransactions(int page, int size) {
-        return retrofitManager.a(ApiService.class).getGoldTransactions(page, size);
+    public Observable<ObserverResponse> getGoldTransactions(int page, int size) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getGoldTransactions(page, size);
     }
 
     /**
      * 用户支付金币
      */
-    public e_2<ObserverResponse> regoldGoogle(Map<String, Object> params) {
+    public Observable<ObserverResponse> regoldGoogle(Map<String, Object> params) {
         // Google-verified order call. AppRepository.submitPayment builds its body with o, tid,
         // productid, receipt, package_name, amount and regaimount.
-        return retrofitManager.a(ApiService.class).regoldGoogle(params);
+        return retrofitManager.obtainRetrofitService(ApiService.class).regoldGoogle(params);
     }
 
 
     /**
      * 获取金币套餐
      */
-    public e_2<ObserverResponse> getGolds() {
-        return retrofitManager.a(ApiService.class).getGolds();
+    public Observable<ObserverResponse> getGolds() {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getGolds();
     }
 
     /**
@@ -154,8 +154,8 @@ public class ApiRequests {
      * @param page
      * @param pageSize
      */
-    public e_2<ObserverResponse> getPrivateMessages(int page, int pageSize) {
-        return retrofitManager.a(ApiService.class).getPrivateMessages(page, pageSize);
+    public Observable<ObserverResponse> getPrivateMessages(int page, int pageSize) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getPrivateMessages(page, pageSize);
     }
 
     /**
@@ -164,45 +164,45 @@ public class ApiRequests {
      * @param page
      * @param size
      */
-    public e_2<ObserverResponse> searchDramas(String k, int cateid, int finish, int dsort, int page, int size) {
+    public Observable<ObserverResponse> searchDramas(String k, int cateid, int finish, int dsort, int page, int size) {
         // A null k is omitted from the query rather than sent as an empty value.
-        return retrofitManager.a(ApiService.class).searchDramas(k, cateid, finish, dsort, page, size);
+        return retrofitManager.obtainRetrofitService(ApiService.class).searchDramas(k, cateid, finish, dsort, page, size);
     }
 
     /**
      * 用户续购vip
      */
-    public e_2<ObserverResponse> revip(Map<String, Object> params) {
-        return retrofitManager.a(ApiService.class).revip(params);
+    public Observable<ObserverResponse> revip(Map<String, Object> params) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).revip(params);
     }
 
     /**
      * 用户续购vip
      */
-    public e_2<ObserverResponse> revipGoogle(Map<String, Object> params) {
+    public Observable<ObserverResponse> revipGoogle(Map<String, Object> params) {
         // VIP counterpart of regoldGoogle, with the same body shape.
-        return retrofitManager.a(ApiService.class).revipGoogle(params);
+        return retrofitManager.obtainRetrofitService(ApiService.class).revipGoogle(params);
     }
 
     /**
      * 获取vip套餐
      */
-    public e_2<ObserverResponse> getVips() {
-        return retrofitManager.a(ApiService.class).getVips();
+    public Observable<ObserverResponse> getVips() {
+        return retrofitManager.obtainRetrofitService(ApiService.class).getVips();
     }
 
     /**
      * 用户登录
      */
 
-    public e_2<ObserverResponse> googleLogin(Map<String, Object> params) {
-        return retrofitManager.a(ApiService.class).googleLogin(params);
+    public Observable<ObserverResponse> googleLogin(Map<String, Object> params) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).googleLogin(params);
     }
 
     /**
      * 剧观看次数
      */
-    public e_2<ObserverResponse> rewatchNum(Map<String, Object> params) {
-        return retrofitManager.a(ApiService.class).rewatchNum(params);
+    public Observable<ObserverResponse> rewatchNum(Map<String, Object> params) {
+        return retrofitManager.obtainRetrofitService(ApiService.class).rewatchNum(params);
     }
 }

@@ -8,15 +8,16 @@ import com.altatia.video.entity.UserBean;
 import com.altatia.video.entity.VersionBean;
 import com.altatia.video.entity.response.ObserverResponse;
 
-import drama.player.app.data.api.ApiService;
+import app.api.ApiService;
 import app.store.AppConfig;
 import app.store.UserManager;
 import app.store.VersionConfig;
 import app.util.ChannelUtil;
 import app.util.Logger;
-import drama.player.app.util.callback.DataCallback;
+import app.callback.ResultCallback;
 
-import f.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -29,7 +30,7 @@ import java.util.TreeMap;
  */
 public class AppRepository extends RetrofitProvider {
     private boolean requesting = false;
-    public void loadConf(final DataCallback<ConfBean> callback) {
+    public void loadConf(final ResultCallback<ConfBean> callback) {
         try {
             // A call made while a request is pending returns at once, and its callback is never
             // invoked.
@@ -38,10 +39,10 @@ public class AppRepository extends RetrofitProvider {
             }
             requesting = true;
             createApiService().getSysConf()
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<ConfBean>(new TypeToken<ConfBean>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<ConfBean>(new TypeToken<ConfBean>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(ConfBean data) {
                             // Cleared before the callback runs, so the callback may start loadConf
@@ -75,17 +76,17 @@ public class AppRepository extends RetrofitProvider {
      * 提交意见反馈
      * @param callback
      */
-    public void sendFeedback(String text, final DataCallback<Object> callback) {
+    public void sendFeedback(String text, final ResultCallback<Object> callback) {
         try {
             // TreeMap keeps the parameter keys in sorted order.
             Map<String, Object> parameter = new TreeMap<>();
             parameter.put("content", text);
 
             createApiService().sendFeedback(parameter)
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<Object>(new TypeToken<Object>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(Object data) {
                             if (callback != null) {
@@ -110,7 +111,7 @@ public class AppRepository extends RetrofitProvider {
      * Reports the store purchase to the server. The callback gets the response, or null on an
      * error reply.
      */
-    public void submitPayment(PayBean payBean, final DataCallback<Object> callback) {
+    public void submitPayment(PayBean payBean, final ResultCallback<Object> callback) {
         try {
             Map<String, Object> parameter = new TreeMap<>();
             parameter.put("o", payBean.getOrderNumber());
@@ -125,17 +126,17 @@ public class AppRepository extends RetrofitProvider {
             int payType = payBean.getPurchaseType();
 
             ApiService apiService = createApiService();
-            e_2<ObserverResponse> orderStatusCall = null;
+            Observable<ObserverResponse> orderStatusCall = null;
             // Only type 0 means gold. Every other value, not just 1, is treated as VIP.
             if (payType == 0) {
                 orderStatusCall = apiService.regoldGoogle(parameter);
             } else {
                 orderStatusCall = apiService.revipGoogle(parameter);
             }
-            orderStatusCall.F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<Object>(new TypeToken<Object>() {
-                    }.d()) {
+            orderStatusCall.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(Object data) {
                             if (callback != null) {
@@ -158,16 +159,16 @@ public class AppRepository extends RetrofitProvider {
     /**
      * 获取版本信息
      */
-    public void loadVersion(final DataCallback<VersionBean> callback) {
+    public void loadVersion(final ResultCallback<VersionBean> callback) {
         try {
 
             // The channel is sent as channel_num. No error handler is overridden and null data
             // skips the callback, so it runs only on a non-null success.
             createApiService().getVersion(ChannelUtil.getChannel())
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<VersionBean>(new TypeToken<VersionBean>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<VersionBean>(new TypeToken<VersionBean>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(VersionBean version) {
                             if (version != null) {
@@ -195,10 +196,10 @@ public class AppRepository extends RetrofitProvider {
             // Stores the refreshed authorization. There is no callback, so callers cannot tell
             // when or whether it finished.
             createApiService().refreshAuth()
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<UserBean>(new TypeToken<UserBean>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<UserBean>(new TypeToken<UserBean>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(UserBean userBean) {
                             if (userBean != null) {

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.altatia.video.app.ApiObserver;
 import com.altatia.video.entity.DramaBean;
 
-import drama.player.app.util.callback.DataCallback;
+import app.callback.ResultCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each call builds its own service and reports through the given callback. Error replies go to
@@ -26,7 +27,7 @@ public class DramaRepository extends RetrofitProvider {
      * 新观看接口
      * @param callback
      */
-    public void loadNewBingeWatch(int id, String sn, final DataCallback<Object> callback) {
+    public void loadNewBingeWatch(int id, String sn, final ResultCallback<Object> callback) {
         // Body keys are dramaid and sn. The callback runs only on success.
         try {
             Map<String, Object> parameter = new TreeMap<>();
@@ -34,10 +35,10 @@ public class DramaRepository extends RetrofitProvider {
             parameter.put("sn", sn);
 
             createApiService().newBingeWatch(parameter)
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<Object>(new TypeToken<Object>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(Object data) {
                             if (callback != null) {
@@ -61,7 +62,7 @@ public class DramaRepository extends RetrofitProvider {
      * @param dramaBeanList
      * @param callback
      */
-    public void checkCanBingeWatch(List<DramaBean> dramaBeanList, final DataCallback<Object> callback) {
+    public void checkCanBingeWatch(List<DramaBean> dramaBeanList, final ResultCallback<Object> callback) {
         // The callback gets TRUE on success and FALSE on an error reply. The response data is not
         // passed on.
         try {
@@ -82,10 +83,10 @@ public class DramaRepository extends RetrofitProvider {
             parameterInfo.put("dramaids", idList);
 
             createApiService().canBingeWatch(parameterInfo)
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<Object>(new TypeToken<Object>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(Object data) {
                             if (callback != null) {
@@ -109,17 +110,17 @@ public class DramaRepository extends RetrofitProvider {
     /**
      * Body keys are dramaid and epid. The callback runs only on success.
      */
-    public void agreeDrama(int dramaId, int epId, final DataCallback<Object> callback) {
+    public void agreeDrama(int dramaId, int epId, final ResultCallback<Object> callback) {
         try {
             Map<String, Object> parameter = new TreeMap<>();
             parameter.put("dramaid", dramaId);
             parameter.put("epid", epId);
 
             createApiService().agreeDrama(parameter)
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<Object>(new TypeToken<Object>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(Object data) {
                             if (callback != null) {
@@ -143,15 +144,15 @@ public class DramaRepository extends RetrofitProvider {
      * @param dramaId
      * @param callback
      */
-    public void loadDramaDetails(int dramaId, String sn, final DataCallback<DramaBean> callback) {
+    public void loadDramaDetails(int dramaId, String sn, final ResultCallback<DramaBean> callback) {
         try {
             // sn goes into the URL path, so a null sn makes Retrofit reject the request. The
             // callback runs only on success.
             createApiService().getDramaDetails(dramaId, sn)
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<DramaBean>(new TypeToken<DramaBean>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<DramaBean>(new TypeToken<DramaBean>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(DramaBean data) {
                             if (callback != null) {
@@ -177,7 +178,7 @@ public class DramaRepository extends RetrofitProvider {
      * @param epsn
      * @param callback
      */
-    public void loadEpisodeLink(int dramaid, String sn, int epid, String epsn, final DataCallback<DramaBean> callback) {
+    public void loadEpisodeLink(int dramaid, String sn, int epid, String epsn, final ResultCallback<DramaBean> callback) {
         // The callback gets a DramaBean on success and null on an error reply.
         try {
 
@@ -190,10 +191,10 @@ public class DramaRepository extends RetrofitProvider {
             parameter.put("epsn", epsn);
 
             createApiService().linkEpisode(parameter)
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<DramaBean>(new TypeToken<DramaBean>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<DramaBean>(new TypeToken<DramaBean>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(DramaBean data) {
                             if (callback != null) {

@@ -3,9 +3,9 @@ package app.api.client;
 import com.altatia.video.app.ApiConverterFactory;
 import com.altatia.video.app.RequestSigner;
 
-import drama.player.app.data.api.ApiService;
+import app.api.ApiService;
 
-import d.d.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -25,19 +25,19 @@ public class RetrofitProvider {
     private OkHttpClient createHttpClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(30L, TimeUnit.SECONDS);
-        builder.g(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
         // NO_PROXY sends requests directly and ignores any system proxy setting.
         builder.proxy(Proxy.NO_PROXY);
         //对每个请求签名
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 return chain.proceed( RequestSigner.getInstance().sign(chain));
             }
         });
 
-        builder.i(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
 
         return builder.build();
     }
@@ -47,10 +47,10 @@ public class RetrofitProvider {
         Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit requires the trailing "/". Relative paths such as "rs/v1/sys/conf" are appended
         // to it.
-        builder.baseUrl("https://api.dramaapp.example/");
+        builder.baseUrl(ApiService.API_BASE_URL);
         builder.client(createHttpClient());
-        builder.b(ApiConverterFactory.create());
-        builder.a(g_2.d());
+        builder.addConverterFactory(ApiConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         return builder.build().create(ApiService.class);
     }

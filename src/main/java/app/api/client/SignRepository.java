@@ -6,12 +6,13 @@ import com.altatia.video.entity.SignBean;
 import com.altatia.video.entity.response.PageData;
 
 import app.util.Logger;
-import drama.player.app.util.callback.DataCallback;
+import app.callback.ResultCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 签到
@@ -21,14 +22,14 @@ public class SignRepository extends RetrofitProvider {
      * The callback gets the list on success and an empty list on an error reply. Null data or a
      * setup exception leaves it uncalled.
      */
-    public void loadSignList(final DataCallback<List<SignBean>> callback) {
+    public void loadSignList(final ResultCallback<List<SignBean>> callback) {
         try {
 
             createApiService().getCheckinConf()
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<PageData<SignBean>>(new TypeToken<PageData<SignBean>>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<PageData<SignBean>>(new TypeToken<PageData<SignBean>>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(PageData<SignBean> data) {
                             if (data != null) {
@@ -60,14 +61,14 @@ public class SignRepository extends RetrofitProvider {
      * The callback gets the response on success and null on an error reply. A null success body
      * leaves it uncalled.
      */
-    public void checkIn(final DataCallback<Object> callback) {
+    public void checkIn(final ResultCallback<Object> callback) {
         try {
 
             createApiService().userCheckin()
-                    .F(f.a.s.a.b())
-                    .w(AndroidSchedulers.mainThread())
-                    .c(new ApiObserver<Object>(new TypeToken<Object>() {
-                    }.d()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {
+                    }.getType()) {
                         @Override
                         public void onSuccess(Object data) {
                             if (data != null) {

@@ -6,7 +6,7 @@ import app.store.UserManager;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.SpUtils;
-import app.util.callback.DataCallback;
+import app.callback.ResultCallback;
 import com.google.gson.reflect.TypeToken;
 import com.altatia.video.app.ApiObserver;
 import com.altatia.video.entity.UserBean;
@@ -14,6 +14,8 @@ import sdk.device.DeviceIdentifier;
 
 import java.util.Map;
 import java.util.TreeMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 用户API
@@ -31,14 +33,14 @@ public class UserRepository extends RetrofitProvider {
     /**
      * 登录
      */
-    public void login(String info, DataCallback<UserBean> dataCallback) {
+    public void login(String info, ResultCallback<UserBean> dataCallback) {
         // Any exception while building or subscribing the request is only printed, and the
         // callback is then never called.
         try {
-            createApiService().login(info)
-                    .F(f.a.s.a.b())
-                    .w(f.a.l.b.a.a())
-                    .c(new ApiObserver<UserBean>(new TypeToken<UserBean>() {}.getType()) {
+            createApiService().getUserInfo(info)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<UserBean>(new TypeToken<UserBean>() {}.getType()) {
 
                         @Override
                         public void showMessage(int code, String message, UserBean data) {
@@ -70,12 +72,12 @@ public class UserRepository extends RetrofitProvider {
     /**
      * 查询用户状态
      */
-    public void loadUserStatus(DataCallback<Object> dataCallback){
+    public void loadUserStatus(ResultCallback<Object> dataCallback){
         try {
-            createApiService().getUserStatus()
-                    .F(f.a.s.a.b())
-                    .w(f.a.l.b.a.a())
-                    .c(new ApiObserver<Object>(new TypeToken<Object>() {}.getType()) {
+            createApiService().signOut()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {}.getType()) {
 
                         @Override
                         public void showMessage(int code, String message, Object data) {
@@ -99,7 +101,7 @@ public class UserRepository extends RetrofitProvider {
     /**
      * 请求游客登录.
      */
-    public void fetchUserInfo(Context context, DataCallback<UserBean> dataCallback) {
+    public void fetchUserInfo(Context context, ResultCallback<UserBean> dataCallback) {
         try {
 
             // Only one guest login may be in flight. A second call while one is in flight returns
@@ -120,10 +122,10 @@ public class UserRepository extends RetrofitProvider {
             // Set only after the map is built, so a failure above leaves the flag clear.
             requesting = true;
 
-            createApiService().deviceLogin(map)
-                    .F(f.a.s.a.b())
-                    .w(f.a.l.b.a.a())
-                    .c(new ApiObserver<UserBean>(new TypeToken<UserBean>(){}.getType()) {
+            createApiService().touristLogin(map)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<UserBean>(new TypeToken<UserBean>(){}.getType()) {
 
                         @Override
                         public void showMessage(int code, String message, UserBean data) {

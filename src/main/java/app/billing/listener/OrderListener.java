@@ -1,6 +1,6 @@
 package app.billing.listener;
 
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.Purchase;
 import com.altatia.video.entity.OrderInfoBean;
 
 public interface OrderListener {
@@ -10,5 +10,5 @@ public interface OrderListener {
 
     void onCancel();
 
-    void onOrderCreated(l_2 orderId, OrderInfoBean response);
+    void onOrderCreated(Purchase orderId, OrderInfoBean response);
 }

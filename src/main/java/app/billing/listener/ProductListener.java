@@ -1,6 +1,6 @@
 package app.billing.listener;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ProductListener {
 
-    void onProductsLoaded(List<j_2> products);
+    void onProductsLoaded(List<ProductDetails> products);
 
     void onError(int code);
 }

@@ -1,6 +1,6 @@
 package app.billing.listener;
 
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * 购买监听接口
  */
 public interface PurchaseListener {
-    void onPurchasesUpdated(List<l_2> purchases);
+    void onPurchasesUpdated(List<Purchase> purchases);
 }

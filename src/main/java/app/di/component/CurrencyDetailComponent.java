@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.CDetailView;
 import com.altatia.video.mvp.ui.activity.CurrencyDetailActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects CurrencyDetailActivity; its builder takes the app component and a CDetailView.
@@ -14,7 +15,7 @@ public interface CurrencyDetailComponent {
      * build() is meant to be called after both appComponent and module are set.
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(CDetailView module);
 

@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.RecommendDramaView;
 import com.altatia.video.mvp.ui.activity.DMDetailsListActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects DMDetailsListActivity; its builder takes the app component and a RecommendDramaView.
@@ -14,7 +15,7 @@ public interface DMDetailsListComponent {
      * Set both appComponent and module before calling build().
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(RecommendDramaView module);
 

@@ -9,35 +9,44 @@ import com.altatia.video.mvp.presenter.CurrencyDetailPresenter;
 import com.altatia.video.mvp.presenter.CurrencyDetailPresenter_Factory;
 import com.altatia.video.mvp.ui.activity.CurrencyDetailActivity;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the CurrencyDetailPresenter for CurrencyDetailActivity from the app component and the
  * CDetailView given to the builder. Each instance holds its own set of providers.
  */
 public final class DaggerCurrencyDetailComponent implements CurrencyDetailComponent {
-    private g.a.a<d.e.a.d.k_2> repositoryProvider;
+    private Provider<IRepositoryManager> repositoryProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<CurrencyDetailModel> modelProvider;
+    private Provider<CurrencyDetailModel> modelProvider;
 
-    private g.a.a<CDetailView> moduleProvider;
+    private Provider<CDetailView> moduleProvider;
 
-    private g.a.a<RxErrorHandler> errorHandlerProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> serviceProvider;
+    private Provider<ImageLoader> serviceProvider;
 
-    private g.a.a<d.e.a.d.f_2> commonServiceProvider;
+    private Provider<AppManager> commonServiceProvider;
 
-    private g.a.a<CurrencyDetailPresenter> presenterProvider;
+    private Provider<CurrencyDetailPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from Builder.build().
      */
     private DaggerCurrencyDetailComponent(
-            d.e.a.b.a.a appComponentParam, CDetailView moduleParam) {
+            AppComponent appComponentParam, CDetailView moduleParam) {
         initialize(appComponentParam, moduleParam);
     }
 
@@ -51,26 +60,26 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
      * six presenter inputs before the presenter. Moving an assignment below its use would hand the
      * factory a null provider.
      */
-    private void initialize(final d.e.a.b.a.a appComponentParam, final CDetailView moduleParam) {
+    private void initialize(final AppComponent appComponentParam, final CDetailView moduleParam) {
         this.repositoryProvider = new RepositoryProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // The arguments follow the parameter order of CurrencyDetailModel_Factory.create. All
         // three types differ, so a swapped order fails to compile.
         this.modelProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         CurrencyDetailModel_Factory.create(
                                 repositoryProvider, gsonProvider, applicationProvider));
         // The CDetailView given to the builder is wrapped once here and never replaced for the
         // life of this component.
-        this.moduleProvider = e.b.c_2.a(moduleParam);
+        this.moduleProvider = InstanceFactory.create(moduleParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.serviceProvider = new ServiceProvider(appComponentParam);
         this.commonServiceProvider = new CommonServiceProvider(appComponentParam);
         // applicationProvider is shared with the model, so the model and the presenter both reach
-        // Application through appComponent.a().
+        // Application through appComponent.application().
         this.presenterProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         CurrencyDetailPresenter_Factory.create(
                                 modelProvider,
                                 moduleProvider,
@@ -82,10 +91,10 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
 
     /**
      * The presenter comes from presenterProvider on every inject call and is handed to
-     * d.e.a.a.c_2.a together with the activity.
+     * BaseActivity_MembersInjector.a together with the activity.
      */
     private CurrencyDetailActivity injectCurrencyDetailActivity(CurrencyDetailActivity instance) {
-        d.e.a.a.c_2.a(instance, this.presenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
         return instance;
     }
 
@@ -100,10 +109,10 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
     private static final class Builder implements CurrencyDetailComponent.Builder {
         private CDetailView module;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         @Override
-        public CurrencyDetailComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+        public CurrencyDetailComponent.Builder appComponent(AppComponent appComponent) {
             setAppComponent(appComponent);
             return this;
         }
@@ -116,136 +125,136 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
 
         @Override
         public CurrencyDetailComponent build() {
-            // Both fields go to e.b.d_2.a with their class before the component is constructed,
+            // Both fields go to Preconditions.a with their class before the component is constructed,
             // module first.
-            e.b.d_2.a(module, CDetailView.class);
-            e.b.d_2.a(appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(module, CDetailView.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerCurrencyDetailComponent(appComponent, module);
         }
 
         /**
          * appComponent(...) delegates here, so both ways of setting the field run the same
-         * e.b.d_2.b call.
+         * Preconditions.b call.
          */
-        public Builder setAppComponent(d.e.a.b.a.a appComponent) {
-            e.b.d_2.b(appComponent);
-            this.appComponent = (d.e.a.b.a.a) appComponent;
+        public Builder setAppComponent(AppComponent appComponent) {
+            Preconditions.checkNotNull(appComponent);
+            this.appComponent = (AppComponent) appComponent;
             return this;
         }
 
         /**
-         * module(...) delegates here, so both ways of setting the field run the same e.b.d_2.b
+         * module(...) delegates here, so both ways of setting the field run the same Preconditions.b
          * call.
          */
         public Builder setModule(CDetailView module) {
-            e.b.d_2.b(module);
+            Preconditions.checkNotNull(module);
             this.module = (CDetailView) module;
             return this;
         }
     }
 
-    private static class RepositoryProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class RepositoryProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        RepositoryProvider(d.e.a.b.a.a appComponent) {
+        RepositoryProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            d.e.a.d.k_2 value = appComponent.e();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            IRepositoryManager value = appComponent.repositoryManager();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern as RepositoryProvider, reading appComponent.g() on every get().
+     * Same pattern as RepositoryProvider, reading appComponent.gson() on every get().
      */
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            Gson value = appComponent.g();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+            Gson value = appComponent.gson();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.a() on every get(). It is used by both the model and the
+     * Same pattern, reading appComponent.application() on every get(). It is used by both the model and the
      * presenter.
      */
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            Application value = appComponent.a();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+            Application value = appComponent.application();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.h() on every get().
+     * Same pattern, reading appComponent.rxErrorHandler() on every get().
      */
-    private static class ErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+        ErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            RxErrorHandler value = appComponent.h();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+            RxErrorHandler value = appComponent.rxErrorHandler();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.i() on every get().
+     * Same pattern, reading appComponent.imageLoader() on every get().
      */
-    private static class ServiceProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ServiceProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ServiceProvider(d.e.a.b.a.a appComponent) {
+        ServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            d.e.a.c.e.b_2 value = appComponent.i();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            ImageLoader value = appComponent.imageLoader();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.c() on every get().
+     * Same pattern, reading appComponent.appManager() on every get().
      */
-    private static class CommonServiceProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class CommonServiceProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        CommonServiceProvider(d.e.a.b.a.a appComponent) {
+        CommonServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            d.e.a.d.f_2 value = appComponent.c();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            AppManager value = appComponent.appManager();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }

@@ -9,35 +9,44 @@ import com.altatia.video.mvp.presenter.DMDetailsListPresenter;
 import com.altatia.video.mvp.presenter.DMDetailsListPresenterFactory;
 import com.altatia.video.mvp.ui.activity.DMDetailsListActivity;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the DMDetailsListPresenter for DMDetailsListActivity from the app component and the
  * RecommendDramaView given to the builder.
  */
 public final class DaggerDMDetailsListComponent implements DMDetailsListComponent {
-  private g.a.a<d.e.a.d.k_2> repositoryProvider;
+  private Provider<IRepositoryManager> repositoryProvider;
 
-  private g.a.a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private g.a.a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private g.a.a<DMDetailsListModel> modelProvider;
+  private Provider<DMDetailsListModel> modelProvider;
 
-  private g.a.a<RecommendDramaView> moduleProvider;
+  private Provider<RecommendDramaView> moduleProvider;
 
-  private g.a.a<RxErrorHandler> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private g.a.a<d.e.a.c.e.b_2> serviceProvider;
+  private Provider<ImageLoader> serviceProvider;
 
-  private g.a.a<d.e.a.d.f_2> commonServiceProvider;
+  private Provider<AppManager> commonServiceProvider;
 
-  private g.a.a<DMDetailsListPresenter> presenterProvider;
+  private Provider<DMDetailsListPresenter> presenterProvider;
 
   /**
    * Private, so instances come only from Builder.build().
    */
   private DaggerDMDetailsListComponent(
-      d.e.a.b.a.a appComponentParam, RecommendDramaView moduleParam) {
+      AppComponent appComponentParam, RecommendDramaView moduleParam) {
     initialize(appComponentParam, moduleParam);
   }
 
@@ -50,23 +59,23 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
    * three model inputs come before the model, and all six presenter inputs before the presenter. A
    * later assignment would pass null.
    */
-  private void initialize(final d.e.a.b.a.a appComponentParam, final RecommendDramaView moduleParam) {
+  private void initialize(final AppComponent appComponentParam, final RecommendDramaView moduleParam) {
     this.repositoryProvider = new RepositoryProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     this.modelProvider =
-        e.b.a.b(
+        DoubleCheck.provider(
             DMDetailsListModel_Factory.create(
                 repositoryProvider, gsonProvider, applicationProvider));
     // The RecommendDramaView from the builder is wrapped once and stays fixed for this component.
-    this.moduleProvider = e.b.c_2.a(moduleParam);
+    this.moduleProvider = InstanceFactory.create(moduleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     this.serviceProvider = new ServiceProvider(appComponentParam);
     this.commonServiceProvider = new CommonServiceProvider(appComponentParam);
     // The argument order must match DMDetailsListPresenterFactory.create. applicationProvider is
     // the same instance already handed to the model.
     this.presenterProvider =
-        e.b.a.b(
+        DoubleCheck.provider(
             DMDetailsListPresenterFactory.create(
                 modelProvider,
                 moduleProvider,
@@ -77,11 +86,11 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
   }
 
   /**
-   * Fetches the presenter from presenterProvider on each inject and passes it to d.e.a.a.c_2.a
+   * Fetches the presenter from presenterProvider on each inject and passes it to BaseActivity_MembersInjector.a
    * with the activity.
    */
   private DMDetailsListActivity injectDMDetailsListActivity(DMDetailsListActivity instance) {
-    d.e.a.a.c_2.a(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -97,10 +106,10 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
   private static final class Builder implements DMDetailsListComponent.Builder {
     private RecommendDramaView dMDetailsModule;
 
-    private d.e.a.b.a.a appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public DMDetailsListComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+    public DMDetailsListComponent.Builder appComponent(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -113,132 +122,132 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
 
     @Override
     public DMDetailsListComponent build() {
-      // Both fields go to e.b.d_2.a with their class before construction, module first.
-      e.b.d_2.a(dMDetailsModule, RecommendDramaView.class);
-      e.b.d_2.a(appComponent, d.e.a.b.a.a.class);
+      // Both fields go to Preconditions.a with their class before construction, module first.
+      Preconditions.checkBuilderRequirement(dMDetailsModule, RecommendDramaView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDMDetailsListComponent(appComponent, dMDetailsModule);
     }
 
     /**
-     * appComponent(...) and setAppComponent share this body, so both run e.b.d_2.b.
+     * appComponent(...) and setAppComponent share this body, so both run Preconditions.b.
      */
-    public Builder setAppComponent(d.e.a.b.a.a appComponent) {
-      e.b.d_2.b(appComponent);
-      this.appComponent = (d.e.a.b.a.a) appComponent;
+    public Builder setAppComponent(AppComponent appComponent) {
+      Preconditions.checkNotNull(appComponent);
+      this.appComponent = (AppComponent) appComponent;
       return this;
     }
 
     /**
-     * module(...) and setModule share this body, so both run e.b.d_2.b.
+     * module(...) and setModule share this body, so both run Preconditions.b.
      */
     public Builder setModule(RecommendDramaView recommendDramaView) {
-      e.b.d_2.b(recommendDramaView);
+      Preconditions.checkNotNull(recommendDramaView);
       this.dMDetailsModule = (RecommendDramaView) recommendDramaView;
       return this;
     }
   }
 
-  private static class RepositoryProvider implements g.a.a<d.e.a.d.k_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class RepositoryProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    RepositoryProvider(d.e.a.b.a.a appComponent) {
+    RepositoryProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.k_2 get() {
-      d.e.a.d.k_2 value = appComponent.e();
-      e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      IRepositoryManager value = appComponent.repositoryManager();
+      Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       return value;
     }
   }
 
   /**
-   * Same pattern as RepositoryProvider, reading appComponent.g().
+   * Same pattern as RepositoryProvider, reading appComponent.gson().
    */
-  private static class GsonProvider implements g.a.a<Gson> {
-    private final d.e.a.b.a.a appComponent;
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
 
-    GsonProvider(d.e.a.b.a.a appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      Gson value = appComponent.g();
-      e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+      Gson value = appComponent.gson();
+      Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       return value;
     }
   }
 
   /**
-   * Same pattern, reading appComponent.a(). It is shared by the model and the presenter.
+   * Same pattern, reading appComponent.application(). It is shared by the model and the presenter.
    */
-  private static class ApplicationProvider implements g.a.a<Application> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
 
-    ApplicationProvider(d.e.a.b.a.a appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      Application value = appComponent.a();
-      e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+      Application value = appComponent.application();
+      Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       return value;
     }
   }
 
   /**
-   * Same pattern, reading appComponent.h().
+   * Same pattern, reading appComponent.rxErrorHandler().
    */
-  private static class ErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler value = appComponent.h();
-      e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+      RxErrorHandler value = appComponent.rxErrorHandler();
+      Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       return value;
     }
   }
 
   /**
-   * Same pattern, reading appComponent.i().
+   * Same pattern, reading appComponent.imageLoader().
    */
-  private static class ServiceProvider implements g.a.a<d.e.a.c.e.b_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ServiceProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ServiceProvider(d.e.a.b.a.a appComponent) {
+    ServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.c.e.b_2 get() {
-      d.e.a.c.e.b_2 value = appComponent.i();
-      e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      ImageLoader value = appComponent.imageLoader();
+      Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       return value;
     }
   }
 
   /**
-   * Same pattern, reading appComponent.c().
+   * Same pattern, reading appComponent.appManager().
    */
-  private static class CommonServiceProvider implements g.a.a<d.e.a.d.f_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class CommonServiceProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CommonServiceProvider(d.e.a.b.a.a appComponent) {
+    CommonServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.f_2 get() {
-      d.e.a.d.f_2 value = appComponent.c();
-      e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      AppManager value = appComponent.appManager();
+      Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       return value;
     }
   }

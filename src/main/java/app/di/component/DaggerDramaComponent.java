@@ -9,35 +9,44 @@ import com.altatia.video.mvp.presenter.DramaPresenter;
 import com.altatia.video.mvp.presenter.DramaPresenterFactory;
 import com.altatia.video.mvp.ui.fragment.DramaFragment;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the DramaPresenter for DramaFragment from the app component and the TabView given to the
  * builder. Unlike the activity components, its builder method is dramaModule(...).
  */
 public final class DaggerDramaComponent implements DramaComponent {
-    private g.a.a<d.e.a.d.k_2> repositoryProvider;
+    private Provider<IRepositoryManager> repositoryProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<DramaModel> modelProvider;
+    private Provider<DramaModel> modelProvider;
 
-    private g.a.a<TabView> moduleProvider;
+    private Provider<TabView> moduleProvider;
 
-    private g.a.a<RxErrorHandler> errorHandlerProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> serviceProvider;
+    private Provider<ImageLoader> serviceProvider;
 
-    private g.a.a<d.e.a.d.f_2> commonServiceProvider;
+    private Provider<AppManager> commonServiceProvider;
 
-    private g.a.a<DramaPresenter> presenterProvider;
+    private Provider<DramaPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from Builder.build().
      */
     private DaggerDramaComponent(
-            d.e.a.b.a.a appComponentParam, TabView dramaModuleParam) {
+            AppComponent appComponentParam, TabView dramaModuleParam) {
         initialize(appComponentParam, dramaModuleParam);
     }
 
@@ -50,25 +59,25 @@ public final class DaggerDramaComponent implements DramaComponent {
      * repository, Gson and application providers come before the model, and all six presenter
      * inputs before the presenter. Reordering would pass a null provider.
      */
-    private void initialize(final d.e.a.b.a.a appComponentParam, final TabView dramaModuleParam) {
+    private void initialize(final AppComponent appComponentParam, final TabView dramaModuleParam) {
         this.repositoryProvider = new RepositoryProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // The arguments follow the parameter order of DramaModelFactory.create. Their types all
         // differ, so a swap fails to compile.
         this.modelProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         DramaModelFactory.create(
                                 repositoryProvider, gsonProvider, applicationProvider));
         // The TabView from the builder is wrapped once and never replaced.
-        this.moduleProvider = e.b.c_2.a(dramaModuleParam);
+        this.moduleProvider = InstanceFactory.create(dramaModuleParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.serviceProvider = new ServiceProvider(appComponentParam);
         this.commonServiceProvider = new CommonServiceProvider(appComponentParam);
         // applicationProvider is the same instance the model received, so both read Application
-        // through appComponent.a().
+        // through appComponent.application().
         this.presenterProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         DramaPresenterFactory.create(
                                 modelProvider,
                                 moduleProvider,
@@ -79,11 +88,11 @@ public final class DaggerDramaComponent implements DramaComponent {
     }
 
     /**
-     * This is a fragment, so the presenter goes to d.e.a.a.f_2.a rather than the c_2 used by the
+     * This is a fragment, so the presenter goes to BaseFragment_MembersInjector.a rather than the c_2 used by the
      * activity components. It is fetched from presenterProvider on each call.
      */
     private DramaFragment injectDramaFragment(DramaFragment instance) {
-        d.e.a.a.f_2.a(instance, this.presenterProvider.get());
+        BaseFragment_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
         return instance;
     }
 
@@ -98,10 +107,10 @@ public final class DaggerDramaComponent implements DramaComponent {
     private static final class Builder implements DramaComponent.Builder {
         private TabView dramaModule;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         @Override
-        public DramaComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+        public DramaComponent.Builder appComponent(AppComponent appComponent) {
             setAppComponent(appComponent);
             return this;
         }
@@ -118,132 +127,132 @@ public final class DaggerDramaComponent implements DramaComponent {
 
         @Override
         public DramaComponent build() {
-            // Both fields go to e.b.d_2.a with their class before construction, module first.
-            e.b.d_2.a(dramaModule, TabView.class);
-            e.b.d_2.a(appComponent, d.e.a.b.a.a.class);
+            // Both fields go to Preconditions.a with their class before construction, module first.
+            Preconditions.checkBuilderRequirement(dramaModule, TabView.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerDramaComponent(appComponent, dramaModule);
         }
 
         /**
-         * appComponent(...) delegates here, so both ways of setting the field run e.b.d_2.b.
+         * appComponent(...) delegates here, so both ways of setting the field run Preconditions.b.
          */
-        public Builder setAppComponent(d.e.a.b.a.a appComponent) {
-            e.b.d_2.b(appComponent);
+        public Builder setAppComponent(AppComponent appComponent) {
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
 
         /**
-         * dramaModule(...) delegates here, so both ways of setting the field run e.b.d_2.b.
+         * dramaModule(...) delegates here, so both ways of setting the field run Preconditions.b.
          */
         public Builder setModule(TabView dramaModule) {
-            e.b.d_2.b(dramaModule);
+            Preconditions.checkNotNull(dramaModule);
             this.dramaModule = dramaModule;
             return this;
         }
     }
 
-    private static class RepositoryProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class RepositoryProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        RepositoryProvider(d.e.a.b.a.a appComponent) {
+        RepositoryProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            d.e.a.d.k_2 value = appComponent.e();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            IRepositoryManager value = appComponent.repositoryManager();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern as RepositoryProvider, reading appComponent.g().
+     * Same pattern as RepositoryProvider, reading appComponent.gson().
      */
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            Gson value = appComponent.g();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+            Gson value = appComponent.gson();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.a(). It is shared by the model and the presenter.
+     * Same pattern, reading appComponent.application(). It is shared by the model and the presenter.
      */
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            Application value = appComponent.a();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+            Application value = appComponent.application();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.h().
+     * Same pattern, reading appComponent.rxErrorHandler().
      */
-    private static class ErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+        ErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            RxErrorHandler value = appComponent.h();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+            RxErrorHandler value = appComponent.rxErrorHandler();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.i().
+     * Same pattern, reading appComponent.imageLoader().
      */
-    private static class ServiceProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ServiceProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ServiceProvider(d.e.a.b.a.a appComponent) {
+        ServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            d.e.a.c.e.b_2 value = appComponent.i();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            ImageLoader value = appComponent.imageLoader();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }
 
     /**
-     * Same pattern, reading appComponent.c().
+     * Same pattern, reading appComponent.appManager().
      */
-    private static class CommonServiceProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class CommonServiceProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        CommonServiceProvider(d.e.a.b.a.a appComponent) {
+        CommonServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            d.e.a.d.f_2 value = appComponent.c();
-            e.b.d_2.c(value, "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            AppManager value = appComponent.appManager();
+            Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
             return value;
         }
     }

@@ -15,6 +15,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Unchecked and raw-type warnings come from the raw Provider cast used when the presenter factory
@@ -25,9 +30,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerDramaDetailsComponent implements DramaDetailsComponent {
-  private Provider<d.e.a.d.k_2> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
-  private Provider<d.e.a.d.f_2> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -39,13 +44,13 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<d.e.a.c.e.b_2> configProvider;
+  private Provider<ImageLoader> configProvider;
 
   private Provider<DramaDetailsPresenter> dramaDetailsPresenterProvider;
 
   // Reached only through the builder, which has already rejected a null or unset appComponent or
   // view.
-  private DaggerDramaDetailsComponent(d.e.a.b.a.a appComponent, DramaDetailView dramaDetailsModule) {
+  private DaggerDramaDetailsComponent(AppComponent appComponent, DramaDetailView dramaDetailsModule) {
 
     initialize(appComponent, dramaDetailsModule);
   }
@@ -56,7 +61,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   // Order matters: each factory captures the provider fields as they stand, so the model provider
   // must be assigned before the presenter factory reads it, or null would be captured.
-  private void initialize(final d.e.a.b.a.a appComponent, final DramaDetailView dramaDetailsModule) {
+  private void initialize(final AppComponent appComponent, final DramaDetailView dramaDetailsModule) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
@@ -75,8 +80,8 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   private DramaDetailsActivity injectDramaDetailsActivity(DramaDetailsActivity instance) {
     // The first get() builds the presenter lazily; the activity and presenter are then passed to
-    // d.e.a.a.c_2.a.
-    d.e.a.a.c_2.a(instance, dramaDetailsPresenterProvider.get());
+    // BaseActivity_MembersInjector.a.
+    BaseActivity_MembersInjector.injectMPresenter(instance, dramaDetailsPresenterProvider.get());
     return instance;
   }
 
@@ -88,7 +93,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
   private static final class DaggerDramaDetailsComponentBuilder implements DramaDetailsComponent.Builder {
     private DramaDetailView dramaDetailsModule;
 
-    private d.e.a.b.a.a appComponent;
+    private AppComponent appComponent;
 
     @Override
     public DramaDetailsComponent.Builder dramaDetailsModule(DramaDetailView module) {
@@ -97,7 +102,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
     }
 
     @Override
-    public DramaDetailsComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+    public DramaDetailsComponent.Builder appComponent(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -107,11 +112,11 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
       // Setters already refuse null, so this only catches a dependency that was never set and
       // throws IllegalStateException.
       Preconditions.checkBuilderRequirement(dramaDetailsModule, DramaDetailView.class);
-      Preconditions.checkBuilderRequirement(appComponent, d.e.a.b.a.a.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDramaDetailsComponent(appComponent, dramaDetailsModule);
     }
 
-    public DaggerDramaDetailsComponentBuilder setAppComponent(d.e.a.b.a.a appComponent) {
+    public DaggerDramaDetailsComponentBuilder setAppComponent(AppComponent appComponent) {
       // A null argument throws NullPointerException; calling again replaces the earlier value.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
@@ -125,81 +130,81 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   // Calls appComponent on every get() without caching and turns a null result into a
   // NullPointerException with the message below.
-  private static class ApiServiceProvider implements Provider<d.e.a.d.k_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    ApiServiceProvider(d.e.a.b.a.a appComponent) {
+    ApiServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.k_2 get() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(d.e.a.b.a.a appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(d.e.a.b.a.a appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ConfigProvider implements Provider<d.e.a.c.e.b_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ConfigProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ConfigProvider(d.e.a.b.a.a appComponent) {
+    ConfigProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.c.e.b_2 get() {
-      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CacheProvider implements Provider<d.e.a.d.f_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(d.e.a.b.a.a appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.f_2 get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

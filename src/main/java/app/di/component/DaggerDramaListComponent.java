@@ -15,6 +15,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Warnings are suppressed for the raw Provider cast passed to the presenter factory.
@@ -24,9 +29,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerDramaListComponent implements DramaListComponent {
-  private Provider<d.e.a.d.k_2> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
-  private Provider<d.e.a.d.f_2> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -38,12 +43,12 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<d.e.a.c.e.b_2> configProvider;
+  private Provider<ImageLoader> configProvider;
 
   private Provider<DramaListPresenter> dramaListPresenterProvider;
 
   // Only the builder calls this, after both arguments have passed its null and presence checks.
-  private DaggerDramaListComponent(d.e.a.b.a.a appComponent, BannerView tabDramaView) {
+  private DaggerDramaListComponent(AppComponent appComponent, BannerView tabDramaView) {
 
     initialize(appComponent, tabDramaView);
   }
@@ -54,7 +59,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
   // Assignment order is required: the model provider must be set before the presenter factory
   // captures it, otherwise the factory would hold null.
-  private void initialize(final d.e.a.b.a.a appComponent, final BannerView tabDramaView) {
+  private void initialize(final AppComponent appComponent, final BannerView tabDramaView) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
@@ -72,8 +77,8 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
   private DramaListFragment injectDramaListFragment(DramaListFragment instance) {
     // get() creates the presenter on first use; the fragment and presenter then go to
-    // d.e.a.a.f_2.a.
-    d.e.a.a.f_2.a(instance, dramaListPresenterProvider.get());
+    // BaseFragment_MembersInjector.a.
+    BaseFragment_MembersInjector.injectMPresenter(instance, dramaListPresenterProvider.get());
     return instance;
   }
 
@@ -85,7 +90,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
   private static final class DaggerDramaListComponentBuilder implements DramaListComponent.Builder {
     private BannerView tabDramaView;
 
-    private d.e.a.b.a.a appComponent;
+    private AppComponent appComponent;
 
     @Override
     public DramaListComponent.Builder module(BannerView module) {
@@ -94,7 +99,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
     }
 
     @Override
-    public DramaListComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+    public DramaListComponent.Builder appComponent(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -104,11 +109,11 @@ public final class DaggerDramaListComponent implements DramaListComponent {
       // Throws IllegalStateException when module() or appComponent() was skipped; null values
       // never reach here.
       Preconditions.checkBuilderRequirement(tabDramaView, BannerView.class);
-      Preconditions.checkBuilderRequirement(appComponent, d.e.a.b.a.a.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDramaListComponent(appComponent, tabDramaView);
     }
 
-    public DaggerDramaListComponentBuilder setAppComponent(d.e.a.b.a.a appComponent) {
+    public DaggerDramaListComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -120,82 +125,82 @@ public final class DaggerDramaListComponent implements DramaListComponent {
     }
   }
 
-  // Not cached: appComponent.e() is queried on each get(), and a null result fails immediately.
-  private static class ApiServiceProvider implements Provider<d.e.a.d.k_2> {
-    private final d.e.a.b.a.a appComponent;
+  // Not cached: appComponent.repositoryManager() is queried on each get(), and a null result fails immediately.
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    ApiServiceProvider(d.e.a.b.a.a appComponent) {
+    ApiServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.k_2 get() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(d.e.a.b.a.a appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(d.e.a.b.a.a appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ConfigProvider implements Provider<d.e.a.c.e.b_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ConfigProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ConfigProvider(d.e.a.b.a.a appComponent) {
+    ConfigProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.c.e.b_2 get() {
-      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CacheProvider implements Provider<d.e.a.d.f_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(d.e.a.b.a.a appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.f_2 get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

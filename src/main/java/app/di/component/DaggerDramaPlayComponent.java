@@ -15,6 +15,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Suppression covers the raw Provider cast in the presenter factory call.
@@ -24,9 +29,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerDramaPlayComponent implements DramaPlayComponent {
-  private Provider<d.e.a.d.k_2> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
-  private Provider<d.e.a.d.f_2> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -38,12 +43,12 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<d.e.a.c.e.b_2> configProvider;
+  private Provider<ImageLoader> configProvider;
 
   private Provider<DramaPlayPresenter> dramaPlayPresenterProvider;
 
   // Called only from build(), so both arguments are non-null here.
-  private DaggerDramaPlayComponent(d.e.a.b.a.a appComponent, PlayerView dramaPlayModule) {
+  private DaggerDramaPlayComponent(AppComponent appComponent, PlayerView dramaPlayModule) {
 
     initialize(appComponent, dramaPlayModule);
   }
@@ -54,7 +59,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
 
   // Fields must be assigned in this order, since each factory reads the providers it needs at
   // creation; moving the model line below the presenter line would pass null.
-  private void initialize(final d.e.a.b.a.a appComponent, final PlayerView dramaPlayModule) {
+  private void initialize(final AppComponent appComponent, final PlayerView dramaPlayModule) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
@@ -71,8 +76,8 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
 
   private DramaPlayActivity injectDramaPlayActivity(DramaPlayActivity instance) {
     // The presenter is created lazily here on the first injection, then passed with the activity
-    // to d.e.a.a.c_2.a.
-    d.e.a.a.c_2.a(instance, dramaPlayPresenterProvider.get());
+    // to BaseActivity_MembersInjector.a.
+    BaseActivity_MembersInjector.injectMPresenter(instance, dramaPlayPresenterProvider.get());
     return instance;
   }
 
@@ -84,7 +89,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
   private static final class DaggerDramaPlayComponentBuilder implements DramaPlayComponent.Builder {
     private PlayerView dramaPlayModule;
 
-    private d.e.a.b.a.a appComponent;
+    private AppComponent appComponent;
 
     @Override
     public DramaPlayComponent.Builder module(PlayerView module) {
@@ -93,7 +98,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
     }
 
     @Override
-    public DramaPlayComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+    public DramaPlayComponent.Builder appComponent(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -103,11 +108,11 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
       // Null was refused by the setters; this check fails with IllegalStateException only for a
       // value never supplied.
       Preconditions.checkBuilderRequirement(dramaPlayModule, PlayerView.class);
-      Preconditions.checkBuilderRequirement(appComponent, d.e.a.b.a.a.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDramaPlayComponent(appComponent, dramaPlayModule);
     }
 
-    public DaggerDramaPlayComponentBuilder setAppComponent(d.e.a.b.a.a appComponent) {
+    public DaggerDramaPlayComponentBuilder setAppComponent(AppComponent appComponent) {
       // NullPointerException on null; the last non-null value set wins.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
@@ -119,83 +124,83 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
     }
   }
 
-  // Every get() goes back to appComponent.e(); a null return becomes a NullPointerException with
+  // Every get() goes back to appComponent.repositoryManager(); a null return becomes a NullPointerException with
   // the message below.
-  private static class ApiServiceProvider implements Provider<d.e.a.d.k_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    ApiServiceProvider(d.e.a.b.a.a appComponent) {
+    ApiServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.k_2 get() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(d.e.a.b.a.a appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(d.e.a.b.a.a appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ConfigProvider implements Provider<d.e.a.c.e.b_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ConfigProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ConfigProvider(d.e.a.b.a.a appComponent) {
+    ConfigProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.c.e.b_2 get() {
-      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CacheProvider implements Provider<d.e.a.d.f_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(d.e.a.b.a.a appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.f_2 get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

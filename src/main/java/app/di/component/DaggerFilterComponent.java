@@ -15,6 +15,11 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Needed for the raw Provider cast handed to the presenter factory.
@@ -24,9 +29,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerFilterComponent implements FilterComponent {
-  private Provider<d.e.a.d.k_2> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
-  private Provider<d.e.a.d.f_2> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -38,12 +43,12 @@ public final class DaggerFilterComponent implements FilterComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<d.e.a.c.e.b_2> configProvider;
+  private Provider<ImageLoader> configProvider;
 
   private Provider<FilterPresenter> filterPresenterProvider;
 
   // The builder guarantees both arguments are present and non-null before this runs.
-  private DaggerFilterComponent(d.e.a.b.a.a appComponent, TabDramaView filterModule) {
+  private DaggerFilterComponent(AppComponent appComponent, TabDramaView filterModule) {
 
     initialize(appComponent, filterModule);
   }
@@ -54,7 +59,7 @@ public final class DaggerFilterComponent implements FilterComponent {
 
   // The model provider has to exist before the presenter factory is created, because the factory
   // captures provider references, not later field values.
-  private void initialize(final d.e.a.b.a.a appComponent, final TabDramaView filterModule) {
+  private void initialize(final AppComponent appComponent, final TabDramaView filterModule) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
@@ -71,8 +76,8 @@ public final class DaggerFilterComponent implements FilterComponent {
   }
 
   private FilterActivity injectFilterActivity(FilterActivity instance) {
-    // The presenter is built on the first get(); the activity and presenter go to d.e.a.a.c_2.a.
-    d.e.a.a.c_2.a(instance, filterPresenterProvider.get());
+    // The presenter is built on the first get(); the activity and presenter go to BaseActivity_MembersInjector.a.
+    BaseActivity_MembersInjector.injectMPresenter(instance, filterPresenterProvider.get());
     return instance;
   }
 
@@ -84,7 +89,7 @@ public final class DaggerFilterComponent implements FilterComponent {
   private static final class DaggerFilterComponentBuilder implements FilterComponent.Builder {
     private TabDramaView filterModule;
 
-    private d.e.a.b.a.a appComponent;
+    private AppComponent appComponent;
 
     @Override
     public FilterComponent.Builder module(TabDramaView module) {
@@ -93,7 +98,7 @@ public final class DaggerFilterComponent implements FilterComponent {
     }
 
     @Override
-    public FilterComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
+    public FilterComponent.Builder appComponent(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -102,11 +107,11 @@ public final class DaggerFilterComponent implements FilterComponent {
     public FilterComponent build() {
       // IllegalStateException if module() or appComponent() was never called before build().
       Preconditions.checkBuilderRequirement(filterModule, TabDramaView.class);
-      Preconditions.checkBuilderRequirement(appComponent, d.e.a.b.a.a.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerFilterComponent(appComponent, filterModule);
     }
 
-    public DaggerFilterComponentBuilder setAppComponent(d.e.a.b.a.a appComponent) {
+    public DaggerFilterComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -118,83 +123,83 @@ public final class DaggerFilterComponent implements FilterComponent {
     }
   }
 
-  // Looks up appComponent.e() on each get() with no caching; null is turned into a
+  // Looks up appComponent.repositoryManager() on each get() with no caching; null is turned into a
   // NullPointerException.
-  private static class ApiServiceProvider implements Provider<d.e.a.d.k_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    ApiServiceProvider(d.e.a.b.a.a appComponent) {
+    ApiServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.k_2 get() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(d.e.a.b.a.a appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(d.e.a.b.a.a appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final d.e.a.b.a.a appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ConfigProvider implements Provider<d.e.a.c.e.b_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class ConfigProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ConfigProvider(d.e.a.b.a.a appComponent) {
+    ConfigProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.c.e.b_2 get() {
-      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CacheProvider implements Provider<d.e.a.d.f_2> {
-    private final d.e.a.b.a.a appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(d.e.a.b.a.a appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d.e.a.d.f_2 get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -9,8 +9,15 @@ import com.altatia.video.mvp.model.HistoryModelFactory;
 import com.altatia.video.mvp.presenter.HistoryPresenter;
 import com.altatia.video.mvp.presenter.HistoryPresenterFactory;
 import com.altatia.video.mvp.ui.activity.HistoryActivity;
-import e.b.c_2;
-import e.b.d_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -19,23 +26,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * builder().
  */
 public final class DaggerHistoryComponent implements HistoryComponent {
-    private g.a.a<d.e.a.d.k_2> apiServiceProvider;
+    private Provider<IRepositoryManager> apiServiceProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<HistoryModel> historyModelProvider;
+    private Provider<HistoryModel> historyModelProvider;
 
-    private g.a.a<DramaTypeView> dramaTypeViewProvider;
+    private Provider<DramaTypeView> dramaTypeViewProvider;
 
-    private g.a.a<RxErrorHandler> rxErrorHandlerProvider;
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private g.a.a<d.e.a.d.f_2> appStoreProvider;
+    private Provider<AppManager> appStoreProvider;
 
-    private g.a.a<HistoryPresenter> historyPresenterProvider;
+    private Provider<HistoryPresenter> historyPresenterProvider;
 
     /**
      * Both setters must be called before build(). build() passes just these two stored values to
@@ -44,20 +51,20 @@ public final class DaggerHistoryComponent implements HistoryComponent {
     private static final class DaggerHistoryComponentBuilder implements HistoryComponent.Builder {
         private DramaTypeView dramaTypeView;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         private DaggerHistoryComponentBuilder() {
         }
 
         @Override
-        public HistoryComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
-            this.appComponent = (d.e.a.b.a.a) d_2.b(appComponent);
+        public HistoryComponent.Builder appComponent(AppComponent appComponent) {
+            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public HistoryComponent.Builder module(DramaTypeView dramaTypeView) {
-            this.dramaTypeView = (DramaTypeView) d_2.b(dramaTypeView);
+            this.dramaTypeView = (DramaTypeView) Preconditions.checkNotNull(dramaTypeView);
             return this;
         }
 
@@ -65,8 +72,8 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         public HistoryComponent build() {
             // The checks run against the stored fields and name the expected type, so a skipped
             // setter leaves its field null at this point.
-            d_2.a(this.dramaTypeView, DramaTypeView.class);
-            d_2.a(this.appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(this.dramaTypeView, DramaTypeView.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerHistoryComponent(this.appComponent, this.dramaTypeView);
         }
     }
@@ -76,81 +83,81 @@ public final class DaggerHistoryComponent implements HistoryComponent {
      * keeping nothing between calls. The message passed with each value states the contract: that
      * component method must not return null.
      */
-    private static class ApiServiceProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        ApiServiceProvider(d.e.a.b.a.a appComponent) {
+        ApiServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return (d.e.a.d.k_2) d_2.c(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return (IRepositoryManager) Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return (Application) d_2.c(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return (Application) Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AppStoreProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class AppStoreProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        AppStoreProvider(d.e.a.b.a.a appComponent) {
+        AppStoreProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return (d.e.a.d.f_2) d_2.c(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return (AppManager) Preconditions.checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            return (Gson) d_2.c(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return (Gson) Preconditions.checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(d.e.a.b.a.a appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return (d.e.a.c.e.b_2) d_2.c(this.appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return (ImageLoader) Preconditions.checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return (RxErrorHandler) d_2.c(this.appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return (RxErrorHandler) Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -158,11 +165,11 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         return new DaggerHistoryComponentBuilder();
     }
 
-    private DaggerHistoryComponent(d.e.a.b.a.a appComponent, DramaTypeView dramaTypeView) {
+    private DaggerHistoryComponent(AppComponent appComponent, DramaTypeView dramaTypeView) {
         initialize(appComponent, dramaTypeView);
     }
 
-    private void initialize(d.e.a.b.a.a appComponent, DramaTypeView dramaTypeView) {
+    private void initialize(AppComponent appComponent, DramaTypeView dramaTypeView) {
         // Order matters here. Java passes a field's current value, so every provider handed to a
         // factory must be assigned above that factory call, or the factory would keep null.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
@@ -170,16 +177,16 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         this.applicationProvider = new ApplicationProvider(appComponent);
         // The model factory reads the apiService, gson and application providers, so those three
         // assignments must stay above this line.
-        this.historyModelProvider = e.b.a.b(HistoryModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.historyModelProvider = DoubleCheck.provider(HistoryModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
         // The builder's view is turned into a provider so the presenter factory can take it like
         // every other dependency.
-        this.dramaTypeViewProvider = c_2.a(dramaTypeView);
+        this.dramaTypeViewProvider = InstanceFactory.create(dramaTypeView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // This needs the model provider and all five other providers assigned above. The same
         // applicationProvider instance feeds both the model and the presenter.
-        this.historyPresenterProvider = e.b.a.b(HistoryPresenterFactory.create(this.historyModelProvider, this.dramaTypeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.historyPresenterProvider = DoubleCheck.provider(HistoryPresenterFactory.create(this.historyModelProvider, this.dramaTypeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**
@@ -187,7 +194,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
      * returns that same activity.
      */
     private HistoryActivity injectHistoryActivity(HistoryActivity historyActivity) {
-        d.e.a.a.c_2.a(historyActivity, (HistoryPresenter) this.historyPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(historyActivity, (HistoryPresenter) this.historyPresenterProvider.get());
         return historyActivity;
     }
 

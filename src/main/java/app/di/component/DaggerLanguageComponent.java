@@ -9,8 +9,15 @@ import com.altatia.video.mvp.model.LanguageModelFactory;
 import com.altatia.video.mvp.presenter.LanguagePresenter;
 import com.altatia.video.mvp.presenter.LanguagePresenterFactory;
 import com.altatia.video.mvp.ui.activity.LanguageActivity;
-import e.b.c_2;
-import e.b.d_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -19,23 +26,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * builder().
  */
 public final class DaggerLanguageComponent implements LanguageComponent {
-    private g.a.a<d.e.a.d.k_2> apiServiceProvider;
+    private Provider<IRepositoryManager> apiServiceProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<LanguageModel> languageModelProvider;
+    private Provider<LanguageModel> languageModelProvider;
 
-    private g.a.a<HomeView> homeViewProvider;
+    private Provider<HomeView> homeViewProvider;
 
-    private g.a.a<RxErrorHandler> rxErrorHandlerProvider;
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private g.a.a<d.e.a.d.f_2> appStoreProvider;
+    private Provider<AppManager> appStoreProvider;
 
-    private g.a.a<LanguagePresenter> languagePresenterProvider;
+    private Provider<LanguagePresenter> languagePresenterProvider;
 
     /**
      * appComponent() and module() must both be called before build(). Only these two values reach
@@ -44,20 +51,20 @@ public final class DaggerLanguageComponent implements LanguageComponent {
     private static final class DaggerLanguageComponentBuilder implements LanguageComponent.Builder {
         private HomeView homeView;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         private DaggerLanguageComponentBuilder() {
         }
 
         @Override
-        public LanguageComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
-            this.appComponent = (d.e.a.b.a.a) d_2.b(appComponent);
+        public LanguageComponent.Builder appComponent(AppComponent appComponent) {
+            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public LanguageComponent.Builder module(HomeView homeView) {
-            this.homeView = (HomeView) d_2.b(homeView);
+            this.homeView = (HomeView) Preconditions.checkNotNull(homeView);
             return this;
         }
 
@@ -65,8 +72,8 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         public LanguageComponent build() {
             // Each check receives the stored field and its expected class, so a setter that was
             // never called shows up here as a null field.
-            d_2.a(this.homeView, HomeView.class);
-            d_2.a(this.appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(this.homeView, HomeView.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerLanguageComponent(this.appComponent, this.homeView);
         }
     }
@@ -75,81 +82,81 @@ public final class DaggerLanguageComponent implements LanguageComponent {
      * This provider and the five like it hold the app-level component and call it afresh on every
      * get(). The attached message records that the component method may not yield null.
      */
-    private static class ApiServiceProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        ApiServiceProvider(d.e.a.b.a.a appComponent) {
+        ApiServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return (d.e.a.d.k_2) d_2.c(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return (IRepositoryManager) Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return (Application) d_2.c(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return (Application) Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AppStoreProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class AppStoreProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        AppStoreProvider(d.e.a.b.a.a appComponent) {
+        AppStoreProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return (d.e.a.d.f_2) d_2.c(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return (AppManager) Preconditions.checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            return (Gson) d_2.c(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return (Gson) Preconditions.checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(d.e.a.b.a.a appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return (d.e.a.c.e.b_2) d_2.c(this.appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return (ImageLoader) Preconditions.checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return (RxErrorHandler) d_2.c(this.appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return (RxErrorHandler) Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -157,34 +164,34 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         return new DaggerLanguageComponentBuilder();
     }
 
-    private DaggerLanguageComponent(d.e.a.b.a.a appComponent, HomeView homeView) {
+    private DaggerLanguageComponent(AppComponent appComponent, HomeView homeView) {
         initialize(appComponent, homeView);
     }
 
-    private void initialize(d.e.a.b.a.a appComponent, HomeView homeView) {
+    private void initialize(AppComponent appComponent, HomeView homeView) {
         // Keep this order. Each factory receives the provider fields as they are at call time, so
         // moving an assignment below its use would hand the factory null.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // Depends on the apiService, gson and application providers assigned just above.
-        this.languageModelProvider = e.b.a.b(LanguageModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.languageModelProvider = DoubleCheck.provider(LanguageModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
         // Wraps the builder's HomeView as a provider, because the presenter factory takes
         // providers only.
-        this.homeViewProvider = c_2.a(homeView);
+        this.homeViewProvider = InstanceFactory.create(homeView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // Must come last, since it reads the language model provider and every other provider
         // field. applicationProvider is shared with the model factory.
-        this.languagePresenterProvider = e.b.a.b(LanguagePresenterFactory.create(this.languageModelProvider, this.homeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.languagePresenterProvider = DoubleCheck.provider(LanguagePresenterFactory.create(this.languageModelProvider, this.homeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**
      * Gets a presenter from its provider on each injection and passes it along with the activity.
      */
     private LanguageActivity injectLanguageActivity(LanguageActivity languageActivity) {
-        d.e.a.a.c_2.a(languageActivity, (LanguagePresenter) this.languagePresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(languageActivity, (LanguagePresenter) this.languagePresenterProvider.get());
         return languageActivity;
     }
 

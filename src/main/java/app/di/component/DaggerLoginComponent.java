@@ -9,8 +9,15 @@ import com.altatia.video.mvp.model.LoginModelFactory;
 import com.altatia.video.mvp.presenter.LoginPresenter;
 import com.altatia.video.mvp.presenter.LoginPresenterFactory;
 import com.altatia.video.mvp.ui.activity.LoginActivity;
-import e.b.c_2;
-import e.b.d_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -19,23 +26,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * only way in.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-    private g.a.a<d.e.a.d.k_2> apiServiceProvider;
+    private Provider<IRepositoryManager> apiServiceProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<LoginModel> loginModelProvider;
+    private Provider<LoginModel> loginModelProvider;
 
-    private g.a.a<LoginView> loginViewProvider;
+    private Provider<LoginView> loginViewProvider;
 
-    private g.a.a<RxErrorHandler> rxErrorHandlerProvider;
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private g.a.a<d.e.a.d.f_2> appStoreProvider;
+    private Provider<AppManager> appStoreProvider;
 
-    private g.a.a<LoginPresenter> loginPresenterProvider;
+    private Provider<LoginPresenter> loginPresenterProvider;
 
     /**
      * build() needs both appComponent() and module() to have been called first. Those two stored
@@ -44,20 +51,20 @@ public final class DaggerLoginComponent implements LoginComponent {
     private static final class DaggerLoginComponentBuilder implements LoginComponent.Builder {
         private LoginView loginView;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         private DaggerLoginComponentBuilder() {
         }
 
         @Override
-        public LoginComponent.Builder appComponent(d.e.a.b.a.a appComponent) {
-            this.appComponent = (d.e.a.b.a.a) d_2.b(appComponent);
+        public LoginComponent.Builder appComponent(AppComponent appComponent) {
+            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public LoginComponent.Builder module(LoginView loginView) {
-            this.loginView = (LoginView) d_2.b(loginView);
+            this.loginView = (LoginView) Preconditions.checkNotNull(loginView);
             return this;
         }
 
@@ -65,8 +72,8 @@ public final class DaggerLoginComponent implements LoginComponent {
         public LoginComponent build() {
             // These checks look at the stored fields, so a setter left out leaves its field null
             // here. The expected class goes with each check.
-            d_2.a(this.loginView, LoginView.class);
-            d_2.a(this.appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(this.loginView, LoginView.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerLoginComponent(this.appComponent, this.loginView);
         }
     }
@@ -76,81 +83,81 @@ public final class DaggerLoginComponent implements LoginComponent {
      * with no caching. Each passes a message stating that the component method must not return
      * null.
      */
-    private static class ApiServiceProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        ApiServiceProvider(d.e.a.b.a.a appComponent) {
+        ApiServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return (d.e.a.d.k_2) d_2.c(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return (IRepositoryManager) Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return (Application) d_2.c(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return (Application) Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AppStoreProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class AppStoreProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        AppStoreProvider(d.e.a.b.a.a appComponent) {
+        AppStoreProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return (d.e.a.d.f_2) d_2.c(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return (AppManager) Preconditions.checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            return (Gson) d_2.c(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return (Gson) Preconditions.checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(d.e.a.b.a.a appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return (d.e.a.c.e.b_2) d_2.c(this.appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return (ImageLoader) Preconditions.checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return (RxErrorHandler) d_2.c(this.appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return (RxErrorHandler) Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -158,26 +165,26 @@ public final class DaggerLoginComponent implements LoginComponent {
         return new DaggerLoginComponentBuilder();
     }
 
-    private DaggerLoginComponent(d.e.a.b.a.a appComponent, LoginView loginView) {
+    private DaggerLoginComponent(AppComponent appComponent, LoginView loginView) {
         initialize(appComponent, loginView);
     }
 
-    private void initialize(d.e.a.b.a.a appComponent, LoginView loginView) {
+    private void initialize(AppComponent appComponent, LoginView loginView) {
         // Assignment order is a rule. A factory gets each provider field's value at the moment of
         // the call, so every provider must be set before the factory that takes it.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // Reads apiService, gson and application, which must all be assigned above.
-        this.loginModelProvider = e.b.a.b(LoginModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.loginModelProvider = DoubleCheck.provider(LoginModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
         // The builder's LoginView becomes a provider so the presenter factory can accept it.
-        this.loginViewProvider = c_2.a(loginView);
+        this.loginViewProvider = InstanceFactory.create(loginView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // Uses the login model provider from above plus the five other providers. Both factories
         // receive the same applicationProvider.
-        this.loginPresenterProvider = e.b.a.b(LoginPresenterFactory.create(this.loginModelProvider, this.loginViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(this.loginModelProvider, this.loginViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**
@@ -185,7 +192,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      * returned unchanged.
      */
     private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
-        d.e.a.a.c_2.a(loginActivity, (LoginPresenter) this.loginPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(loginActivity, (LoginPresenter) this.loginPresenterProvider.get());
         return loginActivity;
     }
 

@@ -9,8 +9,15 @@ import com.altatia.video.mvp.model.MainModelFactory;
 import com.altatia.video.mvp.presenter.MainPresenter;
 import com.altatia.video.mvp.presenter.MainPresenterFactory;
 import com.altatia.video.mvp.ui.activity.MainActivity;
-import e.b.c_2;
-import e.b.d_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -18,23 +25,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * shared service from the app-level component. Instances are made only through builder().
  */
 public final class DaggerMainComponent implements MainComponent {
-    private g.a.a<d.e.a.d.k_2> apiServiceProvider;
+    private Provider<IRepositoryManager> apiServiceProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<MainModel> mainModelProvider;
+    private Provider<MainModel> mainModelProvider;
 
-    private g.a.a<NoticeView> noticeViewProvider;
+    private Provider<NoticeView> noticeViewProvider;
 
-    private g.a.a<RxErrorHandler> rxErrorHandlerProvider;
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private g.a.a<d.e.a.d.f_2> appStoreProvider;
+    private Provider<AppManager> appStoreProvider;
 
-    private g.a.a<MainPresenter> mainPresenterProvider;
+    private Provider<MainPresenter> mainPresenterProvider;
 
     /**
      * Set both the app component and the NoticeView before build(). The component keeps only these
@@ -42,14 +49,14 @@ public final class DaggerMainComponent implements MainComponent {
      */
     private static final class DaggerMainComponentBuilder implements MainComponent.MainComponentBuilder {
         private NoticeView noticeView;
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         private DaggerMainComponentBuilder() {
         }
 
         @Override
-        public MainComponent.MainComponentBuilder appComponent(d.e.a.b.a.a appComponent) {
-            this.appComponent = (d.e.a.b.a.a) d_2.b(appComponent);
+        public MainComponent.MainComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -59,7 +66,7 @@ public final class DaggerMainComponent implements MainComponent {
          */
         @Override
         public MainComponent.MainComponentBuilder module(NoticeView mainModule) {
-            this.noticeView = (NoticeView) d_2.b(mainModule);
+            this.noticeView = (NoticeView) Preconditions.checkNotNull(mainModule);
             return this;
         }
 
@@ -67,8 +74,8 @@ public final class DaggerMainComponent implements MainComponent {
         public MainComponent build() {
             // Checked from the stored fields together with their expected classes. A setter that
             // was skipped leaves its field null at this point.
-            d_2.a(this.noticeView, NoticeView.class);
-            d_2.a(this.appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(this.noticeView, NoticeView.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerMainComponent(this.appComponent, this.noticeView);
         }
     }
@@ -77,81 +84,81 @@ public final class DaggerMainComponent implements MainComponent {
      * Every provider class here keeps the app-level component and calls it again on each get().
      * Their message says that the component method must never return null.
      */
-    private static class ApiServiceProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        ApiServiceProvider(d.e.a.b.a.a appComponent) {
+        ApiServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return (d.e.a.d.k_2) d_2.c(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return (IRepositoryManager) Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return (Application) d_2.c(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return (Application) Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AppStoreProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class AppStoreProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        AppStoreProvider(d.e.a.b.a.a appComponent) {
+        AppStoreProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return (d.e.a.d.f_2) d_2.c(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return (AppManager) Preconditions.checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            return (Gson) d_2.c(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return (Gson) Preconditions.checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(d.e.a.b.a.a appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return (d.e.a.c.e.b_2) d_2.c(this.appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return (ImageLoader) Preconditions.checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(d.e.a.b.a.a appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return (RxErrorHandler) d_2.c(this.appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return (RxErrorHandler) Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -159,34 +166,34 @@ public final class DaggerMainComponent implements MainComponent {
         return new DaggerMainComponentBuilder();
     }
 
-    private DaggerMainComponent(d.e.a.b.a.a appComponent, NoticeView noticeView) {
+    private DaggerMainComponent(AppComponent appComponent, NoticeView noticeView) {
         initialize(appComponent, noticeView);
     }
 
-    private void initialize(d.e.a.b.a.a appComponent, NoticeView noticeView) {
+    private void initialize(AppComponent appComponent, NoticeView noticeView) {
         // Assignments must precede their use. Factories capture the provider field values at call
         // time, so reordering would leave a factory holding null.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // The main model factory depends on the three providers assigned directly above.
-        this.mainModelProvider = e.b.a.b(MainModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.mainModelProvider = DoubleCheck.provider(MainModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
         // Turns the NoticeView into a provider, since the presenter factory accepts only
         // providers.
-        this.noticeViewProvider = c_2.a(noticeView);
+        this.noticeViewProvider = InstanceFactory.create(noticeView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // This comes last because it reads the main model provider and all other provider fields.
         // applicationProvider also feeds the model factory.
-        this.mainPresenterProvider = e.b.a.b(MainPresenterFactory.create(this.mainModelProvider, this.noticeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create(this.mainModelProvider, this.noticeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**
      * Fetches a presenter from its provider on every injection and passes it with the activity.
      */
     private MainActivity injectMainActivity(MainActivity mainActivity) {
-        d.e.a.a.c_2.a(mainActivity, (MainPresenter) this.mainPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(mainActivity, (MainPresenter) this.mainPresenterProvider.get());
         return mainActivity;
     }
 

@@ -11,34 +11,43 @@ import com.altatia.video.mvp.presenter.MyListDataPresenterFactory;
 import com.altatia.video.mvp.ui.fragment.MyListDataFragment;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires MyListDataFragment to its presenter. Every dependency except the view is read from the
  * parent component given to the builder.
  */
 public final class DaggerMyListDataComponent implements MyListDataComponent {
-    private g.a.a<d.e.a.d.k_2> dataManagerProvider;
+    private Provider<IRepositoryManager> dataManagerProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<MyListDataModel> modelProvider;
+    private Provider<MyListDataModel> modelProvider;
 
-    private g.a.a<NewDramaView> moduleFactory;
+    private Provider<NewDramaView> moduleFactory;
 
-    private g.a.a<RxErrorHandler> errorHandlerProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> configProvider;
+    private Provider<ImageLoader> configProvider;
 
-    private g.a.a<d.e.a.d.f_2> cacheProvider;
+    private Provider<AppManager> cacheProvider;
 
-    private g.a.a<MyListDataPresenter> presenterProvider;
+    private Provider<MyListDataPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
-    private DaggerMyListDataComponent(d.e.a.b.a.a appComponentParam,
+    private DaggerMyListDataComponent(AppComponent appComponentParam,
                                       NewDramaView newDramaViewParam) {
         initialize(appComponentParam, newDramaViewParam);
     }
@@ -52,28 +61,28 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final d.e.a.b.a.a appComponentParam, final NewDramaView newDramaViewParam) {
+    private void initialize(final AppComponent appComponentParam, final NewDramaView newDramaViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // Built after the three providers it takes. applicationProvider is shared with the
         // presenter below.
         this.modelProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         MyListDataModel_Factory.create(
                                 dataManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
-        // Turns the view from the builder into a g.a.a<NewDramaView>, the form the presenter
+        // Turns the view from the builder into a Provider<NewDramaView>, the form the presenter
         // factory takes.
-        this.moduleFactory = e.b.c_2.a(newDramaViewParam);
+        this.moduleFactory = InstanceFactory.create(newDramaViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.configProvider = new ConfigProvider(appComponentParam);
         this.cacheProvider = new CacheProvider(appComponentParam);
         // Built last because it needs the model provider, the view and four parent-backed
         // providers.
         this.presenterProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         MyListDataPresenterFactory.create(
                                 modelProvider,
                                 moduleFactory,
@@ -85,8 +94,8 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
 
     private MyListDataFragment injectMyListDataFragment(MyListDataFragment myListDataFragment) {
         // The presenter is fetched from presenterProvider on each injection and handed to
-        // d.e.a.a.f_2.a with the fragment.
-        d.e.a.a.f_2.a(myListDataFragment, presenterProvider.get());
+        // BaseFragment_MembersInjector.a with the fragment.
+        BaseFragment_MembersInjector.injectMPresenter(myListDataFragment, presenterProvider.get());
         return myListDataFragment;
     }
 
@@ -103,12 +112,12 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
 
         private NewDramaView newDramaView;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         @Override
         public MyListDataComponent.MyListDataComponentBuilder appComponent(
-                d.e.a.b.a.a appComponentParam) {
-            this.appComponent = e.b.d_2.b(appComponentParam);
+                AppComponent appComponentParam) {
+            this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }
 
@@ -116,15 +125,15 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
         public MyListDataComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            e.b.d_2.a(newDramaView, NewDramaView.class);
-            e.b.d_2.a(appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(newDramaView, NewDramaView.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerMyListDataComponent(appComponent, newDramaView);
         }
 
         @Override
         public MyListDataComponent.MyListDataComponentBuilder myListDataModule(
                 NewDramaView newDramaViewParam) {
-            this.newDramaView = e.b.d_2.b(newDramaViewParam);
+            this.newDramaView = Preconditions.checkNotNull(newDramaViewParam);
             return this;
         }
     }
@@ -133,17 +142,17 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
      * Asks the parent component on every get() instead of keeping the result. The message passed
      * along reports a null return from the parent.
      */
-    private static class DataManagerProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class DataManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        DataManagerProvider(d.e.a.b.a.a appComponentParam) {
+        DataManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return e.b.d_2.c(
-                    appComponent.e(),
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -151,17 +160,17 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
     /**
      * Same pattern as DataManagerProvider, reading g() from the parent on every call.
      */
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponentParam) {
+        GsonProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Gson get() {
-            return e.b.d_2.c(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -169,64 +178,64 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
      * Reads a() from the parent on every call. The result feeds both the model and the presenter
      * factories.
      */
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponentParam) {
+        ApplicationProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Application get() {
-            return e.b.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads h() from the parent on every call.
      */
-    private static class ErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(d.e.a.b.a.a appComponentParam) {
+        ErrorHandlerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public RxErrorHandler get() {
-            return e.b.d_2.c(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads i() from the parent on every call.
      */
-    private static class ConfigProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ConfigProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ConfigProvider(d.e.a.b.a.a appComponentParam) {
+        ConfigProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return e.b.d_2.c(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads c() from the parent on every call.
      */
-    private static class CacheProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class CacheProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        CacheProvider(d.e.a.b.a.a appComponentParam) {
+        CacheProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return e.b.d_2.c(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -11,34 +11,43 @@ import com.altatia.video.mvp.presenter.NewsPresenterFactory;
 import com.altatia.video.mvp.ui.activity.NewsActivity;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires NewsActivity to its presenter. Every dependency except the view comes from the parent
  * component given to the builder.
  */
 public final class DaggerNewsComponent implements NewsComponent {
-    private g.a.a<d.e.a.d.k_2> dataManagerProvider;
+    private Provider<IRepositoryManager> dataManagerProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<NewsModel> modelProvider;
+    private Provider<NewsModel> modelProvider;
 
-    private g.a.a<NewsView> moduleFactory;
+    private Provider<NewsView> moduleFactory;
 
-    private g.a.a<RxErrorHandler> errorHandlerProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> configProvider;
+    private Provider<ImageLoader> configProvider;
 
-    private g.a.a<d.e.a.d.f_2> cacheProvider;
+    private Provider<AppManager> cacheProvider;
 
-    private g.a.a<NewsPresenter> presenterProvider;
+    private Provider<NewsPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
-    private DaggerNewsComponent(d.e.a.b.a.a appComponentParam, NewsView newsViewParam) {
+    private DaggerNewsComponent(AppComponent appComponentParam, NewsView newsViewParam) {
         initialize(appComponentParam, newsViewParam);
     }
 
@@ -51,23 +60,23 @@ public final class DaggerNewsComponent implements NewsComponent {
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final d.e.a.b.a.a appComponentParam, final NewsView newsViewParam) {
+    private void initialize(final AppComponent appComponentParam, final NewsView newsViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         this.modelProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         NewsModelFactory.create(dataManagerProvider, gsonProvider, applicationProvider));
-        // Turns the view from the builder into a g.a.a<NewsView>, the form the presenter factory
+        // Turns the view from the builder into a Provider<NewsView>, the form the presenter factory
         // takes.
-        this.moduleFactory = e.b.c_2.a(newsViewParam);
+        this.moduleFactory = InstanceFactory.create(newsViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.configProvider = new ConfigProvider(appComponentParam);
         this.cacheProvider = new CacheProvider(appComponentParam);
         // Built last because it needs the model provider, the view and four parent-backed
         // providers. applicationProvider is shared with the model.
         this.presenterProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         NewsPresenterFactory.create(
                                 modelProvider,
                                 moduleFactory,
@@ -78,9 +87,9 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private NewsActivity injectNewsActivity(NewsActivity newsActivity) {
-        // The presenter is fetched on each injection and handed to d.e.a.a.c_2.a with the
+        // The presenter is fetched on each injection and handed to BaseActivity_MembersInjector.a with the
         // activity.
-        d.e.a.a.c_2.a(newsActivity, presenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(newsActivity, presenterProvider.get());
         return newsActivity;
     }
 
@@ -96,11 +105,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
         private NewsView newsView;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         @Override
-        public NewsComponent.NewsComponentBuilder appComponent(d.e.a.b.a.a appComponentParam) {
-            this.appComponent = e.b.d_2.b(appComponentParam);
+        public NewsComponent.NewsComponentBuilder appComponent(AppComponent appComponentParam) {
+            this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }
 
@@ -108,14 +117,14 @@ public final class DaggerNewsComponent implements NewsComponent {
         public NewsComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before building.
-            e.b.d_2.a(newsView, NewsView.class);
-            e.b.d_2.a(appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(newsView, NewsView.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerNewsComponent(appComponent, newsView);
         }
 
         @Override
         public NewsComponent.NewsComponentBuilder newsModule(NewsView newsViewParam) {
-            this.newsView = e.b.d_2.b(newsViewParam);
+            this.newsView = Preconditions.checkNotNull(newsViewParam);
             return this;
         }
     }
@@ -124,17 +133,17 @@ public final class DaggerNewsComponent implements NewsComponent {
      * Asks the parent component on every get() instead of keeping the result. The message reports
      * a null return from the parent.
      */
-    private static class DataManagerProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class DataManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        DataManagerProvider(d.e.a.b.a.a appComponentParam) {
+        DataManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return e.b.d_2.c(
-                    appComponent.e(),
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -142,81 +151,81 @@ public final class DaggerNewsComponent implements NewsComponent {
     /**
      * Same pattern, reading g() from the parent on every call.
      */
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponentParam) {
+        GsonProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Gson get() {
-            return e.b.d_2.c(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads a() from the parent on every call. It feeds both the model and the presenter.
      */
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponentParam) {
+        ApplicationProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Application get() {
-            return e.b.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads h() from the parent on every call.
      */
-    private static class ErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(d.e.a.b.a.a appComponentParam) {
+        ErrorHandlerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public RxErrorHandler get() {
-            return e.b.d_2.c(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads i() from the parent on every call.
      */
-    private static class ConfigProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ConfigProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ConfigProvider(d.e.a.b.a.a appComponentParam) {
+        ConfigProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return e.b.d_2.c(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads c() from the parent on every call.
      */
-    private static class CacheProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class CacheProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        CacheProvider(d.e.a.b.a.a appComponentParam) {
+        CacheProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return e.b.d_2.c(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -11,34 +11,43 @@ import com.altatia.video.mvp.presenter.RechargePresenterFactory;
 import com.altatia.video.mvp.ui.activity.RechargeActivity;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires RechargeActivity to its presenter. Every dependency except the VipOrderView comes from the
  * parent component given to the builder.
  */
 public final class DaggerRechargeComponent implements RechargeActivityComponent {
-    private g.a.a<d.e.a.d.k_2> dataManagerProvider;
+    private Provider<IRepositoryManager> dataManagerProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<RechargeModel> modelProvider;
+    private Provider<RechargeModel> modelProvider;
 
-    private g.a.a<VipOrderView> moduleFactory;
+    private Provider<VipOrderView> moduleFactory;
 
-    private g.a.a<RxErrorHandler> errorHandlerProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> configProvider;
+    private Provider<ImageLoader> configProvider;
 
-    private g.a.a<d.e.a.d.f_2> cacheProvider;
+    private Provider<AppManager> cacheProvider;
 
-    private g.a.a<RechargePresenter> presenterProvider;
+    private Provider<RechargePresenter> presenterProvider;
 
     /**
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
-    private DaggerRechargeComponent(d.e.a.b.a.a appComponentParam,
+    private DaggerRechargeComponent(AppComponent appComponentParam,
                                     VipOrderView vipOrderViewParam) {
         initialize(appComponentParam, vipOrderViewParam);
     }
@@ -52,28 +61,28 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final d.e.a.b.a.a appComponentParam, final VipOrderView vipOrderViewParam) {
+    private void initialize(final AppComponent appComponentParam, final VipOrderView vipOrderViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // Built after the three providers it takes. applicationProvider is shared with the
         // presenter below.
         this.modelProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         RechargeModelFactory.create(
                                 dataManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
-        // Turns the view from the builder into a g.a.a<VipOrderView>, the form the presenter
+        // Turns the view from the builder into a Provider<VipOrderView>, the form the presenter
         // factory takes.
-        this.moduleFactory = e.b.c_2.a(vipOrderViewParam);
+        this.moduleFactory = InstanceFactory.create(vipOrderViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.configProvider = new ConfigProvider(appComponentParam);
         this.cacheProvider = new CacheProvider(appComponentParam);
         // Built last because it needs the model provider, the view and four parent-backed
         // providers.
         this.presenterProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         RechargePresenterFactory.create(
                                 modelProvider,
                                 moduleFactory,
@@ -84,9 +93,9 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
     }
 
     private RechargeActivity injectRechargeActivity(RechargeActivity rechargeActivity) {
-        // The presenter is fetched on each injection and handed to d.e.a.a.c_2.a with the
+        // The presenter is fetched on each injection and handed to BaseActivity_MembersInjector.a with the
         // activity.
-        d.e.a.a.c_2.a(rechargeActivity, presenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(rechargeActivity, presenterProvider.get());
         return rechargeActivity;
     }
 
@@ -103,12 +112,12 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
 
         private VipOrderView vipOrderView;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         @Override
         public RechargeActivityComponent.RechargeActivityComponentBuilder appComponent(
-                d.e.a.b.a.a appComponentParam) {
-            this.appComponent = e.b.d_2.b(appComponentParam);
+                AppComponent appComponentParam) {
+            this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }
 
@@ -116,15 +125,15 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
         public RechargeActivityComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            e.b.d_2.a(vipOrderView, VipOrderView.class);
-            e.b.d_2.a(appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(vipOrderView, VipOrderView.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerRechargeComponent(appComponent, vipOrderView);
         }
 
         @Override
         public RechargeActivityComponent.RechargeActivityComponentBuilder module(
                 VipOrderView vipOrderViewParam) {
-            this.vipOrderView = e.b.d_2.b(vipOrderViewParam);
+            this.vipOrderView = Preconditions.checkNotNull(vipOrderViewParam);
             return this;
         }
     }
@@ -133,17 +142,17 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * Asks the parent component on every get() instead of keeping the result. The message passed
      * along reports a null return from the parent.
      */
-    private static class DataManagerProvider implements g.a.a<d.e.a.d.k_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class DataManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        DataManagerProvider(d.e.a.b.a.a appComponentParam) {
+        DataManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return e.b.d_2.c(
-                    appComponent.e(),
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -151,17 +160,17 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
     /**
      * Same pattern as DataManagerProvider, reading g() from the parent on every call.
      */
-    private static class GsonProvider implements g.a.a<Gson> {
-        private final d.e.a.b.a.a appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponentParam) {
+        GsonProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Gson get() {
-            return e.b.d_2.c(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -169,64 +178,64 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * Reads a() from the parent on every call. The result feeds both the model and the presenter
      * factories.
      */
-    private static class ApplicationProvider implements g.a.a<Application> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponentParam) {
+        ApplicationProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Application get() {
-            return e.b.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads h() from the parent on every call.
      */
-    private static class ErrorHandlerProvider implements g.a.a<RxErrorHandler> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(d.e.a.b.a.a appComponentParam) {
+        ErrorHandlerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public RxErrorHandler get() {
-            return e.b.d_2.c(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads i() from the parent on every call.
      */
-    private static class ConfigProvider implements g.a.a<d.e.a.c.e.b_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class ConfigProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ConfigProvider(d.e.a.b.a.a appComponentParam) {
+        ConfigProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return e.b.d_2.c(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads c() from the parent on every call.
      */
-    private static class CacheProvider implements g.a.a<d.e.a.d.f_2> {
-        private final d.e.a.b.a.a appComponent;
+    private static class CacheProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        CacheProvider(d.e.a.b.a.a appComponentParam) {
+        CacheProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return e.b.d_2.c(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -10,34 +10,43 @@ import com.altatia.video.mvp.presenter.SearchListPresenterFactory;
 import com.altatia.video.mvp.ui.fragment.SearchListFragment;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires SearchListFragment to its presenter. Every dependency except the DramaSearchView comes
  * from the parent component given to the builder.
  */
 public final class DaggerSearchListComponent implements SearchListFragmentComponent {
-    private g.a.a<d.e.a.d.k_2> dataManagerProvider;
+    private Provider<IRepositoryManager> dataManagerProvider;
 
-    private g.a.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private g.a.a<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private g.a.a<SearchListModel> modelProvider;
+    private Provider<SearchListModel> modelProvider;
 
-    private g.a.a<DramaSearchView> moduleFactory;
+    private Provider<DramaSearchView> moduleFactory;
 
-    private g.a.a<RxErrorHandler> errorHandlerProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private g.a.a<d.e.a.c.e.b_2> configProvider;
+    private Provider<ImageLoader> configProvider;
 
-    private g.a.a<d.e.a.d.f_2> cacheProvider;
+    private Provider<AppManager> cacheProvider;
 
-    private g.a.a<SearchListPresenter> presenterProvider;
+    private Provider<SearchListPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
-    private DaggerSearchListComponent(d.e.a.b.a.a appComponentParam, DramaSearchView dramaSearchViewParam) {
+    private DaggerSearchListComponent(AppComponent appComponentParam, DramaSearchView dramaSearchViewParam) {
         initialize(appComponentParam, dramaSearchViewParam);
     }
 
@@ -50,28 +59,28 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final d.e.a.b.a.a appComponentParam, final DramaSearchView dramaSearchViewParam) {
+    private void initialize(final AppComponent appComponentParam, final DramaSearchView dramaSearchViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // Built after the three providers it takes. applicationProvider is shared with the
         // presenter below.
         this.modelProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         com.altatia.video.mvp.model.SearchListModelFactory.create(
                                 dataManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
-        // Turns the view from the builder into a g.a.a<DramaSearchView>, the form the presenter
+        // Turns the view from the builder into a Provider<DramaSearchView>, the form the presenter
         // factory takes.
-        this.moduleFactory = e.b.c_2.a(dramaSearchViewParam);
+        this.moduleFactory = InstanceFactory.create(dramaSearchViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.configProvider = new ConfigProvider(appComponentParam);
         this.cacheProvider = new CacheProvider(appComponentParam);
         // Built last because it needs the model provider, the view and four parent-backed
         // providers.
         this.presenterProvider =
-                e.b.a.b(
+                DoubleCheck.provider(
                         SearchListPresenterFactory.create(
                                 modelProvider,
                                 moduleFactory,
@@ -82,9 +91,9 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     }
 
     private SearchListFragment injectSearchListFragment(SearchListFragment searchListFragment) {
-        // The presenter is fetched on each injection and handed to d.e.a.a.f_2.a with the
+        // The presenter is fetched on each injection and handed to BaseFragment_MembersInjector.a with the
         // fragment.
-        d.e.a.a.f_2.a(searchListFragment, presenterProvider.get());
+        BaseFragment_MembersInjector.injectMPresenter(searchListFragment, presenterProvider.get());
         return searchListFragment;
     }
 
@@ -101,12 +110,12 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
 
         private DramaSearchView dramaSearchView;
 
-        private d.e.a.b.a.a appComponent;
+        private AppComponent appComponent;
 
         @Override
         public SearchListFragmentComponent.SearchListFragmentComponentBuilder appComponent(
-                d.e.a.b.a.a appComponentParam) {
-            this.appComponent = e.b.d_2.b(appComponentParam);
+                AppComponent appComponentParam) {
+            this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }
 
@@ -114,15 +123,15 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
         public SearchListFragmentComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            e.b.d_2.a(dramaSearchView, DramaSearchView.class);
-            e.b.d_2.a(appComponent, d.e.a.b.a.a.class);
+            Preconditions.checkBuilderRequirement(dramaSearchView, DramaSearchView.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerSearchListComponent(appComponent, dramaSearchView);
         }
 
         @Override
         public SearchListFragmentComponent.SearchListFragmentComponentBuilder module(
                 DramaSearchView dramaSearchViewParam) {
-            this.dramaSearchView = e.b.d_2.b(dramaSearchViewParam);
+            this.dramaSearchView = Preconditions.checkNotNull(dramaSearchViewParam);
             return this;
         }
     }
@@ -131,18 +140,18 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
      * Asks the parent component on every get() instead of keeping the result. The message passed
      * along reports a null return from the parent.
      */
-    private static class DataManagerProvider implements g.a.a<d.e.a.d.k_2> {
+    private static class DataManagerProvider implements Provider<IRepositoryManager> {
 
-        private final d.e.a.b.a.a appComponent;
+        private final AppComponent appComponent;
 
-        DataManagerProvider(d.e.a.b.a.a appComponentParam) {
+        DataManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.k_2 get() {
-            return e.b.d_2.c(
-                    appComponent.e(),
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(
+                    appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -150,18 +159,18 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     /**
      * Same pattern as DataManagerProvider, reading g() from the parent on every call.
      */
-    private static class GsonProvider implements g.a.a<Gson> {
+    private static class GsonProvider implements Provider<Gson> {
 
-        private final d.e.a.b.a.a appComponent;
+        private final AppComponent appComponent;
 
-        GsonProvider(d.e.a.b.a.a appComponentParam) {
+        GsonProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Gson get() {
-            return e.b.d_2.c(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -169,68 +178,68 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
      * Reads a() from the parent on every call. The result feeds both the model and the presenter
      * factories.
      */
-    private static class ApplicationProvider implements g.a.a<Application> {
+    private static class ApplicationProvider implements Provider<Application> {
 
-        private final d.e.a.b.a.a appComponent;
+        private final AppComponent appComponent;
 
-        ApplicationProvider(d.e.a.b.a.a appComponentParam) {
+        ApplicationProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public Application get() {
-            return e.b.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads h() from the parent on every call.
      */
-    private static class ErrorHandlerProvider implements g.a.a<RxErrorHandler> {
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
 
-        private final d.e.a.b.a.a appComponent;
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(d.e.a.b.a.a appComponentParam) {
+        ErrorHandlerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
         public RxErrorHandler get() {
-            return e.b.d_2.c(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads i() from the parent on every call.
      */
-    private static class ConfigProvider implements g.a.a<d.e.a.c.e.b_2> {
+    private static class ConfigProvider implements Provider<ImageLoader> {
 
-        private final d.e.a.b.a.a appComponent;
+        private final AppComponent appComponent;
 
-        ConfigProvider(d.e.a.b.a.a appComponentParam) {
+        ConfigProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.c.e.b_2 get() {
-            return e.b.d_2.c(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads c() from the parent on every call.
      */
-    private static class CacheProvider implements g.a.a<d.e.a.d.f_2> {
+    private static class CacheProvider implements Provider<AppManager> {
 
-        private final d.e.a.b.a.a appComponent;
+        private final AppComponent appComponent;
 
-        CacheProvider(d.e.a.b.a.a appComponentParam) {
+        CacheProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
         @Override
-        public d.e.a.d.f_2 get() {
-            return e.b.d_2.c(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

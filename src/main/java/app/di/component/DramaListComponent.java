@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.BannerView;
 import com.altatia.video.mvp.ui.fragment.DramaListFragment;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects DramaListFragment; its builder takes the app component and a BannerView.
@@ -14,7 +15,7 @@ public interface DramaListComponent {
      * Set both appComponent and module before calling build().
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(BannerView module);
 

@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.PlayerView;
 import com.altatia.video.mvp.ui.activity.DramaPlayActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects DramaPlayActivity; its builder takes the app component and a PlayerView.
@@ -14,7 +15,7 @@ public interface DramaPlayComponent {
      * Set both appComponent and module before calling build().
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(PlayerView module);
 

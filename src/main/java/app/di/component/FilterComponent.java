@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.TabDramaView;
 import com.altatia.video.mvp.ui.activity.FilterActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects FilterActivity; its builder takes the app component and a TabDramaView.
@@ -14,7 +15,7 @@ public interface FilterComponent {
      * Set both appComponent and module before calling build().
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(TabDramaView module);
 

@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.DramaTypeView;
 import com.altatia.video.mvp.ui.activity.HistoryActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects HistoryActivity; its builder takes the app component and a DramaTypeView.
@@ -14,7 +15,7 @@ public interface HistoryComponent {
      * Set both appComponent and module before calling build().
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(DramaTypeView module);
 

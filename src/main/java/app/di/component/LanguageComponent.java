@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.HomeView;
 import com.altatia.video.mvp.ui.activity.LanguageActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects LanguageActivity; its builder takes the app component and a HomeView.
@@ -14,7 +15,7 @@ public interface LanguageComponent {
      * Set both appComponent and module before calling build().
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(HomeView module);
 

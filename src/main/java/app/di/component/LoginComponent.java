@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.LoginView;
 import com.altatia.video.mvp.ui.activity.LoginActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects LoginActivity; its builder takes the app component and a LoginView.
@@ -14,7 +15,7 @@ public interface LoginComponent {
      * Set both appComponent and module before calling build().
      */
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(LoginView module);
 

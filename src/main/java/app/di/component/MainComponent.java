@@ -3,6 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.activity.MainActivity;
 
 import app.mvp.contract.NoticeView;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects MainActivity; the builder needs appComponent and a NoticeView before build().
@@ -12,7 +13,7 @@ public interface MainComponent {
 
 
     interface Builder {
-        Builder appComponent(d.e.a.b.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         Builder module(NoticeView noticeView);
 

@@ -12,11 +12,11 @@ import com.altatia.video.mvp.ui.fragment.MeFragment;
 import javax.inject.Provider;
 
 import app.mvp.contract.ShareView;
-import framework.base.FragmentInjector;
-import framework.core.config.AppConfig;
-import framework.data.ApiService;
-import framework.data.AppCache;
-import framework.di.component.AppComponent;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class MeFragmentComponent2 implements MeFragmentComponent {
-  private Provider<ApiService> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -44,9 +44,9 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppConfig> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<AppCache> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<MePresenter> mePresenterProvider;
 
@@ -88,7 +88,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
   // Injecting a second fragment through the same component gives it the same presenter as the
   // first.
   private MeFragment injectMeFragment(MeFragment instance) {
-    FragmentInjector.inject(instance, mePresenterProvider.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, mePresenterProvider.get());
     return instance;
   }
 
@@ -136,7 +136,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
 
   // Nothing is cached here: every get() asks the parent again, and a null answer throws
   // NullPointerException with this message.
-  private static class DataServiceProvider implements Provider<ApiService> {
+  private static class DataServiceProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     DataServiceProvider(AppComponent appComponent) {
@@ -144,8 +144,8 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
     }
 
     @Override
-    public ApiService get() {
-      ApiService instance = appComponent.apiService();
+    public IRepositoryManager get() {
+      IRepositoryManager instance = appComponent.repositoryManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -190,13 +190,13 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler instance = appComponent.errorHandler();
+      RxErrorHandler instance = appComponent.rxErrorHandler();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<AppConfig> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -204,15 +204,15 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
     }
 
     @Override
-    public AppConfig get() {
-      AppConfig instance = appComponent.appConfig();
+    public ImageLoader get() {
+      ImageLoader instance = appComponent.imageLoader();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  // Supplies the parent's AppCache, which feeds cacheProvider.
-  private static class ApiServiceProvider implements Provider<AppCache> {
+  // Supplies the parent's AppManager, which feeds cacheProvider.
+  private static class ApiServiceProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -220,8 +220,8 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
     }
 
     @Override
-    public AppCache get() {
-      AppCache instance = appComponent.appCache();
+    public AppManager get() {
+      AppManager instance = appComponent.appManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -12,11 +12,11 @@ import com.altatia.video.mvp.ui.activity.MeMoreActivity;
 import javax.inject.Provider;
 
 import app.mvp.contract.CouponView;
-import framework.base.ActivityInjector;
-import framework.core.config.AppConfig;
-import framework.data.ApiService;
-import framework.data.AppCache;
-import framework.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class MeMoreActivityComponent implements MeMoreComponent {
-  private Provider<ApiService> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -44,9 +44,9 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<ImageLoader> appConfigProvider;
 
-  private Provider<AppCache> appCacheProvider;
+  private Provider<AppManager> appCacheProvider;
 
   private Provider<MeMorePresenter> meMorePresenterProvider;
 
@@ -87,7 +87,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
 
   // A second activity injected through this component would receive the same presenter.
   private MeMoreActivity injectMeMoreActivity(MeMoreActivity instance) {
-    ActivityInjector.inject(instance, meMorePresenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, meMorePresenterProvider.get());
     return instance;
   }
 
@@ -135,7 +135,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
 
   // Asks the parent on every get() without caching. A null result raises NullPointerException
   // carrying this message.
-  private static class ApiServiceProvider implements Provider<ApiService> {
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -143,8 +143,8 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
     }
 
     @Override
-    public ApiService get() {
-      ApiService instance = appComponent.apiService();
+    public IRepositoryManager get() {
+      IRepositoryManager instance = appComponent.repositoryManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -189,13 +189,13 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler instance = appComponent.errorHandler();
+      RxErrorHandler instance = appComponent.rxErrorHandler();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class AppConfigProvider implements Provider<AppConfig> {
+  private static class AppConfigProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     AppConfigProvider(AppComponent appComponent) {
@@ -203,14 +203,14 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
     }
 
     @Override
-    public AppConfig get() {
-      AppConfig instance = appComponent.appConfig();
+    public ImageLoader get() {
+      ImageLoader instance = appComponent.imageLoader();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class AppCacheProvider implements Provider<AppCache> {
+  private static class AppCacheProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppCacheProvider(AppComponent appComponent) {
@@ -218,8 +218,8 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
     }
 
     @Override
-    public AppCache get() {
-      AppCache instance = appComponent.appCache();
+    public AppManager get() {
+      AppManager instance = appComponent.appManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

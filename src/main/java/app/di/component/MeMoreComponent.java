@@ -3,6 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.activity.MeMoreActivity;
 
 import app.mvp.contract.CouponView;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects MeMoreActivity; appComponent and a CouponView must both be supplied before build().
@@ -11,7 +12,7 @@ public interface MeMoreComponent {
     void inject(MeMoreActivity meMoreActivity);
 
     interface Builder{
-        MeMoreComponent.Builder appComponent(d.e.a.b.a.a appComponent);
+        MeMoreComponent.Builder appComponent(AppComponent appComponent);
         MeMoreComponent.Builder module(CouponView couponView);
 
         MeMoreComponent build();

@@ -12,11 +12,11 @@ import com.altatia.video.mvp.ui.activity.MyBingeActivity;
 import javax.inject.Provider;
 
 import app.mvp.contract.HotDramaView;
-import framework.base.ActivityInjector;
-import framework.core.config.AppConfig;
-import framework.data.ApiService;
-import framework.data.AppCache;
-import framework.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class MyBingeActivityComponent implements MyBingeComponent {
-  private Provider<ApiService> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -44,9 +44,9 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<ImageLoader> appConfigProvider;
 
-  private Provider<AppCache> appCacheProvider;
+  private Provider<AppManager> appCacheProvider;
 
   private Provider<MyBingePresenter> myBingePresenterProvider;
 
@@ -87,7 +87,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
 
   // Repeated injections through one component all share a single presenter.
   private MyBingeActivity injectMyBingeActivity(MyBingeActivity instance) {
-    ActivityInjector.inject(instance, myBingePresenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, myBingePresenterProvider.get());
     return instance;
   }
 
@@ -136,7 +136,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
 
   // Fetches from the parent on each get(), with no caching. A null return throws
   // NullPointerException with this message.
-  private static class ApiServiceProvider implements Provider<ApiService> {
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -144,8 +144,8 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
     }
 
     @Override
-    public ApiService get() {
-      ApiService instance = appComponent.apiService();
+    public IRepositoryManager get() {
+      IRepositoryManager instance = appComponent.repositoryManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -190,13 +190,13 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler instance = appComponent.errorHandler();
+      RxErrorHandler instance = appComponent.rxErrorHandler();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class AppConfigProvider implements Provider<AppConfig> {
+  private static class AppConfigProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     AppConfigProvider(AppComponent appComponent) {
@@ -204,14 +204,14 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
     }
 
     @Override
-    public AppConfig get() {
-      AppConfig instance = appComponent.appConfig();
+    public ImageLoader get() {
+      ImageLoader instance = appComponent.imageLoader();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class AppCacheProvider implements Provider<AppCache> {
+  private static class AppCacheProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppCacheProvider(AppComponent appComponent) {
@@ -219,8 +219,8 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
     }
 
     @Override
-    public AppCache get() {
-      AppCache instance = appComponent.appCache();
+    public AppManager get() {
+      AppManager instance = appComponent.appManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -3,6 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.activity.MyBingeActivity;
 
 import app.mvp.contract.HotDramaView;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects MyBingeActivity; the builder takes appComponent and a HotDramaView, then build().
@@ -11,7 +12,7 @@ public interface MyBingeComponent {
     void inject(MyBingeActivity myBingeActivity);
 
     interface Builder {
-        MyBingeComponent.Builder appComponent(d.e.a.b.a.a appComponent);
+        MyBingeComponent.Builder appComponent(AppComponent appComponent);
         MyBingeComponent.Builder module(HotDramaView tabDramaView);
         MyBingeComponent build();
     }

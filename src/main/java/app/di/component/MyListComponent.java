@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.SplashView;
 import com.altatia.video.mvp.ui.fragment.MyListFragment;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Built from the app-level component and a SplashView. It injects MyListFragment.
@@ -9,7 +10,7 @@ import com.altatia.video.mvp.ui.fragment.MyListFragment;
 public interface MyListComponent {
 
     interface MyListComponentBuilder {
-        MyListComponentBuilder appComponent(d.e.a.b.a.a appComponent);
+        MyListComponentBuilder appComponent(AppComponent appComponent);
 
         MyListComponentBuilder myListModule(SplashView splashView);
 

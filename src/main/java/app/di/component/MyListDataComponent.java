@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.NewDramaView;
 import com.altatia.video.mvp.ui.fragment.MyListDataFragment;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Takes the app-level component and a NewDramaView. It injects MyListDataFragment.
@@ -9,7 +10,7 @@ import com.altatia.video.mvp.ui.fragment.MyListDataFragment;
 public interface MyListDataComponent {
 
     interface MyListDataComponentBuilder {
-        MyListDataComponentBuilder appComponent(d.e.a.b.a.a appComponent);
+        MyListDataComponentBuilder appComponent(AppComponent appComponent);
 
         MyListDataComponentBuilder myListDataModule(NewDramaView newDramaView);
 

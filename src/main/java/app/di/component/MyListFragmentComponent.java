@@ -12,11 +12,11 @@ import com.altatia.video.mvp.ui.fragment.MyListFragment;
 import javax.inject.Provider;
 
 import app.mvp.contract.SplashView;
-import framework.base.FragmentInjector;
-import framework.core.config.AppConfig;
-import framework.data.ApiService;
-import framework.data.AppCache;
-import framework.di.component.AppComponent;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class MyListFragmentComponent implements MyListComponent {
-  private Provider<ApiService> apiServiceProvider;
+  private Provider<IRepositoryManager> apiServiceProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -44,9 +44,9 @@ public final class MyListFragmentComponent implements MyListComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<ImageLoader> appConfigProvider;
 
-  private Provider<AppCache> appCacheProvider;
+  private Provider<AppManager> appCacheProvider;
 
   private Provider<MyListPresenter> myListPresenterProvider;
 
@@ -87,7 +87,7 @@ public final class MyListFragmentComponent implements MyListComponent {
 
   // A second fragment injected with this component gets the same presenter as the first.
   private MyListFragment injectMyListFragment(MyListFragment instance) {
-    FragmentInjector.inject(instance, myListPresenterProvider.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, myListPresenterProvider.get());
     return instance;
   }
 
@@ -135,7 +135,7 @@ public final class MyListFragmentComponent implements MyListComponent {
 
   // No caching: the parent is queried on every get(), and a null result throws
   // NullPointerException with this message.
-  private static class ApiServiceProvider implements Provider<ApiService> {
+  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -143,8 +143,8 @@ public final class MyListFragmentComponent implements MyListComponent {
     }
 
     @Override
-    public ApiService get() {
-      ApiService instance = appComponent.apiService();
+    public IRepositoryManager get() {
+      IRepositoryManager instance = appComponent.repositoryManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -189,13 +189,13 @@ public final class MyListFragmentComponent implements MyListComponent {
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler instance = appComponent.errorHandler();
+      RxErrorHandler instance = appComponent.rxErrorHandler();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class AppConfigProvider implements Provider<AppConfig> {
+  private static class AppConfigProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     AppConfigProvider(AppComponent appComponent) {
@@ -203,14 +203,14 @@ public final class MyListFragmentComponent implements MyListComponent {
     }
 
     @Override
-    public AppConfig get() {
-      AppConfig instance = appComponent.appConfig();
+    public ImageLoader get() {
+      ImageLoader instance = appComponent.imageLoader();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class AppCacheProvider implements Provider<AppCache> {
+  private static class AppCacheProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppCacheProvider(AppComponent appComponent) {
@@ -218,8 +218,8 @@ public final class MyListFragmentComponent implements MyListComponent {
     }
 
     @Override
-    public AppCache get() {
-      AppCache instance = appComponent.appCache();
+    public AppManager get() {
+      AppManager instance = appComponent.appManager();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -2,6 +2,7 @@ package app.di.component;
 
 import app.mvp.contract.NewsView;
 import com.altatia.video.mvp.ui.activity.NewsActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Needs the app-level component and a NewsView. It injects NewsActivity.
@@ -9,7 +10,7 @@ import com.altatia.video.mvp.ui.activity.NewsActivity;
 public interface NewsComponent {
 
     interface NewsComponentBuilder {
-        NewsComponentBuilder appComponent(d.e.a.b.a.a appComponent);
+        NewsComponentBuilder appComponent(AppComponent appComponent);
 
         NewsComponentBuilder newsModule(NewsView newsView);
 

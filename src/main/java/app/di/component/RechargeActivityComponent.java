@@ -3,7 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.activity.RechargeActivity;
 
 import app.mvp.contract.VipOrderView;
-import framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injection contract for RechargeActivity. Its builder needs a VipOrderView and the parent

@@ -3,7 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.fragment.SearchListFragment;
 
 import app.mvp.contract.DramaSearchView;
-import framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injection contract for SearchListFragment. Its builder takes the parent AppComponent and a

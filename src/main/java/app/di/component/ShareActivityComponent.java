@@ -3,7 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.activity.ShareActivity;
 
 import app.mvp.contract.MineView;
-import framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injection contract for ShareActivity. Its builder needs a MineView and the parent AppComponent

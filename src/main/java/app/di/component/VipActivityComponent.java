@@ -3,7 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.activity.VipActivity;
 
 import app.mvp.contract.VipView;
-import framework.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injection contract for VipActivity. Its builder takes a VipView and the parent AppComponent.

@@ -3,6 +3,7 @@ package app.di.component;
 import com.altatia.video.mvp.ui.fragment.WelfareFragment;
 
 import app.mvp.contract.ProfileView;
+import com.jess.arms.di.component.AppComponent;
 
 public interface WelfareComponent {
     void inject(WelfareFragment welfareFragment);
@@ -12,7 +13,7 @@ public interface WelfareComponent {
      * Each setter returns the builder, so calls can chain before build().
      */
     interface WelfareComponentBuilder {
-        WelfareComponentBuilder appComponent(d.e.a.b.a.a appComponent);
+        WelfareComponentBuilder appComponent(AppComponent appComponent);
         WelfareComponentBuilder module(ProfileView view);
         WelfareComponent build();
     }

@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * The anime list is paged, and callers must supply page and pageSize each time.
@@ -13,5 +12,5 @@ public interface AnimeModel extends a {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    e_2<ObserverResponse> getAnimes(int page, int pageSize);
+    Observable<ObserverResponse> getAnimes(int page, int pageSize);
 }

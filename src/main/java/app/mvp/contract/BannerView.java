@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.DramaBannerBean;
 import com.altatia.video.entity.DramaListBean;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One banner callback serves two cases, told apart by isBannerList, while rankings are paged with
  * isRefresh.
  */
-public interface BannerView extends c_2{
+public interface BannerView extends IView{
 
 
     /**

@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.CDetailBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Details arrive as a list, and isRefresh separates a refresh from further pages.
  */
-public interface CDetailView extends c_2{
+public interface CDetailView extends IView{
     /**
      * 展示合集详情
      */

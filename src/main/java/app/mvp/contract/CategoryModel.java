@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * Categories are paged, so page and pageSize are required on every call.
@@ -13,5 +12,5 @@ public interface CategoryModel extends a {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    e_2<ObserverResponse> getCategories(int page, int pageSize);
+    Observable<ObserverResponse> getCategories(int page, int pageSize);
 }

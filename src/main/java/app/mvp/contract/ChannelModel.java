@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * Videos are selected by channelId and category together, then paged by page and pageSize.
@@ -16,5 +15,5 @@ public interface ChannelModel extends a {
      * @param page      页码
      * @param pageSize  每页数量
      */
-    e_2<ObserverResponse> getChannelVideos(int channelId, int category, int page, int pageSize);
+    Observable<ObserverResponse> getChannelVideos(int channelId, int category, int page, int pageSize);
 }

@@ -1,9 +1,9 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Adds no members, so everything comes from the extended interface.
  */
-public interface CouponView extends c_2{
+public interface CouponView extends IView{
 }

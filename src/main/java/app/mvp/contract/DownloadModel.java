@@ -1,6 +1,5 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
 
 /**
  * Has no methods of its own and only inherits from the extended interface.

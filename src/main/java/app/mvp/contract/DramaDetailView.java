@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.DramaBean;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * The list and the current drama use separate calls, and showDramaDetail also takes isRefresh and
  * the id.
  */
-public interface DramaDetailView extends c_2{
+public interface DramaDetailView extends IView{
     /**
      * 展示剧集列表
      * @param isRefresh 是否为刷新操作

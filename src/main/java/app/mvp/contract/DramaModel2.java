@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * The drama list is paged, and the caller always drives paging through page and pageSize.
@@ -13,5 +12,5 @@ public interface DramaModel2 extends a {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    e_2<ObserverResponse> getDramas(int page, int pageSize);
+    Observable<ObserverResponse> getDramas(int page, int pageSize);
 }

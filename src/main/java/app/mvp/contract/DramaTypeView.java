@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.DramaBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One method handles refresh and load-more, and isRefresh says which one applies.
  */
-public interface DramaTypeView extends c_2{
+public interface DramaTypeView extends IView{
     /**
      * 展示剧集列表
      * @param isRefresh 是否为刷新操作

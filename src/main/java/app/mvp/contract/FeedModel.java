@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * The home feed is paged, so every call must pass both page and pageSize.
@@ -13,5 +12,5 @@ public interface FeedModel extends a {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    e_2<ObserverResponse> getFeeds(int page, int pageSize);
+    Observable<ObserverResponse> getFeeds(int page, int pageSize);
 }

@@ -1,6 +1,5 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
 
 /**
  * Contributes no methods and relies solely on the interface it extends.

@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * History is paged, so each call passes both page and pageSize explicitly.
@@ -13,5 +12,5 @@ public interface HistoryModel2 extends a {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    e_2<ObserverResponse> getHistory(int page, int pageSize);
+    Observable<ObserverResponse> getHistory(int page, int pageSize);
 }

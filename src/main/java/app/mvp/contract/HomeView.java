@@ -1,9 +1,9 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Adds nothing, so every member comes from the extended interface.
  */
-public interface HomeView extends c_2 {
+public interface HomeView extends IView {
 }

@@ -1,11 +1,11 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Plain messages and errors arrive through separate methods, each taking one string.
  */
-public interface LoginView extends c_2 {
+public interface LoginView extends IView {
 
     /**
      * 显示Toast

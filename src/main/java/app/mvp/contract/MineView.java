@@ -1,9 +1,9 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Declares no members of its own beyond the extended interface.
  */
-public interface MineView extends c_2{
+public interface MineView extends IView{
 }

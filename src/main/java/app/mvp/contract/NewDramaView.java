@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.DramaBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Refresh and load-more share this method, and isRefresh marks which one it is.
  */
-public interface NewDramaView extends c_2{
+public interface NewDramaView extends IView{
     /**
      * 展示最新剧集列表
      * @param isRefresh 是否为刷新操作

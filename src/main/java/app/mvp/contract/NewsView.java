@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.NewsBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * News for refresh and later pages comes through here, with isRefresh telling them apart.
  */
-public interface NewsView extends c_2{
+public interface NewsView extends IView{
     /**
      * 展示资讯列表
      * @param isRefresh 是否为刷新操作

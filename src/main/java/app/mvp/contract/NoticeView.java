@@ -1,9 +1,9 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Adds no members and only inherits from the extended interface.
  */
-public interface NoticeView extends c_2{
+public interface NoticeView extends IView{
 }

@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 import java.util.Map;
 
@@ -14,11 +13,11 @@ public interface OrderModel extends a {
      * 提交订单
      * @param params 参数
      */
-    e_2<ObserverResponse> submitOrder(Map<String, Object> params);
+    Observable<ObserverResponse> submitOrder(Map<String, Object> params);
 
     /**
      * 查询订单
      * @param params 参数
      */
-    e_2<ObserverResponse> queryOrder(Map<String, Object> params);
+    Observable<ObserverResponse> queryOrder(Map<String, Object> params);
 }

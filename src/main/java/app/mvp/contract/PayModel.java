@@ -1,6 +1,5 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
 
 /**
  * Adds no methods and relies entirely on the interface it extends.

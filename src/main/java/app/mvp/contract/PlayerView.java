@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.DramaBean;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Play state carries both the playing and error flags, and onPlayerError is a separate signal that
  * takes no arguments.
  */
-public interface PlayerView extends c_2{
+public interface PlayerView extends IView{
     /**
      * 展示播放状态
      *

@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * refresh is an int, not a boolean. category is a string, while type and dramaId are ints.
@@ -18,5 +17,5 @@ public interface PosterModel extends a {
      * @param pageSize 每页数量
      * @param refresh  是否刷新
      */
-    e_2<ObserverResponse> getPosters(String category, int type, int dramaId, int page, int pageSize, int refresh);
+    Observable<ObserverResponse> getPosters(String category, int type, int dramaId, int page, int pageSize, int refresh);
 }

@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * Both calls are keyed by userId, and only the stats call is sorted and paged.
@@ -13,7 +12,7 @@ public interface ProfileModel extends a {
      * 获取指定的用户信息
      * @param userId 用户ID
      */
-    e_2<ObserverResponse> getUserInfo(int userId);
+    Observable<ObserverResponse> getUserInfo(int userId);
 
 
     /**
@@ -24,6 +23,6 @@ public interface ProfileModel extends a {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    e_2<ObserverResponse> getProfileStats(int userId,int sort, int page, int pageSize);
+    Observable<ObserverResponse> getProfileStats(int userId,int sort, int page, int pageSize);
 
 }

@@ -1,9 +1,9 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Declares no members and only inherits from the extended interface.
  */
-public interface ProfileView extends c_2{
+public interface ProfileView extends IView{
 }

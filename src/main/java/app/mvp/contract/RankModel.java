@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 import java.util.Map;
 
@@ -14,18 +13,18 @@ public interface RankModel extends a {
     /**
      *获取排行榜列表
      */
-    e_2<ObserverResponse> getRankings(int tabId,String order,int page, int pageSize);
+    Observable<ObserverResponse> getRankings(int tabId,String order,int page, int pageSize);
 
 
     /**
      * 排行榜的标签
      */
-    e_2<ObserverResponse> getRankingTabs();
+    Observable<ObserverResponse> getRankingTabs();
 
 
     /**
      * 筛选
      */
 
-    e_2<ObserverResponse> filterRankings(Map<String,Object> rankings);
+    Observable<ObserverResponse> filterRankings(Map<String,Object> rankings);
 }

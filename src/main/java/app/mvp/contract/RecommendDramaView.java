@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.DramaBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One method covers refresh and load-more, and isRefresh tells the two apart.
  */
-public interface RecommendDramaView extends c_2{
+public interface RecommendDramaView extends IView{
     /**
      * 展示推荐剧集列表
      * @param isRefresh 是否为刷新操作

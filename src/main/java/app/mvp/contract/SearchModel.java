@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 import java.util.Map;
 
@@ -19,12 +18,12 @@ public interface SearchModel extends a {
      * @param page     页码（integer）
      * @param pageSize 每页数量（integer）
      */
-    e_2<ObserverResponse> getSearchResults(int type, String keyword, int page, int pageSize);
+    Observable<ObserverResponse> getSearchResults(int type, String keyword, int page, int pageSize);
 
     /**
      * 按参数搜索
      *
      * @param params 参数
      */
-    e_2<ObserverResponse> searchWithParams(Map<String, Object> params);
+    Observable<ObserverResponse> searchWithParams(Map<String, Object> params);
 }

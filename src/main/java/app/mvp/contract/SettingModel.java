@@ -1,6 +1,5 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
 
 /**
  * Has no methods of its own beyond the extended interface.

@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * Every argument except type is an int, including page and pageSize, and the config call takes
@@ -19,10 +18,10 @@ public interface ShareModel2 extends a {
      * @param page     页码（integer）
      * @param pageSize 每页显示条数（integer）
      */
-    e_2<ObserverResponse> getShareLinks(String type, int dramaId, int playlet, int videoId, int page, int pageSize);
+    Observable<ObserverResponse> getShareLinks(String type, int dramaId, int playlet, int videoId, int page, int pageSize);
 
     /**
      * 分享配置列表
      */
-    e_2<ObserverResponse> getShareConfig();
+    Observable<ObserverResponse> getShareConfig();
 }

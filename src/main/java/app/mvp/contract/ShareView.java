@@ -1,9 +1,9 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Declares nothing beyond what the extended interface already provides.
  */
-public interface ShareView extends c_2{
+public interface ShareView extends IView{
 }

@@ -1,9 +1,9 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
  * Declares nothing of its own, so all members come from the extended interface.
  */
-public interface SplashView extends c_2 {
+public interface SplashView extends IView {
 }

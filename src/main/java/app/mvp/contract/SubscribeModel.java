@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 /**
  * Unlike the other list models, subscriptions are requested with no paging arguments at all.
@@ -11,5 +10,5 @@ public interface SubscribeModel extends a {
     /**
      * 订阅列表
      */
-    e_2<ObserverResponse> getSubscriptions();
+    Observable<ObserverResponse> getSubscriptions();
 }

@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.entity.TabBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Tab titles load without a flag, while each tab's dramas use isRefresh paging.
  */
-public interface TabDramaView extends c_2{
+public interface TabDramaView extends IView{
 
 
     /**

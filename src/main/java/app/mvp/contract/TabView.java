@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.TabBean;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tabs arrive in a single call with no refresh flag, unlike the paged views.
  */
-public interface TabView extends c_2{
+public interface TabView extends IView{
 
 
     /**

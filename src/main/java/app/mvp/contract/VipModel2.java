@@ -1,8 +1,7 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
+import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
-import f.a.e_2;
 
 import java.util.Map;
 
@@ -14,17 +13,17 @@ public interface VipModel2 extends a {
     /**
      * vip充值列表
      */
-    e_2<ObserverResponse> getVipList();
+    Observable<ObserverResponse> getVipList();
 
 
     /**
      *创建订单
      */
-    e_2<ObserverResponse> createOrder(Map<String,Object> params);
+    Observable<ObserverResponse> createOrder(Map<String,Object> params);
 
     
     /**
      *查询订单状态
      */
-    e_2<ObserverResponse> getOrderStatus(Map<String,Object> params);
+    Observable<ObserverResponse> getOrderStatus(Map<String,Object> params);
 }

@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.GoldsBean;
 import com.altatia.video.entity.OrderInfoBean;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The order, the payment result and the gold list each have their own callback, and the payment
  * result carries its type.
  */
-public interface VipOrderView extends c_2{
+public interface VipOrderView extends IView{
 
     /**
      * 显示订单

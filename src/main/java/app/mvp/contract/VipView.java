@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 import com.altatia.video.entity.OrderInfoBean;
 import com.altatia.video.entity.VipBean;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pay status reports the type and code as strings, and the order is shown together with its
  * payType.
  */
-public interface VipView extends c_2{
+public interface VipView extends IView{
 
 
     /**

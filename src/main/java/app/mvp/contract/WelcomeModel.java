@@ -1,6 +1,5 @@
 package app.mvp.contract;
 
-import com.jess.arms.mvp.a;
 
 /**
  * Contributes no methods and only inherits from the extended interface.

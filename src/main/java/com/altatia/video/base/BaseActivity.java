@@ -15,12 +15,13 @@ import app.util.ToastUtil;
 import d.g.a.g.statusbar.StatusBarUtil;
 
 import org.simple.eventbus.EventBus;
+import com.jess.arms.mvp.IPresenter;
 
 /**
  * Registers with AppActivityManager and the default EventBus in onCreate, and removes both in
  * onDestroy, so each instance is tracked only while alive.
  */
-public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends d.e.a.a.b_2<P> {
+public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.base.BaseActivity<P> {
     private LoadingDialog loadingDialog;
 
     @Override

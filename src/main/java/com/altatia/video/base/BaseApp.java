@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.facebook.f0;
-import com.facebook.v0.z;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 import app.config.DramaConf;
 import app.util.AppInit;
@@ -15,17 +15,20 @@ import app.util.Logger;
 
 import d.b.a.h_2;
 import d.b.a.p;
-import d.e.a.a.d_2;
+import com.jess.arms.base.BaseApplication;
 
-import f.a.n.e_2;
-import f.a.o.c_2;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import androidx.multidex.MultiDex;
 
 import java.io.IOException;
 
 /**
  * 入口
  */
-public class BaseApp extends d_2 {
+public class BaseApp extends BaseApplication {
 
     /**
      * Set in onCreate, so getInstance returns null until the application's onCreate has run.
@@ -77,11 +80,11 @@ public class BaseApp extends d_2 {
         // The handler is installed only when both checks pass. An exception while installing is
         // printed and startup carries on.
         try {
-            if (f.a.r.a.e() == null && !f.a.r.a.k()) {
-                f.a.r.a.w(new c_2<Throwable>() {
+            if (RxJavaPlugins.getErrorHandler() == null && !RxJavaPlugins.isLockdown()) {
+                RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
-                        if (throwable instanceof e_2) {
+                    public void accept(Throwable throwable) {
+                        if (throwable instanceof UndeliverableException) {
                             throwable.getCause();
                             return;
                         }
@@ -129,7 +132,7 @@ public class BaseApp extends d_2 {
         // The language wrapper is applied before super stores the base context, so resources come
         // from the wrapped context.
         super.attachBaseContext(LanguageUtils.wrapContext(base));
-        c.s.a.k(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -147,14 +150,14 @@ public class BaseApp extends d_2 {
         AppInit.init(this);
         initPush(null);
         initRxErrorHandler();
-        f0.N(getApplicationContext(), new f0.b_2() {
+        FacebookSdk.sdkInitialize(getApplicationContext(), new FacebookSdk.InitializeCallback() {
             @Override
-            public void a() {
-                Logger.logError("application","FacebookSdk================="+f0.w());
+            public void onInitialized() {
+                Logger.logError("application","FacebookSdk================="+FacebookSdk.getApplicationId());
 
             }
         });
-        z.a(this);
+        AppEventsLogger.activateApp(this);
 
     }
 

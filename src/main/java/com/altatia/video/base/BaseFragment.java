@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 import com.altatia.video.R;
 import com.altatia.video.mvp.ui.popup.LoadingDialog;
 
@@ -14,7 +14,6 @@ import app.util.DeviceUtils;
 import app.util.ToastUtil;
 import d.g.a.g.statusbar.StatusBarUtil;
 
-import d.e.a.a.e_2;
 
 import org.simple.eventbus.EventBus;
 
@@ -22,7 +21,7 @@ import org.simple.eventbus.EventBus;
  * Mirrors BaseActivity's loading dialog and login helpers. n_2 is assigned in onAttach and cleared
  * in onDetach.
  */
-public abstract class BaseFragment<P extends b_2> extends e_2<P> {
+public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.base.BaseFragment<P> {
 
     protected LoadingDialog loadingDialog;
     @Override

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.FeedModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 /**
  * gson and application are package-private so the injector can set them after construction; inside
@@ -25,7 +25,7 @@ public class CurrencyDetailModel extends BaseModel implements FeedModel {
     apiService = new ApiRequests(service);
   }
 
-  @Override public e_2<ObserverResponse> getFeeds(int pageIndex, int pageSize) {
+  @Override public Observable<ObserverResponse> getFeeds(int pageIndex, int pageSize) {
     return apiService.getGoldTransactions(pageIndex, pageSize);
   }
 

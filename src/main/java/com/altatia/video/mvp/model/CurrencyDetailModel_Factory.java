@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import d.e.a.d.IRepositoryManager;
-import e.b.Factory;
-import g.a.Provider;
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Providers are only stored here; none is called until get() runs.

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.ChannelModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class DMDetailsListModel extends BaseModel implements ChannelModel {
   private ApiRequests apiService;
@@ -30,7 +30,7 @@ public class DMDetailsListModel extends BaseModel implements ChannelModel {
   /**
    * Arguments go to getBlockDramas in the same order; all four are ints, so a swap still compiles.
    */
-  @Override public e_2<ObserverResponse> getChannelVideos(int typeCode, int pageIndex,
+  @Override public Observable<ObserverResponse> getChannelVideos(int typeCode, int pageIndex,
       int pageSize, int startType) {
     return apiService.getBlockDramas(typeCode,pageIndex,pageSize,startType);
   }

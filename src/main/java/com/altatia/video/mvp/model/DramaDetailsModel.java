@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.SearchModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class DramaDetailsModel extends BaseModel implements SearchModel {
   private ApiRequests apiService;
@@ -23,7 +23,7 @@ public class DramaDetailsModel extends BaseModel implements SearchModel {
     apiService = new ApiRequests(service);
   }
 
-  @Override public e_2<ObserverResponse> getSearchResults(int pageIndex, String keyword,
+  @Override public Observable<ObserverResponse> getSearchResults(int pageIndex, String keyword,
       int categoryId, int pageSize) {
     // getDramaEpisodes takes pageIndex first and pageSize last; both are ints, so swapping them
     // compiles silently.
@@ -34,7 +34,7 @@ public class DramaDetailsModel extends BaseModel implements SearchModel {
   /**
    * Delegates to linkEpisode with the params map as given.
    */
-  @Override public e_2<ObserverResponse> searchWithParams(Map<String, Object> params) {
+  @Override public Observable<ObserverResponse> searchWithParams(Map<String, Object> params) {
     return apiService.linkEpisode(params);
   }
 

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.ProfileModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class DramaListModel extends BaseModel implements ProfileModel {
   private ApiRequests apiService;
@@ -29,7 +29,7 @@ public class DramaListModel extends BaseModel implements ProfileModel {
 
 
   @Override
-  public e_2<ObserverResponse> getProfileStats(int typeCode, int pageIndex,
+  public Observable<ObserverResponse> getProfileStats(int typeCode, int pageIndex,
       int pageSize, int startType) {
     // Delegates to getBlockContents in the same order; the four ints would still compile if
     // swapped.
@@ -37,7 +37,7 @@ public class DramaListModel extends BaseModel implements ProfileModel {
 
   }
 
-  @Override public e_2<ObserverResponse> getUserInfo(int pageIndex) {
+  @Override public Observable<ObserverResponse> getUserInfo(int pageIndex) {
     // Only the page index is sent; getRecommendations takes no page size.
     return apiService.getRecommendations(pageIndex);
   }

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.SubscribeModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 /**
  * Builds its own ApiRequests from service; after onDestroy drops it, getSubscriptions throws
@@ -26,7 +26,7 @@ public class DramaModel extends BaseModel implements SubscribeModel {
   }
 
   @Override
-  public e_2<ObserverResponse> getSubscriptions() {
+  public Observable<ObserverResponse> getSubscriptions() {
     // Same getCategory call that FilterModel.getShareConfig makes.
     return apiService.getCategory();
   }

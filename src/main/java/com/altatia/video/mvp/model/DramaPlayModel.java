@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.RankModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class DramaPlayModel extends BaseModel implements RankModel {
   private ApiRequests apiService;
@@ -24,7 +24,7 @@ public class DramaPlayModel extends BaseModel implements RankModel {
   }
 
   @Override
-  public e_2<ObserverResponse> getRankings(int pageIndex, String keyword,
+  public Observable<ObserverResponse> getRankings(int pageIndex, String keyword,
       int categoryId, int pageSize) {
     // Same getDramaEpisodes call as DramaDetailsModel.getSearchResults, with pageIndex before
     // keyword.
@@ -32,12 +32,12 @@ public class DramaPlayModel extends BaseModel implements RankModel {
 
   }
 
-  @Override public e_2<ObserverResponse> filterRankings(Map<String, Object> params) {
+  @Override public Observable<ObserverResponse> filterRankings(Map<String, Object> params) {
     // Delegates to rewatchNum with the params map as given.
     return apiService.rewatchNum(params);
   }
 
-  @Override public e_2<ObserverResponse> getRankingTabs() {
+  @Override public Observable<ObserverResponse> getRankingTabs() {
     // Delegates to getDramaAupay; no arguments are sent.
     return apiService.getDramaAupay();
   }

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.ShareModel2;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class FilterModel extends BaseModel implements ShareModel2 {
   private ApiRequests apiService;
@@ -22,7 +22,7 @@ public class FilterModel extends BaseModel implements ShareModel2 {
   }
 
   @Override
-  public e_2<ObserverResponse> getShareLinks(String keyword, int startType,
+  public Observable<ObserverResponse> getShareLinks(String keyword, int startType,
       int typeCode, int channelCode, int pageIndex, int pageSize) {
     // Same searchDramas call as SearchListModel.getPosters; the five ints are positional, so a
     // swapped pair compiles without error.
@@ -30,7 +30,7 @@ public class FilterModel extends BaseModel implements ShareModel2 {
 
   }
 
-  @Override public e_2<ObserverResponse> getShareConfig() {
+  @Override public Observable<ObserverResponse> getShareConfig() {
     // Same getCategory call that DramaModel.getSubscriptions makes.
     return apiService.getCategory();
   }

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.CategoryModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class HistoryModel extends BaseModel implements CategoryModel {
   private ApiRequests apiService;
@@ -22,7 +22,7 @@ public class HistoryModel extends BaseModel implements CategoryModel {
   }
 
   @Override
-  public e_2<ObserverResponse> getCategories(int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> getCategories(int pageIndex, int pageSize) {
     // Calls getBingeWatchList, not the getBingeWatchHistory used by MyBingeModel and
     // MyListDataModel.
     return apiService.getBingeWatchList(pageIndex, pageSize);

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.OrderModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class LoginModel extends BaseModel implements OrderModel {
   private ApiRequests apiService;
@@ -24,13 +24,13 @@ public class LoginModel extends BaseModel implements OrderModel {
   }
 
   @Override
-  public e_2<ObserverResponse> submitOrder(Map<String, Object> params) {
+  public Observable<ObserverResponse> submitOrder(Map<String, Object> params) {
     // Delegates to googleLogin with the params map as given.
     return apiService.googleLogin(params);
 
   }
 
-  @Override public e_2<ObserverResponse> queryOrder(Map<String, Object> params) {
+  @Override public Observable<ObserverResponse> queryOrder(Map<String, Object> params) {
     // Delegates to facebookLogin with the params map as given.
     return apiService.facebookLogin(params);
   }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
 import app.mvp.contract.SettingModel;
-import d.e.a.d.IRepositoryManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Holds no ApiRequests, so onDestroy has nothing of its own to release.

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.DramaModel2;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 /**
  * gson and application are package-private because MyBingeModel_MembersInjector assigns them
@@ -26,7 +26,7 @@ public class MyBingeModel extends BaseModel implements DramaModel2 {
   }
 
   @Override
-  public e_2<ObserverResponse> getDramas(int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> getDramas(int pageIndex, int pageSize) {
     // Same getBingeWatchHistory call that MyListDataModel.getAnimes makes.
     return apiService.getBingeWatchHistory(pageIndex, pageSize);
 

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.AnimeModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 /**
  * gson and application are package-private because MyListDataModel_MembersInjector assigns them
@@ -27,7 +27,7 @@ public class MyListDataModel extends BaseModel
   }
 
   @Override
-  public e_2<ObserverResponse> getAnimes(int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> getAnimes(int pageIndex, int pageSize) {
     // Same getBingeWatchHistory call as MyBingeModel.getDramas.
     return apiService.getBingeWatchHistory(pageIndex, pageSize);
 

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.HistoryModel2;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class NewsModel extends BaseModel
     implements HistoryModel2 {
@@ -30,7 +30,7 @@ public class NewsModel extends BaseModel
     this.apiService = null;
   }
 
-  @Override public e_2<ObserverResponse> getHistory(int pageIndex, int pageSize) {
+  @Override public Observable<ObserverResponse> getHistory(int pageIndex, int pageSize) {
     // Delegates to getPrivateMessages with page index and size in that order; both are ints.
     return apiService.getPrivateMessages(pageIndex, pageSize);
   }

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.FavoriteModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class RechargeModel extends BaseModel implements FavoriteModel {
   private ApiRequests apiService;
@@ -24,18 +24,18 @@ public class RechargeModel extends BaseModel implements FavoriteModel {
   }
 
   @Override
-  public e_2<ObserverResponse> addFavorites(Map<String, Object> params) {
+  public Observable<ObserverResponse> addFavorites(Map<String, Object> params) {
     // Delegates to regoldGoogle with the params map as given.
     return apiService.regoldGoogle(params);
 
   }
 
-  @Override public e_2<ObserverResponse> getFavoriteList() {
+  @Override public Observable<ObserverResponse> getFavoriteList() {
     // Delegates to getGolds; no arguments are sent.
     return apiService.getGolds();
   }
 
-  @Override public e_2<ObserverResponse> removeFavorites(Map<String, Object> timeStamp) {
+  @Override public Observable<ObserverResponse> removeFavorites(Map<String, Object> timeStamp) {
     // The timeStamp map goes to regold as given.
     return apiService.regold(timeStamp);
   }

@@ -8,8 +8,8 @@ import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.PosterModel;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class SearchListModel extends BaseModel implements PosterModel {
   private ApiRequests apiService;
@@ -22,7 +22,7 @@ public class SearchListModel extends BaseModel implements PosterModel {
   }
 
   @Override
-  public e_2<ObserverResponse> getPosters(String keyword, int startType,
+  public Observable<ObserverResponse> getPosters(String keyword, int startType,
       int typeCode, int channelCode, int pageIndex, int pageSize) {
     // Same searchDramas call as FilterModel.getShareLinks; the five int arguments are positional,
     // so a swap compiles silently.

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.api.client.ApiRequests;
 import app.mvp.contract.VipModel2;
-import d.e.a.d.IRepositoryManager;
-import f.a.e_2;
+import com.jess.arms.integration.IRepositoryManager;
+import io.reactivex.Observable;
 
 public class VipModel extends BaseModel implements VipModel2 {
   private ApiRequests apiService;
@@ -24,7 +24,7 @@ public class VipModel extends BaseModel implements VipModel2 {
   }
 
   @Override
-  public e_2<ObserverResponse> getVipList() {
+  public Observable<ObserverResponse> getVipList() {
     // Delegates to getVips; no arguments are sent.
     return apiService.getVips();
 
@@ -38,12 +38,12 @@ public class VipModel extends BaseModel implements VipModel2 {
     this.apiService = null;
   }
 
-  @Override public e_2<ObserverResponse> createOrder(Map<String, Object> params) {
+  @Override public Observable<ObserverResponse> createOrder(Map<String, Object> params) {
     // Delegates to revip with the params map as given.
     return apiService.revip(params);
   }
 
-  @Override public e_2<ObserverResponse> getOrderStatus(Map<String, Object> maps) {
+  @Override public Observable<ObserverResponse> getOrderStatus(Map<String, Object> maps) {
     // Delegates to revipGoogle with the map as given.
     return apiService.revipGoogle(maps);
   }

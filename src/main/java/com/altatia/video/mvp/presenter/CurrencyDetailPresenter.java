@@ -11,8 +11,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.CDetailView;
 import app.mvp.contract.FeedModel;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,8 @@ public class CurrencyDetailPresenter extends BasePresenter<FeedModel, CDetailVie
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private int page = 1;
     private int pageSize = 10;
@@ -40,8 +40,8 @@ public class CurrencyDetailPresenter extends BasePresenter<FeedModel, CDetailVie
         // A refresh restarts at page 1 before the request is built.
         if (isRefresh) page = 1;
         mModel.getFeeds(page, pageSize)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<CDetailBean>>(errorHandler, new TypeToken<PageData<CDetailBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<CDetailBean>>(errorHandler, new TypeToken<PageData<CDetailBean>>() {
                 }.getType()) {
 
                     @Override

@@ -11,8 +11,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.ChannelModel;
 import app.mvp.contract.RecommendDramaView;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,8 @@ public class DMDetailsListPresenter extends BasePresenter<ChannelModel, Recommen
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private int page = 1;
     private int pageSize = 10;
@@ -39,8 +39,8 @@ public class DMDetailsListPresenter extends BasePresenter<ChannelModel, Recommen
     public void loadDramaDetailsList(boolean isRefresh, int tabId, int classId) {
         if (isRefresh) page = 1;
         mModel.getChannelVideos(tabId, classId, page, pageSize)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
 
                     @Override

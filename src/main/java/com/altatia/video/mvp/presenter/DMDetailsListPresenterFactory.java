@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.ChannelModel;
 import app.mvp.contract.RecommendDramaView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DMDetailsListPresenter from six providers. No presenter is cached here, so each get()
  * call returns a freshly constructed instance.
  */
-public final class DMDetailsListPresenterFactory implements e.b.b_2<DMDetailsListPresenter> {
-  private final g.a.a<ChannelModel> modelProvider;
+public final class DMDetailsListPresenterFactory implements Factory<DMDetailsListPresenter> {
+  private final Provider<ChannelModel> modelProvider;
 
-  private final g.a.a<RecommendDramaView> repositoryProvider;
+  private final Provider<RecommendDramaView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public DMDetailsListPresenterFactory(g.a.a<ChannelModel> modelProvider,
-      g.a.a<RecommendDramaView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public DMDetailsListPresenterFactory(Provider<ChannelModel> modelProvider,
+      Provider<RecommendDramaView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class DMDetailsListPresenterFactory implements e.b.b_2<DMDetailsLis
     return instance;
   }
 
-  public static DMDetailsListPresenterFactory create(g.a.a<ChannelModel> modelProvider,
-      g.a.a<RecommendDramaView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static DMDetailsListPresenterFactory create(Provider<ChannelModel> modelProvider,
+      Provider<RecommendDramaView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DMDetailsListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

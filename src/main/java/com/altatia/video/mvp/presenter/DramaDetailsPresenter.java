@@ -11,8 +11,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.DramaDetailView;
 import app.mvp.contract.SearchModel;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,8 +29,8 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private int page = 1;
     private int pageSize = 1000;
@@ -44,8 +44,8 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
         // Paging follows one rule: refresh restarts at page 1, and page moves only on a non-null
         // success.
         mModel.getSearchResults(searchType, keyword, page, pageSize)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
 
                     @Override
@@ -81,8 +81,8 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
         mapParams.put("epid", eid);
         mapParams.put("epsn", esn);
         mModel.searchWithParams(mapParams)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<DramaBean>(errorHandler, new TypeToken<DramaBean>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<DramaBean>(errorHandler, new TypeToken<DramaBean>() {
                 }.getType()) {
 
                     // An error response and null data both reach the view as (false, position,

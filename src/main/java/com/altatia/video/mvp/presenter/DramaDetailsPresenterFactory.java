@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.DramaDetailView;
 import app.mvp.contract.SearchModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DramaDetailsPresenter from six providers. Since no presenter is kept here, each get()
  * call creates a separate instance.
  */
-public final class DramaDetailsPresenterFactory implements e.b.b_2<DramaDetailsPresenter> {
-  private final g.a.a<SearchModel> modelProvider;
+public final class DramaDetailsPresenterFactory implements Factory<DramaDetailsPresenter> {
+  private final Provider<SearchModel> modelProvider;
 
-  private final g.a.a<DramaDetailView> repositoryProvider;
+  private final Provider<DramaDetailView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaDetailsPresenterFactory(g.a.a<SearchModel> modelProvider,
-      g.a.a<DramaDetailView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public DramaDetailsPresenterFactory(Provider<SearchModel> modelProvider,
+      Provider<DramaDetailView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class DramaDetailsPresenterFactory implements e.b.b_2<DramaDetailsP
     return instance;
   }
 
-  public static DramaDetailsPresenterFactory create(g.a.a<SearchModel> modelProvider,
-      g.a.a<DramaDetailView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static DramaDetailsPresenterFactory create(Provider<SearchModel> modelProvider,
+      Provider<DramaDetailView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DramaDetailsPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

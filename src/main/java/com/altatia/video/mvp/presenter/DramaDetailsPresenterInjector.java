@@ -3,6 +3,8 @@ package com.altatia.video.mvp.presenter;
 import android.app.Application;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Unchecked field assignments. A null value is stored as is, repeated calls replace the field, and
@@ -11,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DramaDetailsPresenterInjector {
 
     public static void injectImageLoader(DramaDetailsPresenter instance,
-                                     d.e.a.d.f_2 imageLoader) {
+                                     AppManager imageLoader) {
         instance.imageLoader = imageLoader;
     }
     public static   void injectApplication(DramaDetailsPresenter instance,
@@ -23,7 +25,7 @@ public final class DramaDetailsPresenterInjector {
         instance.errorHandler = errorHandler;
     }
     public static void injectAppManager(DramaDetailsPresenter instance,
-                                               d.e.a.c.e.b_2 appManager) {
+                                               ImageLoader appManager) {
         instance.appManager = appManager;
     }
 }

@@ -12,8 +12,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.BannerView;
 import app.mvp.contract.ProfileModel;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> {
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private int page = 1;
     private int pageSize = 10;
@@ -41,8 +41,8 @@ public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> 
      */
     public void loadBanners(int id, boolean isRefresh) {
         mModel.getUserInfo(id)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<DramaBannerBean>>(errorHandler, new TypeToken<PageData<DramaBannerBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<DramaBannerBean>>(errorHandler, new TypeToken<PageData<DramaBannerBean>>() {
                 }.getType()) {
 
                     @Override
@@ -67,8 +67,8 @@ public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> 
         if (isRefresh) page = 1;
         // isShowLoading goes to the loading transformer, unlike the fixed false used for banners.
         mModel.getProfileStats(id, 10, page, pageSize)
-                .h(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
-                .c(new ApiObserver<PageData<DramaListBean>>(errorHandler, new TypeToken<PageData<DramaListBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
+                .subscribe(new ApiObserver<PageData<DramaListBean>>(errorHandler, new TypeToken<PageData<DramaListBean>>() {
                 }.getType()) {
 
                     @Override

@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.BannerView;
 import app.mvp.contract.ProfileModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DramaListPresenter from six providers. The factory keeps no presenter, so every get()
  * call returns a newly constructed one.
  */
-public final class DramaListPresenterFactory implements e.b.b_2<DramaListPresenter> {
-  private final g.a.a<ProfileModel> modelProvider;
+public final class DramaListPresenterFactory implements Factory<DramaListPresenter> {
+  private final Provider<ProfileModel> modelProvider;
 
-  private final g.a.a<BannerView> repositoryProvider;
+  private final Provider<BannerView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaListPresenterFactory(g.a.a<ProfileModel> modelProvider,
-      g.a.a<BannerView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public DramaListPresenterFactory(Provider<ProfileModel> modelProvider,
+      Provider<BannerView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class DramaListPresenterFactory implements e.b.b_2<DramaListPresent
     return instance;
   }
 
-  public static DramaListPresenterFactory create(g.a.a<ProfileModel> modelProvider,
-      g.a.a<BannerView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static DramaListPresenterFactory create(Provider<ProfileModel> modelProvider,
+      Provider<BannerView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DramaListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

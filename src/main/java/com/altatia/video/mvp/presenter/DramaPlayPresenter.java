@@ -11,8 +11,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.PlayerView;
 import app.mvp.contract.RankModel;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -28,8 +28,8 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private int page = 1;
     private int pageSize = 1000;
@@ -44,8 +44,8 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
      */
     public void loadPlayState(boolean isLaunchLoading) {
         mModel.getRankingTabs()
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<Object>(errorHandler, new TypeToken<Object>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
 
                     @Override
@@ -70,8 +70,8 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
     public void loadDramas(boolean isRefresh, int dramaId, String sn, int currentIndex) {
         if (isRefresh) page = 1;
         mModel.getRankings(dramaId, sn, page, pageSize)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
 
                     @Override
@@ -104,8 +104,8 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
         // There is no showMessage override here, so only the base ApiObserver handling runs on an
         // error response.
         mModel.filterRankings(mapParams)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<Object>(errorHandler, new TypeToken<Object>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
 
                     @Override

@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.PlayerView;
 import app.mvp.contract.RankModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DramaPlayPresenter from six providers. The factory holds no presenter, so every get()
  * call constructs a new one.
  */
-public final class DramaPlayPresenterFactory implements e.b.b_2<DramaPlayPresenter> {
-  private final g.a.a<RankModel> modelProvider;
+public final class DramaPlayPresenterFactory implements Factory<DramaPlayPresenter> {
+  private final Provider<RankModel> modelProvider;
 
-  private final g.a.a<PlayerView> repositoryProvider;
+  private final Provider<PlayerView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaPlayPresenterFactory(g.a.a<RankModel> modelProvider,
-      g.a.a<PlayerView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public DramaPlayPresenterFactory(Provider<RankModel> modelProvider,
+      Provider<PlayerView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class DramaPlayPresenterFactory implements e.b.b_2<DramaPlayPresent
     return instance;
   }
 
-  public static DramaPlayPresenterFactory create(g.a.a<RankModel> modelProvider,
-      g.a.a<PlayerView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static DramaPlayPresenterFactory create(Provider<RankModel> modelProvider,
+      Provider<PlayerView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DramaPlayPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

@@ -3,6 +3,8 @@ package com.altatia.video.mvp.presenter;
 import android.app.Application;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Plain field setters with no null check. A null argument is stored, a repeated call overwrites
@@ -12,7 +14,7 @@ public final class DramaPlayPresenterInjector {
 
 
     public static void injectImageLoader(DramaPlayPresenter instance,
-                                          d.e.a.d.f_2 imageLoader) {
+                                          AppManager imageLoader) {
         instance.imageLoader = imageLoader;
     }
     public static   void injectApplication(DramaPlayPresenter instance,
@@ -24,7 +26,7 @@ public final class DramaPlayPresenterInjector {
         instance.errorHandler = errorHandler;
     }
     public static void injectAppManager(DramaPlayPresenter instance,
-                                               d.e.a.c.e.b_2 appManager) {
+                                               ImageLoader appManager) {
         instance.appManager = appManager;
     }
 }

@@ -11,8 +11,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.SubscribeModel;
 import app.mvp.contract.TabView;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DramaPresenter extends BasePresenter<SubscribeModel, TabView> {
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public DramaPresenter(SubscribeModel model, TabView rootView) {
         super(model, rootView);
@@ -37,8 +37,8 @@ public class DramaPresenter extends BasePresenter<SubscribeModel, TabView> {
      */
     public void loadTabs(boolean isVisible) {
         mModel.getSubscriptions()
-                .h(RxLoadingUtils.loadingTransformer(isVisible, mRootView))
-                .c(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(isVisible, mRootView))
+                .subscribe(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
                 }.getType()) {
 
                     @Override

@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.SubscribeModel;
 import app.mvp.contract.TabView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DramaPresenter from six providers. The factory keeps no instance, so every get() call
  * creates a fresh presenter.
  */
-public final class DramaPresenterFactory implements e.b.b_2<DramaPresenter> {
-  private final g.a.a<SubscribeModel> modelProvider;
+public final class DramaPresenterFactory implements Factory<DramaPresenter> {
+  private final Provider<SubscribeModel> modelProvider;
 
-  private final g.a.a<TabView> repositoryProvider;
+  private final Provider<TabView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaPresenterFactory(g.a.a<SubscribeModel> modelProvider,
-      g.a.a<TabView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public DramaPresenterFactory(Provider<SubscribeModel> modelProvider,
+      Provider<TabView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class DramaPresenterFactory implements e.b.b_2<DramaPresenter> {
     return instance;
   }
 
-  public static DramaPresenterFactory create(g.a.a<SubscribeModel> modelProvider,
-      g.a.a<TabView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static DramaPresenterFactory create(Provider<SubscribeModel> modelProvider,
+      Provider<TabView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new DramaPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

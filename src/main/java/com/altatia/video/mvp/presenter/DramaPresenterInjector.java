@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class DramaPresenterInjector {
@@ -11,7 +11,7 @@ public final class DramaPresenterInjector {
      * Stores the view as given, with no null check. The target field must stay visible in this
      * package for this file to compile.
      */
-    public static void injectView(DramaPresenter presenter, f_2 view) {
+    public static void injectView(DramaPresenter presenter, AppManager view) {
         presenter.view = view;
     }
 
@@ -23,7 +23,7 @@ public final class DramaPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(DramaPresenter presenter, b_2 manager) {
+    public static void injectManager(DramaPresenter presenter, ImageLoader manager) {
         presenter.manager = manager;
     }
 }

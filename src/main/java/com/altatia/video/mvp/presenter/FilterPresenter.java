@@ -12,8 +12,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.ShareModel2;
 import app.mvp.contract.TabDramaView;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private int page = 1;
     private int pageSize = 10;
@@ -38,8 +38,8 @@ public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
 
     public void loadTabs() {
         mModel.getTabs()
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
                 }.getType()) {
 
                     // Null data and error responses leave the titles as they are. No view call is
@@ -60,8 +60,8 @@ public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
     public void loadFilteredDramas(boolean isRefresh, String tabId, int genreId, int serialState, int orderType) {
         if (isRefresh) page = 1;
         mModel.getFilteredDramas(tabId, genreId, serialState, orderType, page, pageSize)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
 
                     @Override

@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.ShareModel2;
 import app.mvp.contract.TabDramaView;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * get() never caches, so each call yields a separate presenter. The suppliers are only read inside
  * get(), never in the constructor.
  */
-public final class FilterPresenterFactory implements e.b.b_2<FilterPresenter> {
-  private final g.a.a<ShareModel2> modelProvider;
+public final class FilterPresenterFactory implements Factory<FilterPresenter> {
+  private final Provider<ShareModel2> modelProvider;
 
-  private final g.a.a<TabDramaView> repositoryProvider;
+  private final Provider<TabDramaView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public FilterPresenterFactory(g.a.a<ShareModel2> modelProvider,
-      g.a.a<TabDramaView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public FilterPresenterFactory(Provider<ShareModel2> modelProvider,
+      Provider<TabDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class FilterPresenterFactory implements e.b.b_2<FilterPresenter> {
     return instance;
   }
 
-  public static FilterPresenterFactory create(g.a.a<ShareModel2> modelProvider,
-      g.a.a<TabDramaView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static FilterPresenterFactory create(Provider<ShareModel2> modelProvider,
+      Provider<TabDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new FilterPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

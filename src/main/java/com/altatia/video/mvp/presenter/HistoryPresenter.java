@@ -11,8 +11,8 @@ import com.altatia.video.entity.response.PageData;
 
 import app.mvp.contract.CategoryModel;
 import app.mvp.contract.DramaTypeView;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 
@@ -25,8 +25,8 @@ public class HistoryPresenter extends BasePresenter<CategoryModel, DramaTypeView
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private int page = 1;
     private int pageSize = 10;
@@ -39,8 +39,8 @@ public class HistoryPresenter extends BasePresenter<CategoryModel, DramaTypeView
         // page is reset before the request so a refresh always asks for page 1.
         if (isRefresh) page = 1;
         mModel.getCategories(page, pageSize)
-                .h(RxLoadingUtils.loadingTransformer(false, mRootView))
-                .c(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
+                .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
 
                     @Override

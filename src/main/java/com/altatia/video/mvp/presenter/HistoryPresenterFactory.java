@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.CategoryModel;
 import app.mvp.contract.DramaTypeView;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A fresh presenter comes back from every get(). The suppliers are stored here and are first read
  * only when get() runs.
  */
-public final class HistoryPresenterFactory implements e.b.b_2<HistoryPresenter> {
-  private final g.a.a<CategoryModel> modelProvider;
+public final class HistoryPresenterFactory implements Factory<HistoryPresenter> {
+  private final Provider<CategoryModel> modelProvider;
 
-  private final g.a.a<DramaTypeView> repositoryProvider;
+  private final Provider<DramaTypeView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public HistoryPresenterFactory(g.a.a<CategoryModel> modelProvider,
-      g.a.a<DramaTypeView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public HistoryPresenterFactory(Provider<CategoryModel> modelProvider,
+      Provider<DramaTypeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class HistoryPresenterFactory implements e.b.b_2<HistoryPresenter> 
     return instance;
   }
 
-  public static HistoryPresenterFactory create(g.a.a<CategoryModel> modelProvider,
-      g.a.a<DramaTypeView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static HistoryPresenterFactory create(Provider<CategoryModel> modelProvider,
+      Provider<DramaTypeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new HistoryPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

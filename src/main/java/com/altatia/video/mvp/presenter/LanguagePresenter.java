@@ -6,8 +6,8 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.mvp.contract.HomeView;
 import app.mvp.contract.WelcomeModel;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class LanguagePresenter extends BasePresenter<WelcomeModel, HomeView> {
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public LanguagePresenter(WelcomeModel model, HomeView rootView) {
         super(model, rootView);

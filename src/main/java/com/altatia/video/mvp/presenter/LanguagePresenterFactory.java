@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.HomeView;
 import app.mvp.contract.WelcomeModel;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * No caching: each get() call produces a distinct presenter. The stored suppliers are not read
  * until get() is invoked.
  */
-public final class LanguagePresenterFactory implements e.b.b_2<LanguagePresenter> {
-  private final g.a.a<WelcomeModel> modelProvider;
+public final class LanguagePresenterFactory implements Factory<LanguagePresenter> {
+  private final Provider<WelcomeModel> modelProvider;
 
-  private final g.a.a<HomeView> repositoryProvider;
+  private final Provider<HomeView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public LanguagePresenterFactory(g.a.a<WelcomeModel> modelProvider,
-      g.a.a<HomeView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public LanguagePresenterFactory(Provider<WelcomeModel> modelProvider,
+      Provider<HomeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class LanguagePresenterFactory implements e.b.b_2<LanguagePresenter
     return instance;
   }
 
-  public static LanguagePresenterFactory create(g.a.a<WelcomeModel> modelProvider,
-      g.a.a<HomeView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static LanguagePresenterFactory create(Provider<WelcomeModel> modelProvider,
+      Provider<HomeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new LanguagePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

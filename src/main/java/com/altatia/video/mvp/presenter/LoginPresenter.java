@@ -11,8 +11,8 @@ import com.altatia.video.entity.UserBean;
 import app.mvp.contract.LoginView;
 import app.mvp.contract.OrderModel;
 import app.store.UserManager;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,8 +26,8 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public LoginPresenter(OrderModel model, LoginView rootView) {
         super(model, rootView);
@@ -39,8 +39,8 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
         mapParams.put("id_token", receipt);
         // true makes the loading transformer run with loading on during sign-in.
         mModel.queryOrder(mapParams)
-                .h(RxLoadingUtils.loadingTransformer(true, mRootView))
-                .c(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
+                .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
+                .subscribe(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
                 }.getType()) {
 
                     @Override
@@ -71,8 +71,8 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("id_token", receipt);
         mModel.submitOrder(mapParams)
-                .h(RxLoadingUtils.loadingTransformer(true, mRootView))
-                .c(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
+                .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
+                .subscribe(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
                 }.getType()) {
 
                     @Override

@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.LoginView;
 import app.mvp.contract.OrderModel;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * get() returns a new presenter every time, since nothing is cached. The suppliers are only read
  * when get() is called.
  */
-public final class LoginPresenterFactory implements e.b.b_2<LoginPresenter> {
-  private final g.a.a<OrderModel> modelProvider;
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+  private final Provider<OrderModel> modelProvider;
 
-  private final g.a.a<LoginView> repositoryProvider;
+  private final Provider<LoginView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public LoginPresenterFactory(g.a.a<OrderModel> modelProvider,
-      g.a.a<LoginView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public LoginPresenterFactory(Provider<OrderModel> modelProvider,
+      Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class LoginPresenterFactory implements e.b.b_2<LoginPresenter> {
     return instance;
   }
 
-  public static LoginPresenterFactory create(g.a.a<OrderModel> modelProvider,
-      g.a.a<LoginView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static LoginPresenterFactory create(Provider<OrderModel> modelProvider,
+      Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new LoginPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

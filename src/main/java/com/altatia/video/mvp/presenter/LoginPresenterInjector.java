@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * value.
  */
 public final class LoginPresenterInjector {
-    public static void injectView(LoginPresenter presenter, f_2 view) {
+    public static void injectView(LoginPresenter presenter, AppManager view) {
         presenter.view = view;
     }
 
@@ -23,7 +23,7 @@ public final class LoginPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(LoginPresenter presenter, b_2 manager) {
+    public static void injectManager(LoginPresenter presenter, ImageLoader manager) {
         presenter.manager = manager;
     }
 }

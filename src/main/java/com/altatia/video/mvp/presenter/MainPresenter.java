@@ -6,8 +6,8 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.mvp.contract.NoticeView;
 import app.mvp.contract.SettingModel;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -18,8 +18,8 @@ public class MainPresenter extends BasePresenter<SettingModel, NoticeView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public MainPresenter(SettingModel model, NoticeView rootView) {
         super(model, rootView);

@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.NoticeView;
 import app.mvp.contract.SettingModel;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each get() builds a distinct presenter, so no instance is shared between calls. The suppliers
  * are read only in get().
  */
-public final class MainPresenterFactory implements e.b.b_2<MainPresenter> {
-  private final g.a.a<SettingModel> modelProvider;
+public final class MainPresenterFactory implements Factory<MainPresenter> {
+  private final Provider<SettingModel> modelProvider;
 
-  private final g.a.a<NoticeView> repositoryProvider;
+  private final Provider<NoticeView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public MainPresenterFactory(g.a.a<SettingModel> modelProvider,
-      g.a.a<NoticeView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public MainPresenterFactory(Provider<SettingModel> modelProvider,
+      Provider<NoticeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class MainPresenterFactory implements e.b.b_2<MainPresenter> {
     return instance;
   }
 
-  public static MainPresenterFactory create(g.a.a<SettingModel> modelProvider,
-      g.a.a<NoticeView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static MainPresenterFactory create(Provider<SettingModel> modelProvider,
+      Provider<NoticeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new MainPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

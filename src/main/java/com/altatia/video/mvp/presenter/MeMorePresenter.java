@@ -6,8 +6,8 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.mvp.contract.CouponView;
 import app.mvp.contract.DownloadModel;
-import app.framework.base.cache.AppCache;
-import app.framework.base.config.global.AppConfig;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -18,8 +18,8 @@ public class MeMorePresenter extends BasePresenter<DownloadModel, CouponView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppConfig imageLoader;
-    AppCache appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public MeMorePresenter(DownloadModel model, CouponView rootView) {
         super(model, rootView);

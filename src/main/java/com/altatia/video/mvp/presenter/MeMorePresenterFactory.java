@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.CouponView;
 import app.mvp.contract.DownloadModel;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Every get() constructs a new presenter, with no caching. The stored suppliers are read only
  * inside get().
  */
-public final class MeMorePresenterFactory implements e.b.b_2<MeMorePresenter> {
-  private final g.a.a<DownloadModel> modelProvider;
+public final class MeMorePresenterFactory implements Factory<MeMorePresenter> {
+  private final Provider<DownloadModel> modelProvider;
 
-  private final g.a.a<CouponView> repositoryProvider;
+  private final Provider<CouponView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public MeMorePresenterFactory(g.a.a<DownloadModel> modelProvider,
-      g.a.a<CouponView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public MeMorePresenterFactory(Provider<DownloadModel> modelProvider,
+      Provider<CouponView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class MeMorePresenterFactory implements e.b.b_2<MeMorePresenter> {
     return instance;
   }
 
-  public static MeMorePresenterFactory create(g.a.a<DownloadModel> modelProvider,
-      g.a.a<CouponView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static MeMorePresenterFactory create(Provider<DownloadModel> modelProvider,
+      Provider<CouponView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new MeMorePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

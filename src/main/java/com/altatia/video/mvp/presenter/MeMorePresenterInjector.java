@@ -2,15 +2,15 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Plain assignments that accept null unchecked. A second call overwrites the earlier value.
  */
 public final class MeMorePresenterInjector {
-    public static void injectView(MeMorePresenter presenter, f_2 view) {
+    public static void injectView(MeMorePresenter presenter, AppManager view) {
         presenter.view = view;
     }
 
@@ -22,7 +22,7 @@ public final class MeMorePresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(MeMorePresenter presenter, b_2 manager) {
+    public static void injectManager(MeMorePresenter presenter, ImageLoader manager) {
         presenter.manager = manager;
     }
 }

@@ -7,8 +7,8 @@ import app.mvp.contract.ShareView;
 
 import dagger.internal.Factory;
 
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -27,14 +27,14 @@ public final class MePresenterFactory implements Factory<MePresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<b_2> loaderProvider;
+  private final Provider<ImageLoader> loaderProvider;
 
-  private final Provider<f_2> serviceProvider;
+  private final Provider<AppManager> serviceProvider;
 
   public MePresenterFactory(Provider<FeedbackModel> repositoryProvider,
       Provider<ShareView> userRepositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<b_2> loaderProvider, Provider<f_2> serviceProvider) {
+      Provider<ImageLoader> loaderProvider, Provider<AppManager> serviceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -60,7 +60,7 @@ public final class MePresenterFactory implements Factory<MePresenter> {
   public static MePresenterFactory create(Provider<FeedbackModel> repositoryProvider,
       Provider<ShareView> userRepositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<b_2> loaderProvider, Provider<f_2> serviceProvider) {
+      Provider<ImageLoader> loaderProvider, Provider<AppManager> serviceProvider) {
     return new MePresenterFactory(repositoryProvider, userRepositoryProvider, errorHandlerProvider, applicationProvider, loaderProvider, serviceProvider);
   }
 

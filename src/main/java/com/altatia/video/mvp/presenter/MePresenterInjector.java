@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -15,7 +15,7 @@ public final class MePresenterInjector {
   /**
    * The service ends up in the field named appManager.
    */
-  public static void setService(MePresenter instance, f_2 service) {
+  public static void setService(MePresenter instance, AppManager service) {
     instance.appManager = service;
   }
 
@@ -27,7 +27,7 @@ public final class MePresenterInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void setLoader(MePresenter instance, b_2 loader) {
+  public static void setLoader(MePresenter instance, ImageLoader loader) {
     instance.imageLoader = loader;
   }
 }

@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.AnimeModel;
 import app.mvp.contract.NewDramaView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a MyListDataPresenter from six providers. It keeps no presenter of its own, so every
  * get() call constructs a new one.
  */
-public final class MyListDataPresenterFactory implements e.b.b_2<MyListDataPresenter> {
-  private final g.a.a<AnimeModel> modelProvider;
+public final class MyListDataPresenterFactory implements Factory<MyListDataPresenter> {
+  private final Provider<AnimeModel> modelProvider;
 
-  private final g.a.a<NewDramaView> repositoryProvider;
+  private final Provider<NewDramaView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public MyListDataPresenterFactory(g.a.a<AnimeModel> modelProvider,
-      g.a.a<NewDramaView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public MyListDataPresenterFactory(Provider<AnimeModel> modelProvider,
+      Provider<NewDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class MyListDataPresenterFactory implements e.b.b_2<MyListDataPrese
     return instance;
   }
 
-  public static MyListDataPresenterFactory create(g.a.a<AnimeModel> modelProvider,
-      g.a.a<NewDramaView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static MyListDataPresenterFactory create(Provider<AnimeModel> modelProvider,
+      Provider<NewDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new MyListDataPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

@@ -3,6 +3,8 @@ package com.altatia.video.mvp.presenter;
 import android.app.Application;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Plain field setters with no null check. A null argument is stored as is, a repeated call
@@ -12,7 +14,7 @@ public final class MyListDataPresenterInjector {
 
 
     public static void injectImageLoader(MyListDataPresenter instance,
-                                          d.e.a.d.f_2 imageLoader) {
+                                          AppManager imageLoader) {
         instance.imageLoader = imageLoader;
     }
     public static   void injectApplication(MyListDataPresenter instance,
@@ -24,7 +26,7 @@ public final class MyListDataPresenterInjector {
         instance.errorHandler = errorHandler;
     }
     public static void injectAppManager(MyListDataPresenter instance,
-                                               d.e.a.c.e.b_2 appManager) {
+                                               ImageLoader appManager) {
         instance.appManager = appManager;
     }
 }

@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.CollectionModel;
 import app.mvp.contract.SplashView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a MyListPresenter from six providers. The factory holds no instance, so every get() call
  * constructs a new presenter.
  */
-public final class MyListPresenterFactory implements e.b.b_2<MyListPresenter> {
-  private final g.a.a<CollectionModel> modelProvider;
+public final class MyListPresenterFactory implements Factory<MyListPresenter> {
+  private final Provider<CollectionModel> modelProvider;
 
-  private final g.a.a<SplashView> repositoryProvider;
+  private final Provider<SplashView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public MyListPresenterFactory(g.a.a<CollectionModel> modelProvider,
-      g.a.a<SplashView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public MyListPresenterFactory(Provider<CollectionModel> modelProvider,
+      Provider<SplashView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class MyListPresenterFactory implements e.b.b_2<MyListPresenter> {
     return instance;
   }
 
-  public static MyListPresenterFactory create(g.a.a<CollectionModel> modelProvider,
-      g.a.a<SplashView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static MyListPresenterFactory create(Provider<CollectionModel> modelProvider,
+      Provider<SplashView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new MyListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

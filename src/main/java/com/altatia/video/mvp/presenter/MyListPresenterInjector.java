@@ -3,6 +3,8 @@ package com.altatia.video.mvp.presenter;
 import android.app.Application;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Each method assigns one field directly. Nothing rejects null, a second call overwrites the
@@ -11,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MyListPresenterInjector {
 
     public static void injectImageLoader(MyListPresenter instance,
-                                          d.e.a.d.f_2 imageLoader) {
+                                          AppManager imageLoader) {
         instance.imageLoader = imageLoader;
     }
     public static   void injectApplication(MyListPresenter instance,
@@ -23,7 +25,7 @@ public final class MyListPresenterInjector {
         instance.errorHandler = errorHandler;
     }
     public static void injectAppManager(MyListPresenter instance,
-                                               d.e.a.c.e.b_2 appManager) {
+                                               ImageLoader appManager) {
         instance.appManager = appManager;
     }
 }

@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.HistoryModel2;
 import app.mvp.contract.NewsView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a NewsPresenter from six providers. No instance is cached, so each get() call yields a
  * new presenter.
  */
-public final class NewsPresenterFactory implements e.b.b_2<NewsPresenter> {
-  private final g.a.a<HistoryModel2> modelProvider;
+public final class NewsPresenterFactory implements Factory<NewsPresenter> {
+  private final Provider<HistoryModel2> modelProvider;
 
-  private final g.a.a<NewsView> repositoryProvider;
+  private final Provider<NewsView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public NewsPresenterFactory(g.a.a<HistoryModel2> modelProvider,
-      g.a.a<NewsView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public NewsPresenterFactory(Provider<HistoryModel2> modelProvider,
+      Provider<NewsView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -50,10 +54,10 @@ public final class NewsPresenterFactory implements e.b.b_2<NewsPresenter> {
     return instance;
   }
 
-  public static NewsPresenterFactory create(g.a.a<HistoryModel2> modelProvider,
-      g.a.a<NewsView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<d.e.a.c.e.b_2> appManagerProvider,
-      g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static NewsPresenterFactory create(Provider<HistoryModel2> modelProvider,
+      Provider<NewsView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new NewsPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

@@ -3,6 +3,8 @@ package com.altatia.video.mvp.presenter;
 import android.app.Application;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Simple setters with no checks. Null is stored unchanged, a later call overwrites the field, and
@@ -11,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class NewsPresenterInjector {
 
     public static void injectImageLoader(NewsPresenter instance,
-                                          d.e.a.d.f_2 imageLoader) {
+                                          AppManager imageLoader) {
         instance.imageLoader = imageLoader;
     }
     public static   void injectApplication(NewsPresenter instance,
@@ -23,7 +25,7 @@ public final class NewsPresenterInjector {
         instance.errorHandler = errorHandler;
     }
     public static void injectAppManager(NewsPresenter instance,
-                                               d.e.a.c.e.b_2 appManager) {
+                                               ImageLoader appManager) {
         instance.appManager = appManager;
     }
 }

@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.FavoriteModel;
 import app.mvp.contract.VipOrderView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RechargePresenter from six providers. No instance is stored here, so each get() call
  * produces a separate presenter.
  */
-public final class RechargePresenterFactory implements e.b.b_2<RechargePresenter> {
-  private final g.a.a<FavoriteModel> modelProvider;
+public final class RechargePresenterFactory implements Factory<RechargePresenter> {
+  private final Provider<FavoriteModel> modelProvider;
 
-  private final g.a.a<VipOrderView> repositoryProvider;
+  private final Provider<VipOrderView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public RechargePresenterFactory(g.a.a<FavoriteModel> modelProvider,
-      g.a.a<VipOrderView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public RechargePresenterFactory(Provider<FavoriteModel> modelProvider,
+      Provider<VipOrderView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,10 +55,10 @@ public final class RechargePresenterFactory implements e.b.b_2<RechargePresenter
     return instance;
   }
 
-  public static RechargePresenterFactory create(g.a.a<FavoriteModel> modelProvider,
-      g.a.a<VipOrderView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static RechargePresenterFactory create(Provider<FavoriteModel> modelProvider,
+      Provider<VipOrderView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new RechargePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

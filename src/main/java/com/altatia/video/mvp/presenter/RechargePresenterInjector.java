@@ -3,6 +3,8 @@ package com.altatia.video.mvp.presenter;
 import android.app.Application;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Each method writes a single field with no validation. Null is stored as is, later calls replace
@@ -11,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class RechargePresenterInjector {
 
     public static void injectImageLoader(RechargePresenter instance,
-                                          d.e.a.d.f_2 imageLoader) {
+                                          AppManager imageLoader) {
         instance.imageLoader = imageLoader;
     }
     public static   void injectApplication(RechargePresenter instance,
@@ -23,7 +25,7 @@ public final class RechargePresenterInjector {
         instance.errorHandler = errorHandler;
     }
     public static void injectAppManager(RechargePresenter instance,
-                                               d.e.a.c.e.b_2 appManager) {
+                                               ImageLoader appManager) {
         instance.appManager = appManager;
     }
 }

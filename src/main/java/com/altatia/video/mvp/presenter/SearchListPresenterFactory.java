@@ -5,28 +5,32 @@ import android.app.Application;
 import app.mvp.contract.DramaSearchView;
 import app.mvp.contract.PosterModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SearchListPresenter from six providers. No presenter is cached, so each get() call
  * returns a new instance.
  */
-public final class SearchListPresenterFactory implements e.b.b_2<SearchListPresenter> {
-  private final g.a.a<PosterModel> modelProvider;
+public final class SearchListPresenterFactory implements Factory<SearchListPresenter> {
+  private final Provider<PosterModel> modelProvider;
 
-  private final g.a.a<DramaSearchView> repositoryProvider;
+  private final Provider<DramaSearchView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<d.e.a.c.e.b_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final g.a.a<d.e.a.d.f_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
-  public SearchListPresenterFactory(g.a.a<PosterModel> modelProvider,
-      g.a.a<DramaSearchView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public SearchListPresenterFactory(Provider<PosterModel> modelProvider,
+      Provider<DramaSearchView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -52,10 +56,10 @@ public final class SearchListPresenterFactory implements e.b.b_2<SearchListPrese
     return instance;
   }
 
-  public static SearchListPresenterFactory create(g.a.a<PosterModel> modelProvider,
-      g.a.a<DramaSearchView> repositoryProvider,
-      g.a.a<RxErrorHandler> errorHandlerProvider, g.a.a<Application> applicationProvider,
-      g.a.a<d.e.a.c.e.b_2> appManagerProvider, g.a.a<d.e.a.d.f_2> imageLoaderProvider) {
+  public static SearchListPresenterFactory create(Provider<PosterModel> modelProvider,
+      Provider<DramaSearchView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new SearchListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 

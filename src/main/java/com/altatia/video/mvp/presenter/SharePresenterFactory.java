@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.MineView;
 import app.mvp.contract.PayModel;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each get() calls new, so every call returns a distinct presenter and nothing is cached between
  * calls.
  */
-public final class SharePresenterFactory implements e.b.b_2<SharePresenter> {
-  private final g.a.a<PayModel> modelProvider;
+public final class SharePresenterFactory implements Factory<SharePresenter> {
+  private final Provider<PayModel> modelProvider;
 
-  private final g.a.a<MineView> repositoryProvider;
+  private final Provider<MineView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public SharePresenterFactory(g.a.a<PayModel> modelProvider,
-      g.a.a<MineView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public SharePresenterFactory(Provider<PayModel> modelProvider,
+      Provider<MineView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class SharePresenterFactory implements e.b.b_2<SharePresenter> {
     return instance;
   }
 
-  public static SharePresenterFactory create(g.a.a<PayModel> modelProvider,
-      g.a.a<MineView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static SharePresenterFactory create(Provider<PayModel> modelProvider,
+      Provider<MineView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new SharePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

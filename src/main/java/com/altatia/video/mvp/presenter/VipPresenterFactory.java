@@ -4,31 +4,33 @@ import android.app.Application;
 
 import app.mvp.contract.VipModel2;
 import app.mvp.contract.VipView;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Every get() constructs a new presenter, so callers wanting one shared instance must hold on to
  * it themselves.
  */
-public final class VipPresenterFactory implements e.b.b_2<VipPresenter> {
-  private final g.a.a<VipModel2> modelProvider;
+public final class VipPresenterFactory implements Factory<VipPresenter> {
+  private final Provider<VipModel2> modelProvider;
 
-  private final g.a.a<VipView> repositoryProvider;
+  private final Provider<VipView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public VipPresenterFactory(g.a.a<VipModel2> modelProvider,
-      g.a.a<VipView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public VipPresenterFactory(Provider<VipModel2> modelProvider,
+      Provider<VipView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -49,10 +51,10 @@ public final class VipPresenterFactory implements e.b.b_2<VipPresenter> {
     return instance;
   }
 
-  public static VipPresenterFactory create(g.a.a<VipModel2> modelProvider,
-      g.a.a<VipView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static VipPresenterFactory create(Provider<VipModel2> modelProvider,
+      Provider<VipView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new VipPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

@@ -4,30 +4,32 @@ import android.app.Application;
 
 import app.mvp.contract.AboutModel;
 import app.mvp.contract.ProfileView;
-import d.e.a.c.e.b_2;
-import d.e.a.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Creates a separate presenter on each get(). Suppliers are held here and only read inside get().
  */
-public final class WelfarePresenterFactory implements e.b.b_2<WelfarePresenter> {
-  private final g.a.a<AboutModel> modelProvider;
+public final class WelfarePresenterFactory implements Factory<WelfarePresenter> {
+  private final Provider<AboutModel> modelProvider;
 
-  private final g.a.a<ProfileView> repositoryProvider;
+  private final Provider<ProfileView> repositoryProvider;
 
-  private final g.a.a<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final g.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final g.a.a<b_2> managerProvider;
+  private final Provider<ImageLoader> managerProvider;
 
-  private final g.a.a<f_2> viewProvider;
+  private final Provider<AppManager> viewProvider;
 
-  public WelfarePresenterFactory(g.a.a<AboutModel> modelProvider,
-      g.a.a<ProfileView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public WelfarePresenterFactory(Provider<AboutModel> modelProvider,
+      Provider<ProfileView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -48,10 +50,10 @@ public final class WelfarePresenterFactory implements e.b.b_2<WelfarePresenter> 
     return instance;
   }
 
-  public static WelfarePresenterFactory create(g.a.a<AboutModel> modelProvider,
-      g.a.a<ProfileView> repositoryProvider, g.a.a<RxErrorHandler> errorHandlerProvider,
-      g.a.a<Application> applicationProvider, g.a.a<b_2> managerProvider,
-      g.a.a<f_2> viewProvider) {
+  public static WelfarePresenterFactory create(Provider<AboutModel> modelProvider,
+      Provider<ProfileView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
+      Provider<AppManager> viewProvider) {
     return new WelfarePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
   }
 

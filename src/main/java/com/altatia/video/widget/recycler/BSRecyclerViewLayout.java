@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.d.h_2;
 
 import app.util.ScreenUtils;
-import app.common.lib.util.view.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import app.store.UserManager;
 import app.util.CommonUtils;
 import app.util.ImageLoader;
 import app.util.Logger;
-import app.common.base.util.ToastUtils;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class VideoPlayManager {
         try {
             // A null bean or an empty url shows an error toast and leaves no player built.
             if (dataBean == null || CommonUtils.isEmpty2(dataBean.getUrl())) {
-                ToastUtils.showToast(mContext.getString(R.string.common_error));
+                ToastUtil.showToast(mContext.getString(R.string.common_error));
                 return;
             }
             Logger.logDebug("data-url:" + dataBean.getUrl());

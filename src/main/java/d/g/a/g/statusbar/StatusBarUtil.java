@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import c.i.l.z;
+import androidx.core.view.ViewCompat;
 
 import app.util.RomUtils;
 
@@ -46,9 +46,9 @@ public class StatusBarUtil {
                                     defaultInsets.getSystemWindowInsetBottom());
                         }
                     });
-            z.p0(mActivity.getWindow().getDecorView());
+            ViewCompat.requestApplyInsets(mActivity.getWindow().getDecorView());
             mActivity.getWindow().setStatusBarColor(
-                    c.i.d.a.c(mActivity, android.R.color.transparent));
+                    androidx.core.content.ContextCompat.getColor(mActivity, android.R.color.transparent));
         }
     }
 

@@ -24,9 +24,10 @@ import com.altatia.video.widget.recycler.BSRecyclerViewLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import com.shortvideo.app.utils.listener.OnAnimationEndListener;
+import app.util.anim.OnAnimationEndListener;
 
 import java.util.List;
+import com.jess.arms.di.component.AppComponent;
 
 public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter> implements CDetailView {
 
@@ -97,7 +98,7 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
     }
 
     @Override
-    public void setupActivityComponent(d.e.a.b.a.a appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerCurrencyDetailComponent.builder()
                 .appComponent(appComponent)
                 .module(this)

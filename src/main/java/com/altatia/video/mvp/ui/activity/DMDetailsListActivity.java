@@ -25,12 +25,13 @@ import com.altatia.video.widget.recycler.BSRecyclerViewLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import com.shortvideo.app.utils.listener.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
+import com.jess.arms.di.component.AppComponent;
 
 public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> implements RecommendDramaView {
     /**
@@ -103,7 +104,7 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
     }
 
     @Override
-    public void setupActivityComponent(d.e.a.b.a.a appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerDMDetailsListComponent.builder()
                 .appComponent(appComponent)
                 .module(this)

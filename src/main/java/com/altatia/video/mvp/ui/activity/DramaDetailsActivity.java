@@ -44,12 +44,13 @@ import app.util.CommonUtils;
 import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.ScreenUtils;
-import app.video.core.util.callback.OnAnimationEndListener;
+import app.util.anim.OnAnimationEndListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Detail screen for one drama. It shows the episodes in a 5-column grid, grouped into tabs of 50
@@ -114,7 +115,7 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
     }
 
     @Override
-    public void setupActivityComponent(d.e.a.b.a.a appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DramaDetailsComponent.Builder builder = DaggerDramaDetailsComponent.builder();
         builder.appComponent(appComponent);
         builder.view(this);

@@ -31,9 +31,9 @@ import com.altatia.video.mvp.ui.popup.WatchSetPopup;
 import com.altatia.video.widget.video.VPlayerView;
 import com.altatia.video.widget.video.VideoPlayManager;
 
-import app.framework.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.widget.dialog.DialogBuilder;
-import app.widget.dialog.listener.OnUnlockListener;
+import app.frame.base.listener.OnUnlockListener;
 import app.di.component.DaggerDramaPlayComponent;
 import app.mvp.contract.PlayerView;
 import app.callback.DramaListener;
@@ -49,8 +49,8 @@ import app.util.SpUtils;
 import app.store.UserManager;
 import d.g.a.g.dramadb.DbCallback;
 import d.g.a.g.dramadb.DramaDao;
-import app.drama.core.util.callback.DataCallback;
-import app.drama.core.util.callback.SafeClickListener;
+import app.callback.ResultCallback;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         }
         List<DramaBean> list=new ArrayList<>();
         list.add(dramaBean1);
-        new DramaRepository().checkCanBingeWatch(list, new DataCallback<Object>() {
+        new DramaRepository().checkCanBingeWatch(list, new ResultCallback<Object>() {
             @Override
             public void onData(Object content) {
                 hideBingeWatch();
@@ -240,7 +240,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         if(dramaBean1==null){
             return;
         }
-        new DramaRepository().agreeDrama(dramaBean1.getId(), playId, new DataCallback<Object>() {
+        new DramaRepository().agreeDrama(dramaBean1.getId(), playId, new ResultCallback<Object>() {
             @Override
             public void onData(Object content) {
                 //赞 取消赞
@@ -288,7 +288,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         if(dramaBean1==null){
             return;
         }
-        new DramaRepository().loadNewBingeWatch(dramaBean1.getId(), dramaBean1.getSn(), new DataCallback<Object>() {
+        new DramaRepository().loadNewBingeWatch(dramaBean1.getId(), dramaBean1.getSn(), new ResultCallback<Object>() {
             @Override
             public void onData(Object content) {
                 hideBingeWatch();
@@ -324,7 +324,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
     private void submitFeedback(String content){
         showLoading();
-        new AppRepository().sendFeedback(content, new DataCallback<Object>() {
+        new AppRepository().sendFeedback(content, new ResultCallback<Object>() {
             @Override
             public void onData(Object content) {
                 hideLoading();
@@ -460,7 +460,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
      */
     private void unlockVideo(VPlayerView videoView){
         try {
-            new DramaRepository().loadEpisodeLink(dramaBean1.getId(),dramaBean1.getSn(),videoView1dramaBean.getId(),videoView1dramaBean.getSn(), new DataCallback<DramaBean>() {
+            new DramaRepository().loadEpisodeLink(dramaBean1.getId(),dramaBean1.getSn(),videoView1dramaBean.getId(),videoView1dramaBean.getSn(), new ResultCallback<DramaBean>() {
                 @Override
                 public void onData(DramaBean content) {
                     if(content!=null){
@@ -524,7 +524,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     private void loadDramaDetails(int id,String serNum){
-        new DramaRepository().loadDramaDetails(id, serNum, new DataCallback<DramaBean>() {
+        new DramaRepository().loadDramaDetails(id, serNum, new ResultCallback<DramaBean>() {
             @Override
             public void onData(DramaBean dramaBean) {
                 if(!(dramaBean==null)){

@@ -36,7 +36,7 @@ import com.altatia.video.widget.recycler.BSRecyclerViewLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import core.framework.mvp.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.di.component.FilterComponent;
 import app.di.component.DaggerFilterComponent;
 import app.mvp.contract.TabDramaView;
@@ -44,7 +44,7 @@ import app.util.CommonUtils;
 import app.util.DeviceUtils;
 import app.analytics.FacebookEvents;
 import app.callback.ItemCallback;
-import core.app.video.util.widget.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.altatia.video.widget.recycler.BSRecyclerViewLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import core.framework.mvp.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.di.component.HistoryComponent;
 import app.di.component.DaggerHistoryComponent;
 import app.mvp.contract.DramaTypeView;

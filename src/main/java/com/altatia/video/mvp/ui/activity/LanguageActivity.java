@@ -10,7 +10,7 @@ import com.altatia.video.R;
 import com.altatia.video.base.BaseActivity;
 import com.altatia.video.mvp.presenter.LanguagePresenter;
 
-import core.framework.mvp.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.di.component.LanguageComponent;
 import app.di.component.DaggerLanguageComponent;
 import app.mvp.contract.HomeView;

@@ -49,8 +49,8 @@ import app.store.AppConfig;
 import app.util.AnimationHelper;
 import app.util.Logger;
 import app.util.SpUtils;
-import app.core.common.util.listener.OnAnimationEndListener;
-import app.core.common.util.listener.SafeClickListener;
+import app.util.anim.OnAnimationEndListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.Arrays;
 

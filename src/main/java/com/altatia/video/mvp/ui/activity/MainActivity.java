@@ -39,12 +39,13 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
 import app.util.SpUtils;
-import com.altatia.video.utils.callback.DataCallback;
+import app.callback.ResultCallback;
 import d.g.a.g.dramadb.DramaDao;
 
 import d.f.b.f_2;
 
 import org.simple.eventbus.Subscriber;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * @说明 主页
@@ -359,7 +360,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
      */
     private void fetchUserInfo() {
         UserRepository userRepo = new UserRepository();
-        userRepo.fetchUserInfo(this, new DataCallback<UserBean>() {
+        userRepo.fetchUserInfo(this, new ResultCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean result) {
                 if (result != null) {
@@ -374,7 +375,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
      */
     private void checkAppVersion() {
         AppRepository appRepository = new AppRepository();
-        appRepository.loadVersion(new DataCallback<VersionBean>() {
+        appRepository.loadVersion(new ResultCallback<VersionBean>() {
             @Override
             public void onSuccess(VersionBean result) {
                 // The returned VersionBean is not read here. compareAppVersion works only from
@@ -437,7 +438,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
     }
 
     @Override
-    public void injectComponent(d.e.a.b.a.a appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         MainComponent.Builder builder = DaggerMainComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);

@@ -20,10 +20,11 @@ import app.api.client.UserRepository;
 import com.altatia.video.mvp.presenter.MeMorePresenter;
 import app.util.DeviceUtils;
 import app.util.SpUtils;
-import com.altatia.video.utils.callback.DataCallback;
-import com.altatia.video.utils.callback.SafeClickListener;
+import app.callback.ResultCallback;
+import app.main.common.util.click.SafeClickListener;
 
 import org.simple.eventbus.EventBus;
+import com.jess.arms.di.component.AppComponent;
 
 public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements CouponView {
     @BindView(R.id.version_num)
@@ -42,7 +43,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
     private void logout() {
         showLoading();
         UserRepository userRepository = new UserRepository();
-        userRepository.loadUserStatus(new DataCallback<Object>() {
+        userRepository.loadUserStatus(new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 hideLoading();
@@ -56,7 +57,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
     private void refreshUserInfo() {
         showLoading();
         UserRepository userRepository = new UserRepository();
-        userRepository.fetchUserInfo(this, new DataCallback<UserBean>() {
+        userRepository.fetchUserInfo(this, new ResultCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
                 hideLoading();
@@ -114,7 +115,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
     }
 
     @Override
-    public void injectComponent(d.e.a.b.a.a appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         MeMoreComponent.Builder builder = DaggerMeMoreComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);

@@ -22,7 +22,7 @@ import com.altatia.video.widget.recycler.ReDecorationUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import core.framework.mvp.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.di.component.MyBingeActivityComponent;
 import app.di.component.MyBingeComponent;
 import app.mvp.contract.HotDramaView;
@@ -33,8 +33,8 @@ import app.callback.ItemCallback;
 import app.api.client.DramaRepository;
 import d.g.a.g.dramadb.DbCallback;
 import d.g.a.g.dramadb.DramaDao;
-import core.drama.app.util.listener.DataCallback;
-import core.drama.app.util.listener.SafeClickListener;
+import app.callback.ResultCallback;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
      */
     private void deleteSelectedDramas() {
         DramaRepository repository = new DramaRepository();
-        repository.checkCanBingeWatch(selectedDramas, new DataCallback<Object>() {
+        repository.checkCanBingeWatch(selectedDramas, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data) {
                 boolean isBingeBot = (Boolean) data;

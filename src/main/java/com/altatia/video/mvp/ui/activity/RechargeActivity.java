@@ -47,9 +47,9 @@ import app.util.ScreenUtils;
 import app.api.client.UserRepository;
 import app.store.UserManager;
 import app.callback.ItemCallback;
-import app.common.core.util.listener.DataCallback;
-import app.common.core.util.listener.SafeClickListener;
-import app.framework.core.di.component.AppComponent;
+import app.callback.ResultCallback;
+import app.main.common.util.click.SafeClickListener;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,7 +350,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             // The balance is refreshed through login. The text is then read from UserManager
             // rather than from data. The null check covers a callback arriving after views are
             // unbound.
-            userRepository.login(UserManager.getInstance().getIdNumber(), new DataCallback<UserBean>() {
+            userRepository.login(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
                 @Override
                 public void onSuccess(UserBean data) {
                     if (currencyNum != null) {

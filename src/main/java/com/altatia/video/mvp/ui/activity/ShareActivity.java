@@ -19,9 +19,9 @@ import com.altatia.video.mvp.presenter.SharePresenter;
 import app.common.core.di.component.DaggerShareActivityComponent;
 import app.mvp.contract.MineView;
 import app.util.AnimationHelper;
-import app.common.core.util.listener.OnAnimationEndListener;
-import app.common.core.util.listener.SafeClickListener;
-import app.framework.core.di.component.AppComponent;
+import app.util.anim.OnAnimationEndListener;
+import app.main.common.util.click.SafeClickListener;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Overlay share sheet. Its own enter and exit animations replace the system window transitions.

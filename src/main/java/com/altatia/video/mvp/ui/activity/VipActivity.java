@@ -48,8 +48,8 @@ import app.billing.listener.StateListener;
 import app.util.AnimationHelper;
 import app.util.DateUtils;
 import app.util.Logger;
-import app.util.animation.OnAnimationEndListener;
-import framework.di.component.AppComponent;
+import app.util.anim.OnAnimationEndListener;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import app.util.CommonUtils;
 import app.util.ScreenUtils;
 import app.util.ImageLoader;
 import app.callback.ItemCallback;
-import app.util.listener.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * Child adapter for DramaBean items. The single viewType field picks the layout for every

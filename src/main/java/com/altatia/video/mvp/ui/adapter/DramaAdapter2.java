@@ -25,7 +25,7 @@ import app.callback.PlayerListener;
 import app.util.CommonUtils;
 import app.util.ImageLoader;
 import app.util.Logger;
-import core.shared.app.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 import com.altatia.video.R;
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.widget.recycler.BaseAdapter;

@@ -16,7 +16,7 @@ import com.altatia.video.widget.RoundishImageView;
 import com.youth.banner.adapter.BannerAdapter;
 import app.util.ImageLoader;
 import app.callback.ItemCallback;
-import app.util.listener.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.List;
 

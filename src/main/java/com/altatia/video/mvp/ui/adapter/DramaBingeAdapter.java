@@ -16,7 +16,7 @@ import app.callback.ItemCallback;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ImageLoader;
-import app.common.base.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * List of dramas with an optional edit mode, in which each row shows a check mark the user can

@@ -18,7 +18,7 @@ import app.store.UserManager;
 import app.util.CommonUtils;
 import app.util.Logger;
 import app.util.ScreenUtils;
-import app.common.base.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * Episode picker. Each cell shows a 1-based number, a playing icon on the selected cell, and a

@@ -18,7 +18,7 @@ import app.callback.ItemCallback;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ImageLoader;
-import app.common.base.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * Grid version of the drama list. An optional fixed item width is applied to both the row and its

@@ -15,7 +15,7 @@ import app.callback.ItemCallback;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ImageLoader;
-import app.common.base.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * Watch history rows: cover, title, last watch time and watched episode with its progress.

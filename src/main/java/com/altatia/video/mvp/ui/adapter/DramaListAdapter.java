@@ -26,7 +26,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import app.callback.ItemCallback;
 import app.util.CommonUtils;
 import app.util.ScreenUtils;
-import app.util.listener.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 import app.store.UserManager;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.altatia.video.entity.DramaDTabBean;
 import com.altatia.video.widget.recycler.BaseAdapter;
 import app.callback.ItemCallback;
 import app.util.CommonUtils;
-import app.util.listener.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * Episode tab strip with exactly one selected tab, starting at index 0.

@@ -14,7 +14,7 @@ import com.altatia.video.entity.TabBean;
 import com.altatia.video.widget.recycler.BaseAdapter;
 import app.callback.ItemCallback;
 import app.util.CommonUtils;
-import app.util.listener.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * Filter tab strip. selectedPosition starts at -1, so nothing is highlighted until a click or

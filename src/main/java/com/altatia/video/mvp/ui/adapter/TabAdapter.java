@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemCallback;
 import app.util.CommonUtils;
-import core.shared.app.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import com.altatia.video.R;
 import com.altatia.video.entity.TabBean;

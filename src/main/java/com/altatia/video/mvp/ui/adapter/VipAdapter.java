@@ -17,7 +17,7 @@ import com.altatia.video.entity.VipBean;
 import com.altatia.video.widget.recycler.BaseAdapter;
 import app.callback.ItemCallback;
 import app.util.CommonUtils;
-import app.common.base.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 /**
  * Binds one VIP plan per row. The mask line shows the average price per day, with that amount

@@ -27,13 +27,14 @@ import com.altatia.video.mvp.ui.adapter.TabAdapter;
 import app.di.component.DaggerDramaComponent;
 import app.mvp.contract.TabView;
 import app.callback.ItemCallback;
-import shared.video.app.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Tab host screen. The presenter supplies category tabs, each tab becomes a DramaListFragment page
@@ -228,7 +229,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
     }
 
     @Override
-    public void injectComponent(d.e.a.b.a.a appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         DaggerDramaComponent.builder()
                 .appComponent(appComponent)
                 .dramaModule(this)

@@ -30,13 +30,14 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.di.component.DaggerDramaListComponent;
 import app.callback.ItemCallback;
 import app.mvp.contract.BannerView;
-import shared.video.app.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * One category page, with a banner header at index 0 followed by drama sections for cateId. It has
@@ -261,7 +262,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
     }
 
     @Override
-    public void injectComponent(d.e.a.b.a.a appComponent) {
+    public void injectComponent(AppComponent appComponent) {
         DaggerDramaListComponent.builder()
                 .appComponent(appComponent)
                 .module(this)

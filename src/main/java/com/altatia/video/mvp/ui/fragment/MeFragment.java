@@ -24,7 +24,6 @@ import com.altatia.video.mvp.ui.activity.WebActivity;
 import com.altatia.video.mvp.ui.popup.FeedbackPopup;
 import com.altatia.video.widget.CircleImageView;
 
-import d.e.a.b.a.a;
 import d.f.b.f_2;
 import app.di.component.MeFragmentComponent;
 import app.mvp.contract.ShareView;
@@ -37,8 +36,8 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
 import app.util.ImageLoader;
-import app.video.core.util.listener.DataCallback;
-import app.video.core.util.listener.SafeClickListener;
+import app.callback.ResultCallback;
+import app.main.common.util.click.SafeClickListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -81,7 +80,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
     private void submitFeedback(String content) {
         showLoading();
         AppRepository repository = new AppRepository();
-        repository.sendFeedback(content, new DataCallback<Object>() {
+        repository.sendFeedback(content, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 hideLoading();
@@ -114,7 +113,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
         // The stored id number is sent again to refresh the account. The success callback ignores
         // userBean and rebinds from UserManager, so fresh values appear only if the login call has
         // stored them there by then.
-        repository.login(UserManager.getInstance().getIdNumber(), new DataCallback<UserBean>() {
+        repository.login(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
                 //刷新用户数据

@@ -20,7 +20,6 @@ import com.altatia.video.widget.recycler.ReDecorationUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d.e.a.b.a.a;
 import app.di.component.DaggerMyListDataComponent;
 import app.mvp.contract.NewDramaView;
 import app.util.ScreenUtils;

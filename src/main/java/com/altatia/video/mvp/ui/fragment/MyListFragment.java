@@ -25,7 +25,7 @@ import com.altatia.video.mvp.presenter.MyListPresenter;
 import com.altatia.video.mvp.ui.popup.PopupBasePopup;
 import com.altatia.video.mvp.ui.popup.PopupEditPopup;
 
-import core.arms.base.di.component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import core.popup.builder.DialogBuilder;
 import core.drama.app.di.component.DaggerMyListFragmentComponent;
 import app.di.component.MyListFragmentComponent;
@@ -35,8 +35,8 @@ import app.callback.CompletionCallback;
 import app.util.Logger;
 import d.g.a.g.dramadb.DbCallback;
 import d.g.a.g.dramadb.DramaDao;
-import core.drama.app.util.callback.DataCallback;
-import core.drama.app.util.callback.SafeClickListener;
+import app.callback.ResultCallback;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -306,7 +306,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
      * stay.
      */
     private void deleteDramas(List<DramaBean> dramas) {
-        new DramaRepository().checkCanBingeWatch(dramas, new DataCallback<Object>() {
+        new DramaRepository().checkCanBingeWatch(dramas, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data) {
                 // The callback must deliver a Boolean for this cast to succeed.

@@ -37,7 +37,6 @@ import com.altatia.video.mvp.ui.popup.GuidePopup;
 import com.altatia.video.mvp.ui.popup.SignNoticePopup;
 import com.altatia.video.widget.GuideLayout;
 
-import d.e.a.b.a.a;
 import app.video.core.di.component.DaggerWelfareComponent;
 import app.di.component.WelfareComponent;
 import app.api.client.SignRepository;
@@ -46,7 +45,7 @@ import app.callback.SignListener;
 import app.store.UserManager;
 import app.util.ScreenUtils;
 import app.util.Logger;
-import app.video.core.util.click.SafeClickListener;
+import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,7 +12,7 @@ import com.altatia.video.R;
 
 import app.callback.ResultCallback;
 import app.util.CommonUtils;
-import app.main.common.util.ToastUtils;
+import app.util.ToastUtil;
 import app.main.common.util.click.SafeClickListener;
 
 /**
@@ -40,7 +40,7 @@ public class FeedbackPopup extends BottomPopupView {
                 // check as an empty string and shows the prompt toast.
                 feedbackText = contentEdit.getText().toString().trim();
                 if (CommonUtils.isEmpty2(feedbackText)) {
-                    ToastUtils.showToast(getContext().getResources().getString(R.string.enter_your_question), Gravity.CENTER);
+                    ToastUtil.show(getContext().getResources().getString(R.string.enter_your_question), Gravity.CENTER);
                 } else {
                     if (feedbackCallback != null) {
                         feedbackCallback.onResult(feedbackText);

@@ -16,7 +16,7 @@ import app.util.DateUtils;
 import app.main.common.util.MarketUtils;
 import app.util.CommonUtils;
 import app.util.SpUtils;
-import app.main.common.util.ToastUtils;
+import app.util.ToastUtil;
 import app.main.common.util.update.AppUpdater;
 import app.main.common.util.update.UpdateListener;
 import app.main.common.util.click.SafeClickListener;
@@ -117,7 +117,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
                     break;
             }
             if (!CommonUtils.isEmpty2(toastStr)) {
-                ToastUtils.showToast(toastStr);
+                ToastUtil.showToast(toastStr);
             }
         } catch (Exception e) {
             e.printStackTrace();
