@@ -71,6 +71,10 @@ public class CommonUtils {
      *
      * @param obj {@link String}, {@link Collection}, {@link Map}, {@link SparseArray}
      */
+    public static boolean isEmpty(Object obj) {
+        return isEmpty2(obj);
+    }
+
     public static boolean isEmpty2(Object obj) {
         if (obj == null) {
             return true;

@@ -81,7 +81,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
         this.presenterProvider =
                 DoubleCheck.provider(
                         CurrencyDetailPresenter_Factory.create(
-                                modelProvider,
+                                (Provider) modelProvider,
                                 moduleProvider,
                                 errorHandlerProvider,
                                 applicationProvider,

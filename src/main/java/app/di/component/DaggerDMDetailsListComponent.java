@@ -77,7 +77,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
     this.presenterProvider =
         DoubleCheck.provider(
             DMDetailsListPresenterFactory.create(
-                modelProvider,
+                (Provider) modelProvider,
                 moduleProvider,
                 errorHandlerProvider,
                 applicationProvider,

@@ -79,7 +79,7 @@ public final class DaggerDramaComponent implements DramaComponent {
         this.presenterProvider =
                 DoubleCheck.provider(
                         DramaPresenterFactory.create(
-                                modelProvider,
+                                (Provider) modelProvider,
                                 moduleProvider,
                                 errorHandlerProvider,
                                 applicationProvider,

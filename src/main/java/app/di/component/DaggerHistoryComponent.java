@@ -186,7 +186,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // This needs the model provider and all five other providers assigned above. The same
         // applicationProvider instance feeds both the model and the presenter.
-        this.historyPresenterProvider = DoubleCheck.provider(HistoryPresenterFactory.create(this.historyModelProvider, this.dramaTypeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.historyPresenterProvider = DoubleCheck.provider(HistoryPresenterFactory.create((Provider) this.historyModelProvider, this.dramaTypeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**

@@ -184,7 +184,7 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // Must come last, since it reads the language model provider and every other provider
         // field. applicationProvider is shared with the model factory.
-        this.languagePresenterProvider = DoubleCheck.provider(LanguagePresenterFactory.create(this.languageModelProvider, this.homeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.languagePresenterProvider = DoubleCheck.provider(LanguagePresenterFactory.create((Provider) this.languageModelProvider, this.homeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**

@@ -184,7 +184,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // Uses the login model provider from above plus the five other providers. Both factories
         // receive the same applicationProvider.
-        this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(this.loginModelProvider, this.loginViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create((Provider) this.loginModelProvider, this.loginViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**

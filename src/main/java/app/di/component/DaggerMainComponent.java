@@ -47,7 +47,7 @@ public final class DaggerMainComponent implements MainComponent {
      * Set both the app component and the NoticeView before build(). The component keeps only these
      * two values.
      */
-    private static final class DaggerMainComponentBuilder implements MainComponent.MainComponentBuilder {
+    private static final class DaggerMainComponentBuilder implements MainComponent.Builder {
         private NoticeView noticeView;
         private AppComponent appComponent;
 
@@ -55,7 +55,7 @@ public final class DaggerMainComponent implements MainComponent {
         }
 
         @Override
-        public MainComponent.MainComponentBuilder appComponent(AppComponent appComponent) {
+        public MainComponent.Builder appComponent(AppComponent appComponent) {
             this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -65,7 +65,7 @@ public final class DaggerMainComponent implements MainComponent {
          * checks and uses.
          */
         @Override
-        public MainComponent.MainComponentBuilder module(NoticeView mainModule) {
+        public MainComponent.Builder module(NoticeView mainModule) {
             this.noticeView = (NoticeView) Preconditions.checkNotNull(mainModule);
             return this;
         }
@@ -162,7 +162,7 @@ public final class DaggerMainComponent implements MainComponent {
         }
     }
 
-    public static MainComponent.MainComponentBuilder builder() {
+    public static MainComponent.Builder builder() {
         return new DaggerMainComponentBuilder();
     }
 
@@ -186,7 +186,7 @@ public final class DaggerMainComponent implements MainComponent {
         this.appStoreProvider = new AppStoreProvider(appComponent);
         // This comes last because it reads the main model provider and all other provider fields.
         // applicationProvider also feeds the model factory.
-        this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create(this.mainModelProvider, this.noticeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) this.mainModelProvider, this.noticeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
     }
 
     /**

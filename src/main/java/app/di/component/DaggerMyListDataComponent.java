@@ -84,7 +84,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
         this.presenterProvider =
                 DoubleCheck.provider(
                         MyListDataPresenterFactory.create(
-                                modelProvider,
+                                (Provider) modelProvider,
                                 moduleFactory,
                                 errorHandlerProvider,
                                 applicationProvider,

@@ -78,7 +78,7 @@ public final class DaggerNewsComponent implements NewsComponent {
         this.presenterProvider =
                 DoubleCheck.provider(
                         NewsPresenterFactory.create(
-                                modelProvider,
+                                (Provider) modelProvider,
                                 moduleFactory,
                                 errorHandlerProvider,
                                 applicationProvider,

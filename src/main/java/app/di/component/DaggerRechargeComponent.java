@@ -84,7 +84,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
         this.presenterProvider =
                 DoubleCheck.provider(
                         RechargePresenterFactory.create(
-                                modelProvider,
+                                (Provider) modelProvider,
                                 moduleFactory,
                                 errorHandlerProvider,
                                 applicationProvider,

@@ -82,7 +82,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
         this.presenterProvider =
                 DoubleCheck.provider(
                         SearchListPresenterFactory.create(
-                                modelProvider,
+                                (Provider) modelProvider,
                                 moduleFactory,
                                 errorHandlerProvider,
                                 applicationProvider,

@@ -11,9 +11,9 @@ import com.jess.arms.di.component.AppComponent;
 public interface MeFragmentComponent {
     void inject(MeFragment meFragment);
 
-    interface Builder{
-        MeFragmentComponent.Builder appComponent(AppComponent appComponent);
-        MeFragmentComponent.Builder module(ShareView meView);
+    interface MeFragmentComponentBuilder {
+        MeFragmentComponent.MeFragmentComponentBuilder appComponent(AppComponent appComponent);
+        MeFragmentComponent.MeFragmentComponentBuilder module(ShareView meView);
 
         MeFragmentComponent build();
 

@@ -11,9 +11,9 @@ import com.jess.arms.di.component.AppComponent;
 public interface MeMoreComponent {
     void inject(MeMoreActivity meMoreActivity);
 
-    interface Builder{
-        MeMoreComponent.Builder appComponent(AppComponent appComponent);
-        MeMoreComponent.Builder module(CouponView couponView);
+    interface MeMoreComponentBuilder {
+        MeMoreComponent.MeMoreComponentBuilder appComponent(AppComponent appComponent);
+        MeMoreComponent.MeMoreComponentBuilder module(CouponView couponView);
 
         MeMoreComponent build();
     }

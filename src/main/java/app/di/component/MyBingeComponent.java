@@ -11,9 +11,9 @@ import com.jess.arms.di.component.AppComponent;
 public interface MyBingeComponent {
     void inject(MyBingeActivity myBingeActivity);
 
-    interface Builder {
-        MyBingeComponent.Builder appComponent(AppComponent appComponent);
-        MyBingeComponent.Builder module(HotDramaView tabDramaView);
+    interface MyBingeComponentBuilder {
+        MyBingeComponent.MyBingeComponentBuilder appComponent(AppComponent appComponent);
+        MyBingeComponent.MyBingeComponentBuilder module(HotDramaView tabDramaView);
         MyBingeComponent build();
     }
 

@@ -103,7 +103,7 @@ public final class MyListFragmentComponent implements MyListComponent {
     }
 
     @Override
-    public MyListComponent.MyListComponentBuilder module(final SplashView module) {
+    public MyListComponent.MyListComponentBuilder myListModule(final SplashView module) {
       setModule(module);
       return this;
     }

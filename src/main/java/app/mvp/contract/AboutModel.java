@@ -1,8 +1,10 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+
 
 /**
  * Has no methods beyond those of the interface it extends.
  */
-public interface AboutModel extends a {
+public interface AboutModel extends IModel {
 }

@@ -1,12 +1,13 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
  * Categories are paged, so page and pageSize are required on every call.
  */
-public interface CategoryModel extends a {
+public interface CategoryModel extends IModel {
     /**
      * 获取所有分类
      * @param page 页码

@@ -1,12 +1,13 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
  * Videos are selected by channelId and category together, then paged by page and pageSize.
  */
-public interface ChannelModel extends a {
+public interface ChannelModel extends IModel {
     /**
      * 频道视频列表
      *

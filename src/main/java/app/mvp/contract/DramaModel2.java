@@ -1,12 +1,13 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
  * The drama list is paged, and the caller always drives paging through page and pageSize.
  */
-public interface DramaModel2 extends a {
+public interface DramaModel2 extends IModel {
     /**
      * 获取剧集列表
      * @param page 页码

@@ -1,5 +1,6 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * Add and remove take caller-built param maps, while the favorite list needs no arguments.
  */
-public interface FavoriteModel extends a {
+public interface FavoriteModel extends IModel {
     /**
      * 添加收藏
      * @param params 参数

@@ -1,12 +1,13 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
  * History is paged, so each call passes both page and pageSize explicitly.
  */
-public interface HistoryModel2 extends a {
+public interface HistoryModel2 extends IModel {
     /**
      * 获取历史记录
      * @param page 页码

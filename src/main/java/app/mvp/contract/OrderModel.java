@@ -1,5 +1,6 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * Submit and query both take caller-built parameter maps, so no fixed argument list is enforced.
  */
-public interface OrderModel extends a {
+public interface OrderModel extends IModel {
     /**
      * 提交订单
      * @param params 参数

@@ -1,8 +1,10 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+
 
 /**
  * Adds no methods and relies entirely on the interface it extends.
  */
-public interface PayModel extends a {
+public interface PayModel extends IModel {
 }

@@ -1,12 +1,13 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
  * refresh is an int, not a boolean. category is a string, while type and dramaId are ints.
  */
-public interface PosterModel extends a {
+public interface PosterModel extends IModel {
     /**
      * 获取广告海报
      *

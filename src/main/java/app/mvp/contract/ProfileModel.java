@@ -1,12 +1,13 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
  * Both calls are keyed by userId, and only the stats call is sorted and paged.
  */
-public interface ProfileModel extends a {
+public interface ProfileModel extends IModel {
 
     /**
      * 获取指定的用户信息

@@ -1,5 +1,6 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * Rankings are keyed by tabId with a string order, while filtering takes a free-form map instead.
  */
-public interface RankModel extends a {
+public interface RankModel extends IModel {
 
     /**
      *获取排行榜列表

@@ -1,5 +1,6 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * There are two ways to search: fixed typed arguments, or a params map whose keys the caller
  * chooses.
  */
-public interface SearchModel extends a {
+public interface SearchModel extends IModel {
     /**
      * 搜索
      *

@@ -1,8 +1,10 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+
 
 /**
  * Has no methods of its own beyond the extended interface.
  */
-public interface SettingModel extends a {
+public interface SettingModel extends IModel {
 }

@@ -1,5 +1,6 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
@@ -7,7 +8,7 @@ import com.altatia.video.entity.response.ObserverResponse;
  * Every argument except type is an int, including page and pageSize, and the config call takes
  * none.
  */
-public interface ShareModel2 extends a {
+public interface ShareModel2 extends IModel {
     /**
      * 获取分享链接
      *

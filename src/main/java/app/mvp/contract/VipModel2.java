@@ -1,5 +1,6 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
 import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * Order creation and status lookup both take caller-built maps, and the VIP list takes none.
  */
-public interface VipModel2 extends a {
+public interface VipModel2 extends IModel {
 
     /**
      * vip充值列表

@@ -1,8 +1,10 @@
 package app.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+
 
 /**
  * Contributes no methods and only inherits from the extended interface.
  */
-public interface WelcomeModel extends a {
+public interface WelcomeModel extends IModel {
 }

@@ -26,16 +26,16 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(LanguageUtils.applyLocale(context));
+        super.attachBaseContext(LanguageUtils.wrapContext(context));
     }
 
     @Override
-    public boolean x() {
+    public boolean useFragment() {
         return true;
     }
 
     @Override
-    public boolean c() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -88,8 +88,8 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         AppActivityManager.getInstance().removeActivity(this);
-        if (D != null) D.onDestroy();
-        this.D = null;
+        if (mPresenter != null) mPresenter.onDestroy();
+        this.mPresenter = null;
     }
 
     @Override
@@ -128,6 +128,22 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
 
     protected void postLoginRequired() {
         EventBus.getDefault().post(true, "user_Login_show");
+    }
+
+    public void showToast(String message) {
+        showToast2(message);
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
     }
 
     public void setStatusBar(View view) {

@@ -25,7 +25,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
 
     protected LoadingDialog loadingDialog;
     @Override
-    public boolean c() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
     public void onAttach(Context context) {
 
         super.onAttach(context);
-        this.n_2 = context;
+        this.mContext = context;
     }
 
     @Override
@@ -44,14 +44,14 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
         }
         loadingDialog = null;
         super.onDestroy();
-        if (o_2 != null) o_2.onDestroy();
-        this.o_2 = null;
+        if (mPresenter != null) mPresenter.onDestroy();
+        this.mPresenter = null;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        n_2 = null;
+        mContext = null;
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
             // The dialog is built from n_2, so onAttach must have run first. On failure the error
             // is printed, the dialog stays null and showLoading does nothing.
             if (loadingDialog == null)
-                loadingDialog = new LoadingDialog(n_2);
+                loadingDialog = new LoadingDialog(mContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
         try {
             // n_2 is cast to Activity. After onDetach, or with a non-Activity context, the
             // exception is caught and nothing is shown.
-            if (!((Activity) n_2).isFinishing() && loadingDialog != null && !loadingDialog.isShowing()) {
+            if (!((Activity) mContext).isFinishing() && loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
     public void hideLoading() {
         try {
             // Unlike BaseActivity, only the message is reset after dismissing.
-            if (!((Activity) n_2).isDestroyed() && loadingDialog != null && loadingDialog.isShowing()) {
+            if (!((Activity) mContext).isDestroyed() && loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 loadingDialog.setMessage(" 加载中...");
             }
@@ -118,7 +118,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
      */
     public void showToast(final String message) {
         try {
-            ((Activity) n_2).runOnUiThread(new Runnable() {
+            ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.show(message, Gravity.CENTER);
@@ -136,7 +136,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
         // Returns false and shows a toast only when the network is reported unavailable. If the
         // check itself throws, the result is true.
         try {
-            boolean isAvail = DeviceUtils.isNetworkAvailable(n_2);
+            boolean isAvail = DeviceUtils.isNetworkAvailable(mContext);
             if (!isAvail) {
                 showToast(getString(R.string.check_network));
                 return false;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.altatia.video.R;
 
-import c.i.d.a;
+import androidx.core.content.ContextCompat;
 
 public class CircleProgressView extends View {
     /**
@@ -52,12 +52,12 @@ public class CircleProgressView extends View {
         if (mProgress > 100) {
             mProgress = 100;
         }
-        int bkColor = array.getColor(R.styleable.CircleProgressView_CPV_MaxProColor, a.c(context, R.color.color_gray_light));
-        int startColor = array.getColor(R.styleable.CircleProgressView_CPV_ProStartColor, a.c(context, R.color.colorPrimary));
+        int bkColor = array.getColor(R.styleable.CircleProgressView_CPV_MaxProColor, ContextCompat.getColor(context, R.color.color_gray_light));
+        int startColor = array.getColor(R.styleable.CircleProgressView_CPV_ProStartColor, ContextCompat.getColor(context, R.color.colorPrimary));
         // Both widths are raw pixels, so the default is 7 px at any density.
         int proWidth = array.getDimensionPixelSize(R.styleable.CircleProgressView_CPV_ProWidth, 7);
         int maxWidth = array.getDimensionPixelSize(R.styleable.CircleProgressView_CPV_BarWidth, 7);
-        int endColor = array.getColor(R.styleable.CircleProgressView_CPV_ProEndColor, a.c(context, R.color.colorPrimary));
+        int endColor = array.getColor(R.styleable.CircleProgressView_CPV_ProEndColor, ContextCompat.getColor(context, R.color.colorPrimary));
         array.recycle();
 
         mBackPaint = new Paint();
@@ -83,7 +83,7 @@ public class CircleProgressView extends View {
 
         textPaint = new Paint();
         textPaint.setTextSize(25);
-        textPaint.setColor(a.c(context, R.color.color_primary));
+        textPaint.setColor(ContextCompat.getColor(context, R.color.color_primary));
     }
 
     public int getProgress() {
@@ -132,7 +132,7 @@ public class CircleProgressView extends View {
      * value.
      */
     public void setBackColor(int colorId) {
-        mBackPaint.setColor(a.c(getContext(), colorId));
+        mBackPaint.setColor(ContextCompat.getColor(getContext(), colorId));
         invalidate();
     }
 
@@ -146,7 +146,7 @@ public class CircleProgressView extends View {
     }
 
     public void setProColor(int colorId) {
-        mProPaint.setColor(a.c(getContext(), colorId));
+        mProPaint.setColor(ContextCompat.getColor(getContext(), colorId));
         // mColorArray is left as is, so a later onMeasure installs the gradient again.
         mProPaint.setShader(null);
         invalidate();
@@ -157,7 +157,7 @@ public class CircleProgressView extends View {
         if (colorsId == null || colorsId.length < 2) return;
         mColorArray = new int[colorsId.length];
         for (int i = 0; i < colorsId.length; i++) {
-            mColorArray[i] = a.c(getContext(), colorsId[i]);
+            mColorArray[i] = ContextCompat.getColor(getContext(), colorsId[i]);
         }
         mProPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), mColorArray, null, Shader.TileMode.MIRROR));
         invalidate();

@@ -26,8 +26,8 @@ public class DMDetailsListPresenter extends BasePresenter<ChannelModel, Recommen
 
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     private int page = 1;
     private int pageSize = 10;

@@ -29,8 +29,8 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
 
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     private int page = 1;
     private int pageSize = 1000;

@@ -28,8 +28,8 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     private int page = 1;
     private int pageSize = 1000;

@@ -48,10 +48,10 @@ public final class DramaPresenterFactory implements Factory<DramaPresenter> {
     DramaPresenter instance = newDramaPresenter(modelProvider.get(), repositoryProvider.get());
     // Members go through DramaPresenter_MembersInjector after construction, so the constructor
     // must not use them. The image loader provider's value is passed to injectView.
-    DramaPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    DramaPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    DramaPresenter_MembersInjector.injectManager(instance, appManagerProvider.get());
-    DramaPresenter_MembersInjector.injectView(instance, imageLoaderProvider.get());
+    DramaPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    DramaPresenterInjector.injectApplication(instance, applicationProvider.get());
+    DramaPresenterInjector.injectManager(instance, appManagerProvider.get());
+    DramaPresenterInjector.injectView(instance, imageLoaderProvider.get());
     return instance;
   }
 

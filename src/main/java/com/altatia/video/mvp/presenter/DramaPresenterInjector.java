@@ -12,7 +12,7 @@ public final class DramaPresenterInjector {
      * package for this file to compile.
      */
     public static void injectView(DramaPresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.imageLoader = view;
     }
 
     public static void injectApplication(DramaPresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class DramaPresenterInjector {
     }
 
     public static void injectManager(DramaPresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.appManager = manager;
     }
 }

@@ -26,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     private int page = 1;
     private int pageSize = 10;
@@ -37,7 +37,7 @@ public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
     }
 
     public void loadTabs() {
-        mModel.getTabs()
+        mModel.getShareConfig()
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
                 }.getType()) {
@@ -59,7 +59,7 @@ public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
      */
     public void loadFilteredDramas(boolean isRefresh, String tabId, int genreId, int serialState, int orderType) {
         if (isRefresh) page = 1;
-        mModel.getFilteredDramas(tabId, genreId, serialState, orderType, page, pageSize)
+        mModel.getShareLinks(tabId, genreId, serialState, orderType, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

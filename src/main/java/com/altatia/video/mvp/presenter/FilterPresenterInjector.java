@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class FilterPresenterInjector {
     public static void injectView(FilterPresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.imageLoader = view;
     }
 
     public static void injectApplication(FilterPresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class FilterPresenterInjector {
     }
 
     public static void injectManager(FilterPresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.appManager = manager;
     }
 }

@@ -25,8 +25,8 @@ public class HistoryPresenter extends BasePresenter<CategoryModel, DramaTypeView
 
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     private int page = 1;
     private int pageSize = 10;

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class HistoryPresenterInjector {
     public static void injectView(HistoryPresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.imageLoader = view;
     }
 
     public static void injectApplication(HistoryPresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class HistoryPresenterInjector {
     }
 
     public static void injectManager(HistoryPresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.appManager = manager;
     }
 }

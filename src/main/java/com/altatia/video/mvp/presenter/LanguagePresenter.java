@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class LanguagePresenter extends BasePresenter<WelcomeModel, HomeView> {
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     public LanguagePresenter(WelcomeModel model, HomeView rootView) {
         super(model, rootView);

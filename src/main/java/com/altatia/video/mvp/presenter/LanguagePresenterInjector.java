@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class LanguagePresenterInjector {
     public static void injectView(LanguagePresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.imageLoader = view;
     }
 
     public static void injectApplication(LanguagePresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class LanguagePresenterInjector {
     }
 
     public static void injectManager(LanguagePresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.appManager = manager;
     }
 }

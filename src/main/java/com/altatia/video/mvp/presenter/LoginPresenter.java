@@ -26,8 +26,8 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     public LoginPresenter(OrderModel model, LoginView rootView) {
         super(model, rootView);

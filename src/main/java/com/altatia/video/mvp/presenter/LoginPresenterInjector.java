@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class LoginPresenterInjector {
     public static void injectView(LoginPresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.imageLoader = view;
     }
 
     public static void injectApplication(LoginPresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class LoginPresenterInjector {
     }
 
     public static void injectManager(LoginPresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.appManager = manager;
     }
 }

@@ -18,8 +18,8 @@ public class MainPresenter extends BasePresenter<SettingModel, NoticeView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     public MainPresenter(SettingModel model, NoticeView rootView) {
         super(model, rootView);

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class MainPresenterInjector {
     public static void injectView(MainPresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.imageLoader = view;
     }
 
     public static void injectApplication(MainPresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class MainPresenterInjector {
     }
 
     public static void injectManager(MainPresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.appManager = manager;
     }
 }

@@ -18,8 +18,8 @@ public class MeMorePresenter extends BasePresenter<DownloadModel, CouponView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader imageLoader;
-    AppManager appManager;
+    AppManager imageLoader;
+    ImageLoader appManager;
 
     public MeMorePresenter(DownloadModel model, CouponView rootView) {
         super(model, rootView);

@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class MeMorePresenterInjector {
     public static void injectView(MeMorePresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.imageLoader = view;
     }
 
     public static void injectApplication(MeMorePresenter presenter, Application application) {
@@ -23,6 +23,6 @@ public final class MeMorePresenterInjector {
     }
 
     public static void injectManager(MeMorePresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.appManager = manager;
     }
 }

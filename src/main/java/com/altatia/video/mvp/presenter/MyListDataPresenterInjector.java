@@ -15,7 +15,7 @@ public final class MyListDataPresenterInjector {
 
     public static void injectImageLoader(MyListDataPresenter instance,
                                           AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.appManager = imageLoader;
     }
     public static   void injectApplication(MyListDataPresenter instance,
                                             Application application) {
@@ -27,6 +27,6 @@ public final class MyListDataPresenterInjector {
     }
     public static void injectAppManager(MyListDataPresenter instance,
                                                ImageLoader appManager) {
-        instance.appManager = appManager;
+        instance.imageLoader = appManager;
     }
 }

@@ -14,7 +14,7 @@ public final class MyListPresenterInjector {
 
     public static void injectImageLoader(MyListPresenter instance,
                                           AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.appManager = imageLoader;
     }
     public static   void injectApplication(MyListPresenter instance,
                                             Application application) {
@@ -26,6 +26,6 @@ public final class MyListPresenterInjector {
     }
     public static void injectAppManager(MyListPresenter instance,
                                                ImageLoader appManager) {
-        instance.appManager = appManager;
+        instance.imageLoader = appManager;
     }
 }

@@ -14,7 +14,7 @@ public final class NewsPresenterInjector {
 
     public static void injectImageLoader(NewsPresenter instance,
                                           AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.appManager = imageLoader;
     }
     public static   void injectApplication(NewsPresenter instance,
                                             Application application) {
@@ -26,6 +26,6 @@ public final class NewsPresenterInjector {
     }
     public static void injectAppManager(NewsPresenter instance,
                                                ImageLoader appManager) {
-        instance.appManager = appManager;
+        instance.imageLoader = appManager;
     }
 }

@@ -14,7 +14,7 @@ public final class RechargePresenterInjector {
 
     public static void injectImageLoader(RechargePresenter instance,
                                           AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.appManager = imageLoader;
     }
     public static   void injectApplication(RechargePresenter instance,
                                             Application application) {
@@ -26,6 +26,6 @@ public final class RechargePresenterInjector {
     }
     public static void injectAppManager(RechargePresenter instance,
                                                ImageLoader appManager) {
-        instance.appManager = appManager;
+        instance.imageLoader = appManager;
     }
 }

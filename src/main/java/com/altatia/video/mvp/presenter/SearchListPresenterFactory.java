@@ -46,13 +46,13 @@ public final class SearchListPresenterFactory implements Factory<SearchListPrese
   @Override
   public SearchListPresenter get() {
     SearchListPresenter instance = newSearchListPresenter(modelProvider.get(), repositoryProvider.get());
-    // Unlike the other factories, members go through SearchListPresenter_MembersInjector. The
+    // Unlike the other factories, members go through SearchListPresenterInjector. The
     // image loader provider's value is passed to injectView, and all of this runs after
     // construction.
-    SearchListPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    SearchListPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    SearchListPresenter_MembersInjector.injectManager(instance, appManagerProvider.get());
-    SearchListPresenter_MembersInjector.injectView(instance, imageLoaderProvider.get());
+    SearchListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    SearchListPresenterInjector.injectApplication(instance, applicationProvider.get());
+    SearchListPresenterInjector.injectManager(instance, appManagerProvider.get());
+    SearchListPresenterInjector.injectView(instance, imageLoaderProvider.get());
     return instance;
   }
 

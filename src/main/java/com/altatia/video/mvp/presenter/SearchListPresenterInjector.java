@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SearchListPresenterInjector {
     public static void injectView(SearchListPresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.appManager = view;
     }
 
     public static void injectApplication(SearchListPresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class SearchListPresenterInjector {
     }
 
     public static void injectManager(SearchListPresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.imageLoader = manager;
     }
 }

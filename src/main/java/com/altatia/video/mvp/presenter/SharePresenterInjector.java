@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SharePresenterInjector {
     public static void injectView(SharePresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.appManager = view;
     }
 
     public static void injectApplication(SharePresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class SharePresenterInjector {
     }
 
     public static void injectManager(SharePresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.imageLoader = manager;
     }
 }

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class VipPresenterInjector {
     public static void injectView(VipPresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.appManager = view;
     }
 
     public static void injectApplication(VipPresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class VipPresenterInjector {
     }
 
     public static void injectManager(VipPresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.imageLoader = manager;
     }
 }

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class WelfarePresenterInjector {
     public static void injectView(WelfarePresenter presenter, AppManager view) {
-        presenter.view = view;
+        presenter.appManager = view;
     }
 
     public static void injectApplication(WelfarePresenter presenter, Application application) {
@@ -24,6 +24,6 @@ public final class WelfarePresenterInjector {
     }
 
     public static void injectManager(WelfarePresenter presenter, ImageLoader manager) {
-        presenter.manager = manager;
+        presenter.imageLoader = manager;
     }
 }

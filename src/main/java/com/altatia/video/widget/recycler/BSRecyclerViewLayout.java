@@ -16,7 +16,7 @@ import com.altatia.video.R;
 import com.altatia.video.widget.recycler.listener.OnEmptyTextClickListener;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.ScreenUtils;
 import app.main.common.util.click.SafeClickListener;
@@ -54,9 +54,9 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
             recyclerView.setVisibility(VISIBLE);
             emptyLayout.setVisibility(GONE);
             adapter.addData(data);
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -64,34 +64,36 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
      * 完成刷新
      */
     public void finishRefresh() {
-        refreshLayout.p();
+        // Callers call this with a load-more page, so it ends the footer's loading state.
+        refreshLayout.finishLoadMore();
     }
 
     /**
      * 完成刷新， 并内容没有更多数据
      */
     public void finishRefreshNoMore() {
-        refreshLayout.t();
-        refreshLayout.F(true);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
     }
 
     /**
      * 完成加载更多数据
      */
     public void finishLoadMore() {
-        refreshLayout.u();
+        // Callers call this after a refresh page, so it ends the header's refreshing state.
+        refreshLayout.finishRefresh();
     }
 
     /**
      * Load-more stays enabled only while the adapter holds at least one item.
      */
     public void updateLoadMoreState() {
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
         if (adapter != null && adapter.getData() != null
                 && adapter.getData().size() > 0) {
-            refreshLayout.G(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.G(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -175,7 +177,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
      * Null or empty data clears the adapter and shows the empty view in place of the list.
      */
     public void setData(List<D> data) {
-        refreshLayout.I(false);
+        refreshLayout.setNoMoreData(false);
         if (data != null && data.size() > 0) {
             recyclerView.setVisibility(VISIBLE);
             emptyLayout.setVisibility(GONE);
@@ -184,7 +186,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
             adapter.clearData();
             showEmptyList();
         }
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -221,11 +223,11 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
      * 当不需要加载时，设为false
      */
     public void setEnableLoadMore(boolean enable) {
-        refreshLayout.G(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     public void setEnableRefresh(boolean enable) {
-        refreshLayout.H(enable);
+        refreshLayout.setEnableRefresh(enable);
     }
 
     /**
@@ -257,7 +259,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
      */
     public void setNoMoreData(boolean noMoreData) {
         if (null != refreshLayout) {
-            refreshLayout.I(noMoreData);
+            refreshLayout.setNoMoreData(noMoreData);
         }
     }
 
@@ -271,7 +273,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
     /**
      * 刷新回调接口
      */
-    public void setOnRefreshLoadMoreListener(h_2 listener) {
-        refreshLayout.J(listener);
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        refreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 }

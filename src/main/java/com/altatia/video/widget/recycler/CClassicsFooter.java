@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.altatia.video.R;
 
-import d.h.a.b.b.a;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-public class CClassicsFooter extends a {
+public class CClassicsFooter extends ClassicsFooter {
 
     public CClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,7 +18,7 @@ public class CClassicsFooter extends a {
     }
 
     @Override
-    public boolean e(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // The title and arrow update only when the state changes, so repeated calls with the same
         // value do nothing. Always returns true.
         if (mNoMoreData != noMoreData) {

@@ -3,23 +3,23 @@ package com.altatia.video.widget.video;
 import android.content.Context;
 
 import androidx.media3.common.Metadata;
-import androidx.media3.common.b2;
-import androidx.media3.common.d2.c_2;
-import androidx.media3.common.d2.d_2;
-import androidx.media3.common.e1;
-import androidx.media3.common.g1;
-import androidx.media3.common.m1;
-import androidx.media3.common.n1;
-import androidx.media3.common.o1;
-import androidx.media3.common.v1;
-import androidx.media3.common.y1;
-import androidx.media3.common.z1;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
 
-import c.r.b.c0.e_2;
-import c.r.b.q;
-import c.r.d.s1;
-import c.r.d.z2.d0;
-import c.r.d.z2.v0;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import com.altatia.video.R;
 import com.altatia.video.entity.DramaBean;
@@ -40,7 +40,7 @@ import org.simple.eventbus.EventBus;
  */
 public class VideoPlayManager {
     private static volatile VideoPlayManager mInstance;
-    private s1 mExoPlayer;
+    private ExoPlayer mExoPlayer;
     private Context mContext;
     private VPlayerView videoPlayerView;
     private boolean isWatchNum = false;
@@ -64,10 +64,10 @@ public class VideoPlayManager {
         this.mContext = context;
     }
 
-    private e1 buildMediaItem(String url) {
-        e1.c_2 builder = new e1.c_2();
-        builder.h(url);
-        return builder.a();
+    private MediaItem buildMediaItem(String url) {
+        MediaItem.Builder builder = new MediaItem.Builder();
+        builder.setUri(url);
+        return builder.build();
     }
 
     public void destroy() {
@@ -86,7 +86,7 @@ public class VideoPlayManager {
     public int getPositionSeconds() {
         if (mExoPlayer != null) {
             try {
-                return (int) (mExoPlayer.j0() / 1000);
+                return (int) (mExoPlayer.getCurrentPosition() / 1000);
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -99,7 +99,7 @@ public class VideoPlayManager {
     public void pause() {
         try {
             if (mExoPlayer != null) {
-                mExoPlayer.l(false);
+                mExoPlayer.setPlayWhenReady(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,8 +110,8 @@ public class VideoPlayManager {
     public void stop() {
         try {
             if (mExoPlayer != null) {
-                mExoPlayer.H();
-                mExoPlayer.i();
+                mExoPlayer.stop();
+                mExoPlayer.play();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class VideoPlayManager {
     public void resume() {
         try {
             if (mExoPlayer != null) {
-                mExoPlayer.l(true);
+                mExoPlayer.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,94 +150,94 @@ public class VideoPlayManager {
             // case-sensitive, so ".M3U8" or a trailing query string goes through the cached branch
             // instead.
             if (dataBean.getUrl().endsWith(".m3u8")) {
-                s1.b_2 builder = new s1.b_2(mContext);
-                mExoPlayer = builder.a();
-                mExoPlayer.v(buildMediaItem(ImageLoader.getImageUrl(dataBean.getUrl())));
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(mContext);
+                mExoPlayer = builder.build();
+                mExoPlayer.setMediaItem(buildMediaItem(ImageLoader.getImageUrl(dataBean.getUrl())));
             } else {
                 // Non-m3u8 media is read through the cache returned by VideoCache.getCache, with
                 // the HTTP factory as its upstream source.
-                e_2.c_2 cacheDataSourceFactory = new e_2.c_2();
-                cacheDataSourceFactory.d(VideoCache.getCache(mContext));
+                CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
+                cacheDataSourceFactory.setCache(VideoCache.getCache(mContext));
 
-                q.b_2 httpDataSourceFactory = new q.b_2();
-                httpDataSourceFactory.c(true);
-                cacheDataSourceFactory.e(httpDataSourceFactory);
+                DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+                httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
+                cacheDataSourceFactory.setUpstreamDataSourceFactory(httpDataSourceFactory);
 
-                s1.b_2 buildr = new s1.b_2(mContext);
-                d0 mediaSourceFactory = new d0(mContext);
-                mediaSourceFactory.n(cacheDataSourceFactory);
-                buildr.g(mediaSourceFactory);
-                mExoPlayer = buildr.a();
+                ExoPlayer.Builder buildr = new ExoPlayer.Builder(mContext);
+                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(mContext);
+                mediaSourceFactory.setDataSourceFactory(cacheDataSourceFactory);
+                buildr.setMediaSourceFactory(mediaSourceFactory);
+                mExoPlayer = buildr.build();
 
                 // The media source is built from the same cache factory that was given to the
                 // player builder.
-                v0.b_2 mediaSourceBuilder = new v0.b_2(cacheDataSourceFactory);
-                v0 mediaSource = mediaSourceBuilder.a(buildMediaItem(ImageLoader.getImageUrl(dataBean.getUrl())));
-                mExoPlayer.b(mediaSource);
+                ProgressiveMediaSource.Factory mediaSourceBuilder = new ProgressiveMediaSource.Factory(cacheDataSourceFactory);
+                ProgressiveMediaSource mediaSource = mediaSourceBuilder.createMediaSource(buildMediaItem(ImageLoader.getImageUrl(dataBean.getUrl())));
+                mExoPlayer.setMediaSource(mediaSource);
             }
             videoPlayerView.setPlayer(mExoPlayer);//设置exoPlayer对象
-            mExoPlayer.T(new o1.d_2() {
+            mExoPlayer.addListener(new Player.Listener() {
                 @Override
-                public void B(int i) {
-                    o1.d_2.super.B(i);
+                public void onRepeatModeChanged(int i) {
+                    Player.Listener.super.onRepeatModeChanged(i);
                 }
 
                 @Override
                 @Deprecated
-                public void C(boolean b, int i) {
-                    o1.d_2.super.C(b, i);
+                public void onPlayerStateChanged(boolean b, int i) {
+                    Player.Listener.super.onPlayerStateChanged(b, i);
                 }
 
                 @Override
                 @Deprecated
-                public void D(boolean b) {
-                    o1.d_2.super.D(b);
+                public void onLoadingChanged(boolean b) {
+                    Player.Listener.super.onLoadingChanged(b);
                 }
 
                 @Override
                 @Deprecated
-                public void E(int i) {
-                    o1.d_2.super.E(i);
+                public void onPositionDiscontinuity(int i) {
+                    Player.Listener.super.onPositionDiscontinuity(i);
                 }
 
                 @Override
-                public void F(g1 data) {
-                    o1.d_2.super.F(data);
+                public void onMediaMetadataChanged(MediaMetadata data) {
+                    Player.Listener.super.onMediaMetadataChanged(data);
                 }
 
                 @Override
-                public void H(y1 params) {
-                    o1.d_2.super.H(params);
+                public void onTrackSelectionParametersChanged(TrackSelectionParameters params) {
+                    Player.Listener.super.onTrackSelectionParametersChanged(params);
                 }
 
                 @Override
-                public void I(boolean b) {
-                    o1.d_2.super.I(b);
+                public void onIsLoadingChanged(boolean b) {
+                    Player.Listener.super.onIsLoadingChanged(b);
                 }
 
                 @Override
-                public void J() {
-                    o1.d_2.super.J();
+                public void onRenderedFirstFrame() {
+                    Player.Listener.super.onRenderedFirstFrame();
                 }
 
                 @Override
-                public void K(z1 info) {
-                    o1.d_2.super.K(info);
+                public void onVideoSizeChanged(VideoSize info) {
+                    Player.Listener.super.onVideoSizeChanged(info);
                 }
 
                 // Runs on every batch of player events, so the 5000 check repeats until it passes.
                 @Override
-                public void L(o1 player, o1.c_2 events) {
+                public void onEvents(Player player, Player.Events events) {
                     try {
                         // 5000 is five units of getPositionSeconds. The flag is never reset in
                         // this class, so the event posts at most once per manager instance.
-                        if (mExoPlayer.j0() >= 5000) {
+                        if (mExoPlayer.getCurrentPosition() >= 5000) {
                             if (!isWatchNum) {
                                 EventBus.getDefault().post(true, "video_watch_num");
                                 isWatchNum = true;
                             }
                         }
-                        if (mExoPlayer.A()) {
+                        if (mExoPlayer.isPlaying()) {
                             videoPlayerView.onPlaying();
                         }
                     } catch (Exception e) {
@@ -247,25 +247,25 @@ public class VideoPlayManager {
 
 
                 @Override
-                public void N(androidx.media3.common.v0 info) {
-                    o1.d_2.super.N(info);
+                public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo info) {
+                    Player.Listener.super.onDeviceInfoChanged(info);
                 }
 
                 @Override
-                public void O(e1 mediaItem, int i) {
-                    o1.d_2.super.O(mediaItem, i);
+                public void onMediaItemTransition(MediaItem mediaItem, int i) {
+                    Player.Listener.super.onMediaItemTransition(mediaItem, i);
                 }
 
                 @Override
-                public void Q(m1 state) {
-                    o1.d_2.super.Q(state);
+                public void onPlayerError(PlaybackException state) {
+                    Player.Listener.super.onPlayerError(state);
                 }
 
                 @Override
-                public void R(int i) {
+                public void onPlaybackStateChanged(int i) {
 
                     // State 4 either posts the auto-next event or stops, depending on the user
-                    // setting. State 2 is ignored. Every other state refreshes the view when A()
+                    // setting. State 2 is ignored. Every other state refreshes the view when isPlaying()
                     // is true.
                     switch (i) {
                         case 4:
@@ -281,7 +281,7 @@ public class VideoPlayManager {
                         default:
                             Logger.logDebug(i + ":3");
                             try {
-                                if (mExoPlayer.A()) {
+                                if (mExoPlayer.isPlaying()) {
                                     videoPlayerView.onPlaying();
                                 }
                             } catch (Exception e) {
@@ -292,92 +292,92 @@ public class VideoPlayManager {
                 }
 
                 @Override
-                public void S(boolean b, int i) {
-                    o1.d_2.super.S(b, i);
+                public void onPlayWhenReadyChanged(boolean b, int i) {
+                    Player.Listener.super.onPlayWhenReadyChanged(b, i);
                 }
 
                 @Override
-                public void Z(v1 timeline, int reason) {
-                    o1.d_2.super.Z(timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.Listener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
-                public void b(boolean b) {
-                    o1.d_2.super.b(b);
+                public void onIsPlayingChanged(boolean b) {
+                    Player.Listener.super.onIsPlayingChanged(b);
                 }
 
                 @Override
-                public void c0(m1 mediaMetadata) {
-                    o1.d_2.super.c0(mediaMetadata);
+                public void onPlayerErrorChanged(PlaybackException mediaMetadata) {
+                    Player.Listener.super.onPlayerErrorChanged(mediaMetadata);
                 }
 
                 @Override
-                public void e0(boolean b) {
-                    o1.d_2.super.e0(b);
+                public void onShuffleModeEnabledChanged(boolean b) {
+                    Player.Listener.super.onShuffleModeEnabledChanged(b);
                 }
 
                 @Override
-                public void g0(int width, int height) {
-                    o1.d_2.super.g0(width, height);
+                public void onSurfaceSizeChanged(int width, int height) {
+                    Player.Listener.super.onSurfaceSizeChanged(width, height);
                 }
 
                 @Override
-                public void h(int i) {
-                    o1.d_2.super.h(i);
+                public void onPlaybackSuppressionReasonChanged(int i) {
+                    Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
                 }
 
                 @Override
-                public void h0(o1.b_2 playbackException) {
-                    o1.d_2.super.h0(playbackException);
+                public void onAvailableCommandsChanged(Player.Commands playbackException) {
+                    Player.Listener.super.onAvailableCommandsChanged(playbackException);
                 }
 
                 @Override
-                public void i(d_2 cueGroup) {
-                    o1.d_2.super.i(cueGroup);
+                public void onCues(CueGroup cueGroup) {
+                    Player.Listener.super.onCues(cueGroup);
                 }
 
                 @Override
-                public void i0(o1.e_2 oldPosition, o1.e_2 newPosition, int reason) {
-                    o1.d_2.super.i0(oldPosition, newPosition, reason);
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                    Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
                 }
 
                 @Override
-                public void j(Metadata metadata) {
-                    o1.d_2.super.j(metadata);
+                public void onMetadata(Metadata metadata) {
+                    Player.Listener.super.onMetadata(metadata);
                 }
 
                 @Override
                 @Deprecated
-                public void l(List<c_2> cues) {
-                    o1.d_2.super.l(cues);
+                public void onCues(List<Cue> cues) {
+                    Player.Listener.super.onCues(cues);
                 }
 
                 @Override
-                public void n0(int trackType, boolean isSelected) {
-                    o1.d_2.super.n0(trackType, isSelected);
+                public void onDeviceVolumeChanged(int trackType, boolean isSelected) {
+                    Player.Listener.super.onDeviceVolumeChanged(trackType, isSelected);
                 }
 
                 @Override
-                public void o0(boolean b) {
-                    o1.d_2.super.o0(b);
+                public void onSkipSilenceEnabledChanged(boolean b) {
+                    Player.Listener.super.onSkipSilenceEnabledChanged(b);
                 }
 
                 @Override
-                public void r(b2 tracks) {
-                    o1.d_2.super.r(tracks);
+                public void onTracksChanged(Tracks tracks) {
+                    Player.Listener.super.onTracksChanged(tracks);
                 }
 
                 @Override
-                public void u(n1 mediaMetadata) {
-                    o1.d_2.super.u(mediaMetadata);
+                public void onPlaybackParametersChanged(PlaybackParameters mediaMetadata) {
+                    Player.Listener.super.onPlaybackParametersChanged(mediaMetadata);
                 }
             });
-            mExoPlayer.h();
-            mExoPlayer.i();
+            mExoPlayer.prepare();
+            mExoPlayer.play();
             // Zero or a negative position skips the seek. Seconds are scaled by 1000, e.g. 90
             // becomes 90000. Values above 2147483 overflow int.
             if (position > 0) {
-                mExoPlayer.b0(position * 1000);
+                mExoPlayer.seekTo(position * 1000);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,8 +388,8 @@ public class VideoPlayManager {
     public void releasePlayer() {
         if (mExoPlayer != null) {
             try {
-                mExoPlayer.a();
-                // The field is cleared only if a() returns normally. If it throws, the old
+                mExoPlayer.release();
+                // The field is cleared only if release() returns normally. If it throws, the old
                 // reference stays.
                 mExoPlayer = null;
             } catch (Exception e) {

@@ -50,11 +50,10 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
     private CDetailAdapter adapter;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_currency_detail;
     }
 
-    @Override
     public void initDataBeforeView() {
 
     }
@@ -66,7 +65,7 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
 
         adapter = new CDetailAdapter();
@@ -78,21 +77,20 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void a(RefreshLayout refreshLayout) {
-                presenter.loadCurrencyDetails(false);
+                mPresenter.loadCurrencyDetails(false);
             }
 
             @Override
             public void e(RefreshLayout refreshLayout) {
-                presenter.loadCurrencyDetails(true);
+                mPresenter.loadCurrencyDetails(true);
             }
         });
 
-        presenter.loadCurrencyDetails(true);
+        mPresenter.loadCurrencyDetails(true);
 
         new AnimationHelper(this).startEnterAnimation(cDetailClLayout, null);
     }
 
-    @Override
     public void initData() {
 
     }

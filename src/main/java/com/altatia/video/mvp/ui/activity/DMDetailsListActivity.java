@@ -60,11 +60,10 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
     private int dramaType = 0;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_d_m_details_list;
     }
 
-    @Override
     public void initDataBeforeView() {
 
     }
@@ -76,7 +75,7 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setStatusBarAdjust(needOffsetView,false);
 
         // This is null when the screen is started without the extra. The title is then blank and
@@ -95,10 +94,9 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
             dramaType = drama.getId();
         }
 
-        presenter.loadDramaDetailsList(true, dramaId, dramaType);
+        mPresenter.loadDramaDetailsList(true, dramaId, dramaType);
     }
 
-    @Override
     public void initData() {
 
     }
@@ -138,12 +136,12 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void a(RefreshLayout refreshLayout) {
-                presenter.loadDramaDetailsList(false, dramaId, dramaType);
+                mPresenter.loadDramaDetailsList(false, dramaId, dramaType);
             }
 
             @Override
             public void e(RefreshLayout refreshLayout) {
-                presenter.loadDramaDetailsList(true, dramaId, dramaType);
+                mPresenter.loadDramaDetailsList(true, dramaId, dramaType);
             }
         });
 

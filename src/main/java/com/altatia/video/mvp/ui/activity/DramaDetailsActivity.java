@@ -1,6 +1,8 @@
 package com.altatia.video.mvp.ui.activity;
 
 import android.app.Activity;
+import app.frame.base.listener.OnUnlockListener;
+import com.lxj.xpopup.XPopup;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,7 +120,7 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
     public void setupActivityComponent(AppComponent appComponent) {
         DramaDetailsComponent.Builder builder = DaggerDramaDetailsComponent.builder();
         builder.appComponent(appComponent);
-        builder.view(this);
+        builder.dramaDetailsModule(this);
         builder.build().inject(this);
     }
 
@@ -366,17 +368,17 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
         if (null != unlockPopup) {
             unlockPopup.show();
         } else {
-            d.f.b.f_2.a builder = new d.f.b.f_2.a(this);
-            unlockPopup = new UnlockPopup(this, dramaId, dramaBean, new d.f.b.i.c_2() {
+            XPopup.Builder builder = new XPopup.Builder(this);
+            unlockPopup = new UnlockPopup(this, dramaId, dramaBean, new OnUnlockListener() {
                 @Override
-                public void a() {
+                public void onUnlock() {
                     // Fired from the popup. The presenter loads that episode's details and reports
                     // back through showDramaDetail with the same position.
                     mPresenter.loadEpisodeDetail(position, dramaId, dramaCode,
                             dramaBean.getDramaId(), dramaBean.getDramaCode());
                 }
             });
-            builder.a(unlockPopup);
+            builder.asCustom(unlockPopup);
             unlockPopup.show();
         }
     }
@@ -402,13 +404,13 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void hideLoadingView() {
-        hideLoading();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     @OnClick({R.id.popup_close, R.id.need_offset_view})

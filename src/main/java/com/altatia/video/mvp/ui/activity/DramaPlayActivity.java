@@ -32,7 +32,7 @@ import com.altatia.video.widget.video.VPlayerView;
 import com.altatia.video.widget.video.VideoPlayManager;
 
 import com.jess.arms.di.component.AppComponent;
-import app.widget.dialog.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 import app.frame.base.listener.OnUnlockListener;
 import app.di.component.DaggerDramaPlayComponent;
 import app.mvp.contract.PlayerView;
@@ -332,7 +332,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                 // popup is dismissed and cleared only on true.
                 if((Boolean)content){
                     if(!(feedbackPopup==null)){
-                        feedbackPopup.p();
+                        feedbackPopup.dismiss();
                     }
                     feedbackPopup=null;
                     showToast2(getString(R.string.feedback_su));
@@ -347,7 +347,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             if(refresh&&!(presenter==null)&&!(dramaBean1==null)){
                 // videoIndex+1 converts the current page back into a 1-based episode number for
                 // the reload.
-                presenter.loadDramas(true,dramaBean1.getId(),dramaBean1.getSn(),videoIndex+1);
+                mPresenter.loadDramas(true,dramaBean1.getId(),dramaBean1.getSn(),videoIndex+1);
             }
         }catch (Exception err){
             err.printStackTrace();
@@ -371,7 +371,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             try {
                 //增加播放次数
                 if(!(presenter==null)&&!(dramaBean1==null)){
-                    presenter.reportPlay(dramaBean1.getId(),dramaBean1.getSn());
+                    mPresenter.reportPlay(dramaBean1.getId(),dramaBean1.getSn());
                 }
             }catch (Exception err){
                 err.printStackTrace();
@@ -402,35 +402,35 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             @Override
             public void onVisibilityChanged(boolean playState) {
                 if(!(presenter==null)){
-                    presenter.loadPlayState(playState);
+                    mPresenter.loadPlayState(playState);
                 }
             }
         });
-        DialogBuilder.Builder builder=new DialogBuilder.Builder(this);
+        XPopup.Builder builder=new XPopup.Builder(this);
         BasePopupView basePopupView=imageDeletePopup;
-        builder.setCustomView(basePopupView);
+        builder.asCustom(basePopupView);
         watchSetPopup=basePopupView;
-        watchSetPopup.M();
+        watchSetPopup.show();
     }
 
     private void showFeedbackPopup(){
-        DialogBuilder.Builder builder=new DialogBuilder.Builder(this);
+        XPopup.Builder builder=new XPopup.Builder(this);
         BasePopupView basePopupView=new FeedbackPopup(this, new ResultCallback<String>() {
             @Override
             public void onResult(String content) {
                 submitFeedback(content);
             }
         });
-        builder.setCustomView(basePopupView);
+        builder.asCustom(basePopupView);
         feedbackPopup=basePopupView;
-        feedbackPopup.M();
+        feedbackPopup.show();
     }
 
     private void showUnlockPopup2(int money,VPlayerView videoView1){
         // A popup that is still held is reused rather than rebuilt. unlockPopup is cleared only
         // after a successful unlock or in onDestroy.
         if(!(unlockPopup==null)){
-            unlockPopup.M();
+            unlockPopup.show();
             return;
         }
         // The UnlockPopup is built once and then reused. Its listener keeps the VPlayerView passed
@@ -444,11 +444,11 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                    }
                });
            }
-            DialogBuilder.Builder builder=new DialogBuilder.Builder(this);
+            XPopup.Builder builder=new XPopup.Builder(this);
             BasePopupView basePopupView=unlockPopup1;
-            builder.setCustomView(basePopupView);
+            builder.asCustom(basePopupView);
             unlockPopup=basePopupView;
-            unlockPopup.M();
+            unlockPopup.show();
         }catch (Exception err){
             err.printStackTrace();
         }
@@ -469,7 +469,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                         VideoPlayManager.getInstance(DramaPlayActivity.this).play(videoView,videoView1dramaBean,0);
                         //关闭弹窗
                         if(!(unlockPopup==null)){
-                            unlockPopup.p();
+                            unlockPopup.dismiss();
                         }
                         unlockPopup=null;
                     }else {
@@ -543,7 +543,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
                         //查询保存的时间数据
                         queryLocal(dramaBean1.getId());
-                        presenter.loadDramas(true,dramaBean1.getId(),dramaBean1.getSn(),dramaBean1.getEpNum());
+                        mPresenter.loadDramas(true,dramaBean1.getId(),dramaBean1.getSn(),dramaBean1.getEpNum());
                     }catch (Exception err){
                         err.printStackTrace();
                     }
@@ -569,12 +569,12 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideLoading8() {
+    public void hideLoading() {
 
     }
 
@@ -884,20 +884,20 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         // player is destroyed.
         imageDeletePopup=null;
         if(!(watchSetPopup==null)){
-            if(watchSetPopup.E()){
-                watchSetPopup.p();
+            if(watchSetPopup.isShow()){
+                watchSetPopup.dismiss();
             }
         }
         watchSetPopup=null;
         if(!(feedbackPopup==null)){
-            if(feedbackPopup.E()){
-                feedbackPopup.p();
+            if(feedbackPopup.isShow()){
+                feedbackPopup.dismiss();
             }
         }
         feedbackPopup=null;
         if(!(unlockPopup==null)){
-            if(unlockPopup.E()){
-                unlockPopup.p();
+            if(unlockPopup.isShow()){
+                unlockPopup.dismiss();
             }
         }
         unlockPopup=null;

@@ -116,7 +116,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
     private int pageIndex = 0;
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         FilterComponent.Builder builder = DaggerFilterComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);
@@ -124,7 +124,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_filter;
     }
 
@@ -135,7 +135,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
         // A missing extra yields null. An extra that is not a List throws here, and the catch
         // leaves the initial empty list in place.
@@ -157,7 +157,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
     }
 
     @Override
-    public void releaseResources() {
+    public void killMyself() {
     }
 
     private void initSearchView() {
@@ -438,7 +438,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
 
     }
 

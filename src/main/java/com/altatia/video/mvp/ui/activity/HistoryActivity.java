@@ -50,7 +50,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements D
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         HistoryComponent.Builder builder = DaggerHistoryComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);
@@ -58,7 +58,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements D
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_history;
     }
 
@@ -69,7 +69,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements D
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setStatusBarAdjust(needOffsetView, false);
         //标题
         titleTitle.setText(getResources().getString(R.string.watch_history));
@@ -79,7 +79,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements D
     }
 
     @Override
-    public void releaseResources() {
+    public void killMyself() {
 
     }
 
@@ -138,7 +138,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements D
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading() {
     }
 
     @Override

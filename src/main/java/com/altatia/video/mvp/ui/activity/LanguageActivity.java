@@ -27,7 +27,7 @@ public class LanguageActivity extends BaseActivity<LanguagePresenter> implements
      * Views here are looked up with findViewById and not bound by ButterKnife.
      */
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         LanguageComponent.Builder builder = DaggerLanguageComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);
@@ -35,12 +35,12 @@ public class LanguageActivity extends BaseActivity<LanguagePresenter> implements
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_language;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setStatusBar(findViewById(R.id.need_offset_view));
         //标题
         ((TextView) findViewById(R.id.title_title)).setText(getString(R.string.switch_language));
@@ -70,12 +70,12 @@ public class LanguageActivity extends BaseActivity<LanguagePresenter> implements
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void releaseResources() {
+    public void killMyself() {
 
     }
 

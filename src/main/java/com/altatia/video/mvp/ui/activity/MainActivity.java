@@ -42,7 +42,7 @@ import app.util.SpUtils;
 import app.callback.ResultCallback;
 import d.g.a.g.dramadb.DramaDao;
 
-import d.f.b.f_2;
+import com.lxj.xpopup.XPopup;
 
 import org.simple.eventbus.Subscriber;
 import com.jess.arms.di.component.AppComponent;
@@ -222,13 +222,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
             return;
         }
 
-        FragmentTransaction transaction = U().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // First switch only. currentFragment is set here, so the block below is skipped when first
         // and target are the same.
         if (currentFragment == null) {
             executePendingTransactions();
-            transaction.b(mainLayout.getId(), targetFragment);
-            transaction.h();
+            transaction.add(mainLayout.getId(), targetFragment);
+            transaction.commitAllowingStateLoss();
             currentFragment = targetFragment;
         }
         // Later switches. A fragment that is not yet added goes down the first path; one already
@@ -236,13 +236,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
         if (currentFragment != targetFragment) {
             if (!targetFragment.isAdded()) {
                 executePendingTransactions();
-                transaction.m(currentFragment);
-                transaction.b(mainLayout.getId(), targetFragment);
+                transaction.hide(currentFragment);
+                transaction.add(mainLayout.getId(), targetFragment);
             } else {
-                transaction.m(currentFragment);
-                transaction.t(targetFragment);
+                transaction.hide(currentFragment);
+                transaction.show(targetFragment);
             }
-            transaction.h();
+            transaction.commitAllowingStateLoss();
             currentFragment = targetFragment;
         }
     }
@@ -262,20 +262,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
      * switchContent builds new instances. It then opens the drama tab.
      */
     private void resetFragments() {
-        FragmentTransaction transaction = U().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (welfareFragment != null && welfareFragment.isAdded()) {
-            transaction.o(welfareFragment);
+            transaction.remove(welfareFragment);
         }
         if (dramaListFragment != null && dramaListFragment.isAdded()) {
-            transaction.o(dramaListFragment);
+            transaction.remove(dramaListFragment);
         }
         if (myListFragment != null && myListFragment.isAdded()) {
-            transaction.o(myListFragment);
+            transaction.remove(myListFragment);
         }
         if (meFragment != null && meFragment.isAdded()) {
-            transaction.o(meFragment);
+            transaction.remove(meFragment);
         }
-        transaction.h();
+        transaction.commitAllowingStateLoss();
         welfareFragment = null;
         dramaListFragment = null;
         myListFragment = null;
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
      */
     private void executePendingTransactions() {
         try {
-            U().f0();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,10 +349,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
     }
 
     private void showVersionPopup() {
-        f_2.a builder = new f_2.a(this);
+        XPopup.Builder builder = new XPopup.Builder(this);
         BasePopupView left = new VersionPopup(this);
-        builder.a(left);
-        left.M();
+        builder.asCustom(left);
+        left.show();
     }
 
     /**
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Cleared again in onDestroy.
         SpUtils.getInstance("is_open_app").putBoolean2("is_open_app", true);
         SpUtils.getInstance("version").putString2("version_code", String.valueOf(DeviceUtils.getVersionCode(this)));
@@ -433,12 +433,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         MainComponent.Builder builder = DaggerMainComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);
@@ -446,11 +446,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading() {
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideLoading() {
     }
 
     public void exit() {

@@ -22,13 +22,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Each lookup is by id, and the result is cast to the given widget class. The string names
         // the field for error messages.
-        target.mainLayout = Utils.c(source, R.id.main_layout, "field 'mainLayout'", FrameLayout.class);
-        target.homeWelfare = Utils.c(source, R.id.home_welfare, "field 'homeWelfare'", TextView.class);
-        target.homeDrama = Utils.c(source, R.id.home_drama, "field 'homeDrama'", TextView.class);
-        target.homeMyList = Utils.c(source, R.id.home_my_list, "field 'homeMyList'", TextView.class);
-        target.homeMe = Utils.c(source, R.id.home_me, "field 'homeMe'", TextView.class);
-        target.homeMenuLine = Utils.c(source, R.id.home_menu_line, "field 'homeMenuLine'", ImageView.class);
-        target.homeMenu = Utils.c(source, R.id.home_menu, "field 'homeMenu'", LinearLayout.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", FrameLayout.class);
+        target.homeWelfare = Utils.findRequiredViewAsType(source, R.id.home_welfare, "field 'homeWelfare'", TextView.class);
+        target.homeDrama = Utils.findRequiredViewAsType(source, R.id.home_drama, "field 'homeDrama'", TextView.class);
+        target.homeMyList = Utils.findRequiredViewAsType(source, R.id.home_my_list, "field 'homeMyList'", TextView.class);
+        target.homeMe = Utils.findRequiredViewAsType(source, R.id.home_me, "field 'homeMe'", TextView.class);
+        target.homeMenuLine = Utils.findRequiredViewAsType(source, R.id.home_menu_line, "field 'homeMenuLine'", ImageView.class);
+        target.homeMenu = Utils.findRequiredViewAsType(source, R.id.home_menu, "field 'homeMenu'", LinearLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.altatia.video.R;
 import com.altatia.video.base.BaseActivity;
-import com.altatia.video.di.component.DaggerMeMoreComponent;
+import app.di.component.MeMoreActivityComponent;
 import app.di.component.MeMoreComponent;
 import com.altatia.video.entity.UserBean;
 import app.mvp.contract.CouponView;
@@ -72,15 +72,15 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading() {
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideLoading() {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setStatusBar(findViewById(R.id.need_offset_view));
 
         findViewById(R.id.user_agreement_btn).setOnClickListener(new SafeClickListener() {
@@ -115,8 +115,8 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
-        MeMoreComponent.Builder builder = DaggerMeMoreComponent.builder();
+    public void setupActivityComponent(AppComponent appComponent) {
+        MeMoreComponent.MeMoreComponentBuilder builder = MeMoreActivityComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);
         builder.build().inject(this);
@@ -137,7 +137,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_me_more;
     }
 }

@@ -17,8 +17,8 @@ public class MeMoreActivity_ViewBinding implements Unbinder {
     public MeMoreActivity_ViewBinding(MeMoreActivity target, View view) {
         this.target = target;
 
-        target.versionNum = Utils.c(view, R.id.version_num, "field 'versionNum'", TextView.class);
-        target.loginOutBtn = Utils.c(view, R.id.login_out_btn, "field 'loginOutBtn'", TextView.class);
+        target.versionNum = Utils.findRequiredViewAsType(view, R.id.version_num, "field 'versionNum'", TextView.class);
+        target.loginOutBtn = Utils.findRequiredViewAsType(view, R.id.login_out_btn, "field 'loginOutBtn'", TextView.class);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
     }
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         MyBingeComponent.MyBingeComponentBuilder myBingeComponentBuilder = MyBingeActivityComponent.builder();
         myBingeComponentBuilder.appComponent(appComponent);
         myBingeComponentBuilder.module(this);
@@ -90,7 +90,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_my_binge;
     }
 
@@ -101,13 +101,12 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
         initRecyclerView();
     }
 
-    @Override
     public void initListeners() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideLoading() {
 
     }
 
@@ -211,7 +210,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
 
     private void loadDramas(boolean fresh) {
         //获取我的追剧
-        presenter.requestMyBinge(fresh);
+        mPresenter.requestMyBinge(fresh);
     }
 
     /**

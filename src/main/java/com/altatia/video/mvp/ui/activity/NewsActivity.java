@@ -57,7 +57,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsVie
 
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         NewsComponent.NewsComponentBuilder newsComponentBuilder = DaggerNewsComponent.builder();
         newsComponentBuilder.appComponent(appComponent);
         newsComponentBuilder.newsModule(this);
@@ -66,7 +66,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsVie
 
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_news;
     }
 
@@ -81,25 +81,24 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsVie
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenter.requestNews(false);
+                mPresenter.requestNews(false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.requestNews(true);
+                mPresenter.requestNews(true);
             }
         });
         // The first request is a fresh one.
-        presenter.requestNews(true);
+        mPresenter.requestNews(true);
     }
 
-    @Override
     public void initListeners() {
 
     }
 
     @Override
-    public void hideLoading6() {
+    public void hideLoading() {
 
     }
 

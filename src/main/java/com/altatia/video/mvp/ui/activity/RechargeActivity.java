@@ -187,7 +187,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         payBean.setPurchaseType(0);
                         // The bean is sent for verification and also stored as a pending order.
                         // showPayResult removes a pending order once consumption succeeds.
-                        presenter.payRecharge(payBean);
+                        mPresenter.payRecharge(payBean);
                         PayManager.getInstance().addPendingOrder(payBean);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -250,7 +250,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         confirmRechargeBtn.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                presenter.createRechargeOrder(selectedGoldId, selectedProductId, source, sourceItem, dramaId);
+                mPresenter.createRechargeOrder(selectedGoldId, selectedProductId, source, sourceItem, dramaId);
             }
         });
 
@@ -457,13 +457,13 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerRechargeComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .module(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_recharge;
     }
 
@@ -487,7 +487,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         // Shows the cached balance until refreshCurrencyBalance updates it.
         currencyNum.setText(UserManager.getInstance().getGoldString());
         showNoticeWithEmail("service@contact.example");
-        presenter.loadGolds();
+        mPresenter.loadGolds();
     }
 
     @Override

@@ -25,11 +25,11 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.needOffsetView = Utils.findRequiredView(source, R.id.need_offset_view, "field 'needOffsetView'");
-    target.currencyNum = Utils.c(source, R.id.currency_num, "field 'currencyNum'", TextView.class);
-    target.currencyDetail = Utils.c(source, R.id.currency_detail, "field 'currencyDetail'", TextView.class);
-    target.rvRechargeList = Utils.c(source, R.id.rv_recharge_list, "field 'rvRechargeList'", RecyclerView.class);
-    target.rechargeNotice = Utils.c(source, R.id.recharge_notice, "field 'rechargeNotice'", TextView.class);
-    target.confirmRechargeBtn = Utils.c(source, R.id.confirm_recharge_btn, "field 'confirmRechargeBtn'", TextView.class);
+    target.currencyNum = Utils.findRequiredViewAsType(source, R.id.currency_num, "field 'currencyNum'", TextView.class);
+    target.currencyDetail = Utils.findRequiredViewAsType(source, R.id.currency_detail, "field 'currencyDetail'", TextView.class);
+    target.rvRechargeList = Utils.findRequiredViewAsType(source, R.id.rv_recharge_list, "field 'rvRechargeList'", RecyclerView.class);
+    target.rechargeNotice = Utils.findRequiredViewAsType(source, R.id.recharge_notice, "field 'rechargeNotice'", TextView.class);
+    target.confirmRechargeBtn = Utils.findRequiredViewAsType(source, R.id.confirm_recharge_btn, "field 'confirmRechargeBtn'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;
     // title_back is routed to onClick through DebouncingOnClickListener, which drops rapid repeat

@@ -16,7 +16,7 @@ import com.altatia.video.R;
 import com.altatia.video.base.BaseActivity;
 import com.altatia.video.mvp.presenter.SharePresenter;
 
-import app.common.core.di.component.DaggerShareActivityComponent;
+import app.di.component.ShareComponentImpl;
 import app.mvp.contract.MineView;
 import app.util.AnimationHelper;
 import app.util.anim.OnAnimationEndListener;
@@ -107,16 +107,16 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements MineV
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerShareActivityComponent
+        ShareComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .module(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_share;
     }
 

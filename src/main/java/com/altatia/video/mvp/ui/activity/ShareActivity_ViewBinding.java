@@ -26,10 +26,10 @@ public class ShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.shareTiktok = Utils.c(source, R.id.share_tiktok, "field 'shareTiktok'", ImageView.class);
-    target.shareFacebook = Utils.c(source, R.id.share_facebook, "field 'shareFacebook'", ImageView.class);
-    target.shareIns = Utils.c(source, R.id.share_ins, "field 'shareIns'", ImageView.class);
-    target.shareYouTube = Utils.c(source, R.id.share_you_tube, "field 'shareYouTube'", ImageView.class);
+    target.shareTiktok = Utils.findRequiredViewAsType(source, R.id.share_tiktok, "field 'shareTiktok'", ImageView.class);
+    target.shareFacebook = Utils.findRequiredViewAsType(source, R.id.share_facebook, "field 'shareFacebook'", ImageView.class);
+    target.shareIns = Utils.findRequiredViewAsType(source, R.id.share_ins, "field 'shareIns'", ImageView.class);
+    target.shareYouTube = Utils.findRequiredViewAsType(source, R.id.share_you_tube, "field 'shareYouTube'", ImageView.class);
     // findRequiredView throws if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.need_offset_view, "field 'needOffsetView' and method 'onClick'");
     target.needOffsetView = view;
@@ -40,7 +40,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.shareClLayout = Utils.c(source, R.id.share_cl_layout, "field 'shareClLayout'", ConstraintLayout.class);
+    target.shareClLayout = Utils.findRequiredViewAsType(source, R.id.share_cl_layout, "field 'shareClLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.popup_close, "method 'onClick'");
     popupCloseViewRef = view;
     // Both close targets call the same onClick through a debounced listener.

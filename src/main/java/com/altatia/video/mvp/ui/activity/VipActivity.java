@@ -36,7 +36,7 @@ import com.altatia.video.payment.model.CurrencyEntity;
 
 import app.analytics.FacebookEvents;
 import app.analytics.TrackingEvents;
-import app.di.component.DaggerVipActivityComponent;
+import app.di.component.VipComponentImpl;
 import app.callback.ItemCallback;
 import app.store.UserManager;
 import app.mvp.contract.VipView;
@@ -122,7 +122,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_vip;
     }
 
@@ -153,14 +153,14 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
         // Everything else is driven by showVipList: an empty list closes the page, otherwise
         // product details are queried.
-        presenter.loadVipList();
+        mPresenter.loadVipList();
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
-        DaggerVipActivityComponent.builder()
+    public void setupActivityComponent(AppComponent appComponent) {
+        VipComponentImpl.builder()
                 .appComponent(appComponent)
-                .vipView(this)
+                .module(this)
                 .build()
                 .inject(this);
     }
@@ -188,13 +188,13 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void hideLoadingView() {
-        hideLoading();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     @Override
@@ -233,13 +233,13 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                 BillingManager.getInstance().launchPurchaseFlow(VipActivity.this, productDetails, orderInfoBean, new OrderListener() {
                     @Override
                     public void onCancel() {
-                        hideLoadingView();
+                        hideLoading();
                         showToast2(getString(R.string.payment_failed));
                     }
 
                     @Override
                     public void onError(int responseCode) {
-                        hideLoadingView();
+                        hideLoading();
                         Logger.logDebug("onPurchaseFailed:" + responseCode);
                         showToast2(getString(R.string.payment_failed) + "(" + responseCode + ")");
                     }
@@ -273,7 +273,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                             payBean.setPurchaseType(1);
                             // Sent to the presenter and also queued with PayManager. showPayStatus
                             // drops the first queued entry once consumption completes.
-                            presenter.payVip(payBean);
+                            mPresenter.payVip(payBean);
                             PayManager.getInstance().addPendingOrder(payBean);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -282,7 +282,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
                     @Override
                     public void onStart() {
-                        hideLoadingView();
+                        hideLoading();
                         showToast2(getString(R.string.payment_not_support));
                     }
                 });
@@ -355,7 +355,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                 }
                 if (info != null) {
                     selectedVipId = info.getAndroidPrice();
-                    presenter.createVipOrder(info.getId(), info.getSn(), sourceType, sourceItem, dramaId);
+                    mPresenter.createVipOrder(info.getId(), info.getSn(), sourceType, sourceItem, dramaId);
                 }
             }
         });

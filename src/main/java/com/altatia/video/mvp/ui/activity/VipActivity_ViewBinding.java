@@ -35,24 +35,24 @@ public class VipActivity_ViewBinding implements Unbinder {
         // Debouncing listener so a quick double tap does not call onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.vipTitle = Utils.c(source, R.id.vip_title, "field 'vipTitle'", TextView.class);
-        target.currentVipTime = Utils.c(source, R.id.current_vip_time, "field 'currentVipTime'", TextView.class);
-        target.rvVipList = Utils.c(source, R.id.rv_vip_list, "field 'rvVipList'", RecyclerView.class);
-        target.vipNotice = Utils.c(source, R.id.vip_notice, "field 'vipNotice'", TextView.class);
-        target.vipClLayout = Utils.c(source, R.id.vip_cl_layout, "field 'vipClLayout'", ConstraintLayout.class);
+        target.vipTitle = Utils.findRequiredViewAsType(source, R.id.vip_title, "field 'vipTitle'", TextView.class);
+        target.currentVipTime = Utils.findRequiredViewAsType(source, R.id.current_vip_time, "field 'currentVipTime'", TextView.class);
+        target.rvVipList = Utils.findRequiredViewAsType(source, R.id.rv_vip_list, "field 'rvVipList'", RecyclerView.class);
+        target.vipNotice = Utils.findRequiredViewAsType(source, R.id.vip_notice, "field 'vipNotice'", TextView.class);
+        target.vipClLayout = Utils.findRequiredViewAsType(source, R.id.vip_cl_layout, "field 'vipClLayout'", ConstraintLayout.class);
 
         view = Utils.findRequiredView(source, R.id.vip_bg_layout, "field 'vipBGLayout' and method 'onClick'");
         // vip_bg_layout is both a field and a tap target, so it is looked up as a view first and
         // then cast.
-        target.vipBGLayout = Utils.a(view, R.id.vip_bg_layout, "field 'vipBGLayout'", LinearLayout.class);
+        target.vipBGLayout = Utils.castView(view, R.id.vip_bg_layout, "field 'vipBGLayout'", LinearLayout.class);
         vipBgLayoutRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -62,7 +62,7 @@ public class VipActivity_ViewBinding implements Unbinder {
         popupCloseRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -75,7 +75,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
      * page-change callback.
      */
     private void setupViewPager() {
-        vpDramaPage.setAdapter(new FragmentStateAdapter((FragmentActivity) context) {
+        vpDramaPage.setAdapter(new FragmentStateAdapter((FragmentActivity) mContext) {
             @Override
             public Fragment createFragment(int position) {
                 // Each page is keyed by its tab's category id. Position stays below tabs.size()
@@ -179,12 +179,12 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
             public void onSafeClick(View v) {
                 // Tapping the empty-state text retries the tab request, with a different flag from
                 // the first load in initViews.
-                presenter.loadTabs(true);
+                mPresenter.loadTabs(true);
             }
         });
 
         tabAdapter = new TabAdapter();
-        rvDramaTab.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        rvDramaTab.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         rvDramaTab.setAdapter(tabAdapter);
         tabAdapter.setClickListener(new ItemCallback<TabBean>() {
             @Override
@@ -196,8 +196,8 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
     }
 
     @Override
-    public void showLoading2() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
@@ -222,14 +222,14 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The tab adapter must exist before loadTabs, because showTabs writes to tabAdapter.
         setClickListeners();
-        presenter.loadTabs(false);
+        mPresenter.loadTabs(false);
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         DaggerDramaComponent.builder()
                 .appComponent(appComponent)
                 .dramaModule(this)
@@ -238,7 +238,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_drama, container, false);
     }
 
@@ -259,14 +259,14 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
     }
 
     @Override
-    public void releaseResources() {
-        hideLoading();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     @Subscriber(tag = "to_search_view")
     public void toSearch(boolean unused) {
         try {
-            FilterActivity.start(context, new ArrayList<>());
+            FilterActivity.start(mContext, new ArrayList<>());
         } catch (Exception e) {
             e.printStackTrace();
         }

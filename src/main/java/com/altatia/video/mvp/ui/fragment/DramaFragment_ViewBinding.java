@@ -22,13 +22,13 @@ public class DramaFragment_ViewBinding implements Unbinder {
   public DramaFragment_ViewBinding(DramaFragment target, View source) {
     this.target = target;
 
-    target.rvDramaTab = Utils.c(source, R.id.rv_drama_tab, "field 'rvDramaTab'", RecyclerView.class);
-    target.vpDramaPage = Utils.c(source, R.id.vp_drama_page, "field 'vpDramaPage'", ViewPager2.class);
-    target.dramaSearch = Utils.c(source, R.id.drama_search, "field 'dramaSearch'", TextView.class);
-    target.dramaMyBinge = Utils.c(source, R.id.drama_my_binge, "field 'dramaMyBinge'", ImageView.class);
-    target.dramaHistory = Utils.c(source, R.id.drama_history, "field 'dramaHistory'", ImageView.class);
+    target.rvDramaTab = Utils.findRequiredViewAsType(source, R.id.rv_drama_tab, "field 'rvDramaTab'", RecyclerView.class);
+    target.vpDramaPage = Utils.findRequiredViewAsType(source, R.id.vp_drama_page, "field 'vpDramaPage'", ViewPager2.class);
+    target.dramaSearch = Utils.findRequiredViewAsType(source, R.id.drama_search, "field 'dramaSearch'", TextView.class);
+    target.dramaMyBinge = Utils.findRequiredViewAsType(source, R.id.drama_my_binge, "field 'dramaMyBinge'", ImageView.class);
+    target.dramaHistory = Utils.findRequiredViewAsType(source, R.id.drama_history, "field 'dramaHistory'", ImageView.class);
     target.needOffsetView = Utils.findRequiredView(source, R.id.need_offset_view, "field 'needOffsetView'");
-    target.dramaNoData = Utils.c(source, R.id.drama_no_data, "field 'dramaNoData'", TextView.class);
+    target.dramaNoData = Utils.findRequiredViewAsType(source, R.id.drama_no_data, "field 'dramaNoData'", TextView.class);
   }
 
   @Override

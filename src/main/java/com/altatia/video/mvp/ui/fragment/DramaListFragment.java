@@ -154,19 +154,19 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
             rvListView.setData(dataList);
             // The drama list is requested only after banners arrive, so the two always load in
             // that order.
-            presenter.loadDramaList(true, cateId, isRefresh);
+            mPresenter.loadDramaList(true, cateId, isRefresh);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void showLoading2() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void initViews(Bundle bundle) {
+    public void initData(Bundle bundle) {
         cateId = getArguments() != null ? getArguments().getInt("cateId") : 0;
         setClickListeners();
         listAdapter = new DramaListAdapter();
@@ -177,7 +177,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void a(RefreshLayout refreshLayout) {
-                presenter.loadDramaList(false, cateId, false);
+                mPresenter.loadDramaList(false, cateId, false);
             }
 
             @Override
@@ -188,7 +188,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
         listAdapter.setOnItemClickListener(new ItemCallback<DramaListBean>() {
             @Override
             public void onItemSelected(DramaListBean dramaListBean, int position) {
-                DMDetailsListActivity.start(context, dramaListBean);
+                DMDetailsListActivity.start(mContext, dramaListBean);
             }
         });
         // 刷新列表数据
@@ -199,7 +199,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
         srlLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.loadBanners(cateId, true);
+                mPresenter.loadBanners(cateId, true);
             }
         });
         // The header is added before any load, so the offline path still has a row to show.
@@ -212,7 +212,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
             return;
         }
 
-        presenter.loadBanners(cateId, true);
+        mPresenter.loadBanners(cateId, true);
 
         rvListView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -262,7 +262,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         DaggerDramaListComponent.builder()
                 .appComponent(appComponent)
                 .module(this)
@@ -271,7 +271,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_drama_list, container, false);
     }
 
@@ -321,14 +321,14 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
     }
 
     @Override
-    public void releaseResources() {
-        hideLoading();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     @Subscriber(tag = "to_search_view")
     public void toSearch(boolean unused) {
         try {
-            FilterActivity.start(context, new ArrayList<>());
+            FilterActivity.start(mContext, new ArrayList<>());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,13 +23,13 @@ public class DramaListFragment_ViewBinding implements Unbinder {
   public DramaListFragment_ViewBinding(DramaListFragment target, View source) {
     this.target = target;
 
-    target.dramaSearch = Utils.c(source, R.id.drama_search, "field 'dramaSearch'", TextView.class);
-    target.dramaMyBinge = Utils.c(source, R.id.drama_my_binge, "field 'dramaMyBinge'", ImageView.class);
-    target.dramaHistory = Utils.c(source, R.id.drama_history, "field 'dramaHistory'", ImageView.class);
+    target.dramaSearch = Utils.findRequiredViewAsType(source, R.id.drama_search, "field 'dramaSearch'", TextView.class);
+    target.dramaMyBinge = Utils.findRequiredViewAsType(source, R.id.drama_my_binge, "field 'dramaMyBinge'", ImageView.class);
+    target.dramaHistory = Utils.findRequiredViewAsType(source, R.id.drama_history, "field 'dramaHistory'", ImageView.class);
     target.needOffsetView = Utils.findRequiredView(source, R.id.need_offset_view, "field 'needOffsetView'");
-    target.titleLayout = Utils.c(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
-    target.rvListView = Utils.c(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
-    target.srlLayout = Utils.c(source, R.id.srl_layout, "field 'srlLayout'", SwipeRefreshLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.altatia.video.mvp.ui.fragment;
 
 import android.app.Activity;
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +25,8 @@ import com.altatia.video.mvp.ui.activity.WebActivity;
 import com.altatia.video.mvp.ui.popup.FeedbackPopup;
 import com.altatia.video.widget.CircleImageView;
 
-import d.f.b.f_2;
-import app.di.component.MeFragmentComponent;
+import com.lxj.xpopup.XPopup;
+import app.di.component.MeFragmentComponent2;
 import app.mvp.contract.ShareView;
 import app.api.ApiService;
 import app.api.client.AppRepository;
@@ -89,7 +90,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
                 // open.
                 if ((Boolean) result) {
                     if (feedbackPopup != null) {
-                        feedbackPopup.p();
+                        feedbackPopup.dismiss();
                     }
                     // Cleared after a successful send so a handled popup is not reused;
                     // showFeedbackPopup always stores a new one.
@@ -204,7 +205,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
      * submitted only through the popup's callback, with the entered text.
      */
     private void showFeedbackPopup() {
-        f_2.a builder = new f_2.a(mContext);
+        XPopup.Builder builder = new XPopup.Builder(mContext);
         BasePopupView popupView = new FeedbackPopup(
                 mContext, new ResultCallback<String>() {
             @Override
@@ -212,8 +213,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
                 submitFeedback(data);
             }
         });
-        builder.a(popupView);
-        popupView.M();
+        builder.asCustom(popupView);
+        popupView.show();
         feedbackPopup = popupView;
     }
 
@@ -223,8 +224,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
     }
 
     @Override
-    public void setupFragmentComponent(a appComponent) {
-        MeFragmentComponent.builder().appComponent(appComponent).module(this).build().inject(
+    public void setupFragmentComponent(AppComponent appComponent) {
+        MeFragmentComponent2.builder().appComponent(appComponent).module(this).build().inject(
                 this);
     }
 
@@ -327,7 +328,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 

@@ -1,6 +1,7 @@
 package com.altatia.video.mvp.ui.fragment;
 
 import android.os.Bundle;
+import com.jess.arms.di.component.AppComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,7 +203,7 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
@@ -317,7 +318,7 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
     }
 
     @Override
-    public void setupFragmentComponent(a appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         DaggerMyListDataComponent.builder().appComponent(appComponent).myListDataModule(this).build().inject(this);
     }
 

@@ -17,7 +17,7 @@ public class MyListDataFragment_ViewBinding implements Unbinder {
 
     public MyListDataFragment_ViewBinding(MyListDataFragment target, View source) {
         this.target = target;
-        target.rvListView = Utils.c(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+        target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
     }
 
     @Override

@@ -26,9 +26,9 @@ import com.altatia.video.mvp.ui.popup.PopupBasePopup;
 import com.altatia.video.mvp.ui.popup.PopupEditPopup;
 
 import com.jess.arms.di.component.AppComponent;
-import core.popup.builder.DialogBuilder;
-import core.drama.app.di.component.DaggerMyListFragmentComponent;
+import com.lxj.xpopup.XPopup;
 import app.di.component.MyListFragmentComponent;
+import app.di.component.MyListComponent;
 import app.api.client.DramaRepository;
 import app.mvp.contract.SplashView;
 import app.callback.CompletionCallback;
@@ -95,7 +95,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        MyListFragmentComponent.Builder builder = DaggerMyListFragmentComponent.builder();
+        MyListComponent.MyListComponentBuilder builder = MyListFragmentComponent.builder();
         builder.appComponent(appComponent);
         builder.myListModule(this);
         builder.build().inject(this);
@@ -260,8 +260,8 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
         if (deletePopup != null) {
             deletePopup = null;
         }
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(mActivity);
-        BasePopupView popupView = new PopupBasePopup(mActivity,
+        XPopup.Builder builder = new XPopup.Builder(mContext);
+        BasePopupView popupView = new PopupBasePopup(mContext,
                 getString(R.string.delete),
                 getString(R.string.remove_content),
                 getString(R.string.cancel),
@@ -296,8 +296,8 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
                     public void onComplete() {
                     }
                 });
-        builder.setCustomView(popupView);
-        popupView.M();
+        builder.asCustom(popupView);
+        popupView.show();
         deletePopup = popupView;
     }
 
@@ -314,7 +314,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
                     EventBus.getDefault().post(true, "delete_success");
                     setDeleteMode(false);
                     if (deletePopup != null) {
-                        deletePopup.p();
+                        deletePopup.dismiss();
                     }
                     deletePopup = null;
                 }
@@ -326,7 +326,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
      * Errors are only logged, and delete mode and the popup are left as they are.
      */
     private void deleteDramasById(String[] ids) {
-        new DramaDao(mActivity).deleteByDramaIds(ids, new DbCallback<Object>() {
+        new DramaDao(mContext).deleteByDramaIds(ids, new DbCallback<Object>() {
             @Override
             public void onError(String text) {
                 Logger.logDebug("查询时间错误");
@@ -338,7 +338,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
                 EventBus.getDefault().post(true, "delete_success");
                 setDeleteMode(false);
                 if (deletePopup != null) {
-                    deletePopup.p();
+                    deletePopup.dismiss();
                 }
                 deletePopup = null;
             }
@@ -362,9 +362,9 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
     }
 
     private void showEditPopup() {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(mActivity);
+        XPopup.Builder builder = new XPopup.Builder(mContext);
         // A result enters delete mode, and completion leaves it.
-        BasePopupView popupView = new PopupEditPopup(mActivity, new CompletionCallback() {
+        BasePopupView popupView = new PopupEditPopup(mContext, new CompletionCallback() {
             @Override
             public void onComplete() {
                 setDeleteMode(false);
@@ -375,13 +375,13 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
                 setDeleteMode(true);
             }
         });
-        builder.setCustomView(popupView);
-        popupView.M();
+        builder.asCustom(popupView);
+        popupView.show();
     }
 
 
     @Override
-    public void hideLoading10() {
+    public void hideLoading() {
     }
 
     @Override
@@ -389,7 +389,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
         super.onDestroy();
         // Releases the delete popup together with the fragment.
         if (deletePopup != null) {
-            deletePopup.p();
+            deletePopup.dismiss();
         }
         deletePopup = null;
     }

@@ -36,7 +36,7 @@ public class MyListFragment_ViewBinding implements Unbinder {
         View view;
         // A required lookup, so a layout without this id fails here before the field is set.
         view = Utils.findRequiredView(source, R.id.follow_list_btn, "field 'followListBtn' and method 'onClick'");
-        target.followListBtn = Utils.a(view, R.id.follow_list_btn, "field 'followListBtn'", TextView.class);
+        target.followListBtn = Utils.castView(view, R.id.follow_list_btn, "field 'followListBtn'", TextView.class);
         followListBtnView = view;
         // The listener is debounced, so quick repeat taps do not reach onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class MyListFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.followListLine = Utils.c(source, R.id.follow_list_line, "field 'followListLine'", ImageView.class);
+        target.followListLine = Utils.findRequiredViewAsType(source, R.id.follow_list_line, "field 'followListLine'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.play_list_btn, "field 'playListBtn' and method 'onClick'");
-        target.playListBtn = Utils.a(view, R.id.play_list_btn, "field 'playListBtn'", TextView.class);
+        target.playListBtn = Utils.castView(view, R.id.play_list_btn, "field 'playListBtn'", TextView.class);
         playListBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,11 +55,11 @@ public class MyListFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.playListLine = Utils.c(source, R.id.play_list_line, "field 'playListLine'", ImageView.class);
-        target.myListVp = Utils.c(source, R.id.my_list_vp, "field 'myListVp'", ViewPager2.class);
+        target.playListLine = Utils.findRequiredViewAsType(source, R.id.play_list_line, "field 'playListLine'", ImageView.class);
+        target.myListVp = Utils.findRequiredViewAsType(source, R.id.my_list_vp, "field 'myListVp'", ViewPager2.class);
         target.needOffsetView = Utils.findRequiredView(source, R.id.need_offset_view, "field 'needOffsetView'");
         view = Utils.findRequiredView(source, R.id.title_right_more, "field 'titleRightMore' and method 'onClick'");
-        target.titleRightMore = Utils.a(view, R.id.title_right_more, "field 'titleRightMore'", ImageView.class);
+        target.titleRightMore = Utils.castView(view, R.id.title_right_more, "field 'titleRightMore'", ImageView.class);
         titleRightMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,10 +67,10 @@ public class MyListFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.dramaTopLayout = Utils.c(source, R.id.drama_top_layout, "field 'dramaTopLayout'", RelativeLayout.class);
-        target.titleSelectAll = Utils.c(source, R.id.title_select_all, "field 'titleSelectAll'", TextView.class);
-        target.dramaDeleteTopLayout = Utils.c(source, R.id.drama_delete_top_layout, "field 'dramaDeleteTopLayout'", RelativeLayout.class);
-        target.dramaDeleteLayout = Utils.c(source, R.id.drama_delete_layout, "field 'dramaDeleteLayout'", LinearLayout.class);
+        target.dramaTopLayout = Utils.findRequiredViewAsType(source, R.id.drama_top_layout, "field 'dramaTopLayout'", RelativeLayout.class);
+        target.titleSelectAll = Utils.findRequiredViewAsType(source, R.id.title_select_all, "field 'titleSelectAll'", TextView.class);
+        target.dramaDeleteTopLayout = Utils.findRequiredViewAsType(source, R.id.drama_delete_top_layout, "field 'dramaDeleteTopLayout'", RelativeLayout.class);
+        target.dramaDeleteLayout = Utils.findRequiredViewAsType(source, R.id.drama_delete_layout, "field 'dramaDeleteLayout'", LinearLayout.class);
         // title_cancel and drama_delete_btn have no field. Only their listeners are bound.
         view = Utils.findRequiredView(source, R.id.title_cancel, "method 'onClick'");
         titleCancelView = view;

@@ -47,9 +47,9 @@ public class SearchListFragment extends BaseFragment<SearchListPresenter>
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        SearchListFragmentComponent.Builder builder = DaggerSearchListComponent.builder();
+        SearchListFragmentComponent.SearchListFragmentComponentBuilder builder = DaggerSearchListComponent.builder();
         builder.appComponent(appComponent);
-        builder.searchListModule(this);
+        builder.module(this);
         builder.build().inject(this);
     }
 
@@ -79,7 +79,7 @@ public class SearchListFragment extends BaseFragment<SearchListPresenter>
     }
 
     @Override
-    public void hideLoading10() {
+    public void hideLoading() {
 
     }
 

@@ -19,7 +19,7 @@ public class SearchListFragment_ViewBinding implements Unbinder {
     public SearchListFragment_ViewBinding(SearchListFragment target, View source) {
         this.target = target;
 
-        target.rvListView = Utils.c(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+        target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.altatia.video.mvp.ui.fragment;
 
 import android.graphics.RectF;
+import com.lxj.xpopup.XPopup;
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -37,7 +39,7 @@ import com.altatia.video.mvp.ui.popup.GuidePopup;
 import com.altatia.video.mvp.ui.popup.SignNoticePopup;
 import com.altatia.video.widget.GuideLayout;
 
-import app.video.core.di.component.DaggerWelfareComponent;
+import app.di.component.WelfareComponentImpl;
 import app.di.component.WelfareComponent;
 import app.api.client.SignRepository;
 import app.mvp.contract.ProfileView;
@@ -106,22 +108,22 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
    */
   private void showGuide() {
 
-    guideMarginH = ScreenUtils.dpToPx(context, 14);
-    guideRight = ScreenUtils.getScreenWidth(context) - guideMarginH;
+    guideMarginH = ScreenUtils.dpToPx(mContext, 14);
+    guideRight = ScreenUtils.getScreenWidth(mContext) - guideMarginH;
 
-    RelativeLayout rootLayout = new RelativeLayout(context);
+    RelativeLayout rootLayout = new RelativeLayout(mContext);
     LayoutParams rootLayoutParams =
         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     rootLayout.setLayoutParams(rootLayoutParams);
     rootLayout.setId(R.id.guide_root_layout);
 
     // 引导蒙版
-    GuideLayout guideLayout = new GuideLayout(context);
+    GuideLayout guideLayout = new GuideLayout(mContext);
     LayoutParams guideLayoutParams =
         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     guideLayout.setId(R.id.guide_box);
 
-    TextView nextStep = new TextView(context);
+    TextView nextStep = new TextView(mContext);
     LayoutParams nextStepParams =
         new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     // Only horizontal centring is fixed here. The vertical place comes from the top margin that
@@ -129,20 +131,20 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     nextStepParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     nextStep.setLayoutParams(nextStepParams);
     nextStep.setId(R.id.next_step);
-    nextStep.setLineSpacing(ScreenUtils.dpToPx(context, 15), 1);
+    nextStep.setLineSpacing(ScreenUtils.dpToPx(mContext, 15), 1);
     nextStep.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     nextStep.setTextColor(getResources().getColor(R.color.white));
     nextStep.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
     nextStep.setPadding(ScreenUtils.dpToPx(5), ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(5),
         ScreenUtils.dpToPx(10));
     nextStep.setCompoundDrawablesWithIntrinsicBounds(null,
-        context.getDrawable(R.drawable.guide_point_to_ic), null, null);
-    nextStep.setCompoundDrawablePadding(ScreenUtils.dpToPx(context, 15));
+        mContext.getDrawable(R.drawable.guide_point_to_ic), null, null);
+    nextStep.setCompoundDrawablePadding(ScreenUtils.dpToPx(mContext, 15));
     // Stays hidden until the delayed runnable has computed the first rect, so it never shows at
     // margin 0.
     nextStep.setVisibility(View.GONE);
 
-    TextView skipGuide = new TextView(context);
+    TextView skipGuide = new TextView(mContext);
     LayoutParams skipGuideParams =
         new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     skipGuideParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -156,16 +158,16 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     skipGuide.setPadding(ScreenUtils.dpToPx(5), ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(5),
         ScreenUtils.dpToPx(10));
     skipGuide.setCompoundDrawablesWithIntrinsicBounds(null, null,
-        context.getDrawable(R.drawable.guide_skip_ic), null);
-    skipGuide.setCompoundDrawablePadding(ScreenUtils.dpToPx(context, 5));
+        mContext.getDrawable(R.drawable.guide_skip_ic), null);
+    skipGuide.setCompoundDrawablePadding(ScreenUtils.dpToPx(mContext, 5));
     skipGuide.setOnClickListener(new SafeClickListener() {
       @Override public void onSafeClick(View v) {
         // The null check covers the listener being created before guidePopup is assigned below.
-        if (guidePopup != null) guidePopup.p();
+        if (guidePopup != null) guidePopup.dismiss();
       }
     });
 
-    TextView nextStepNumBtn = new TextView(context);
+    TextView nextStepNumBtn = new TextView(mContext);
     LayoutParams nextStepNumBtnParams =
         new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     // ABOVE refers to skipGuide's id, so that id must be set first (it is, at creation). The
@@ -259,7 +261,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
               break;
             case 4:
               // 关闭引导层
-              if (guidePopup != null) guidePopup.p();
+              if (guidePopup != null) guidePopup.dismiss();
               break;
             default:
               break;
@@ -276,9 +278,9 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     rootLayout.addView(nextStepNumBtn, nextStepNumBtnParams);
 
     // guidePopup is kept so the skip button and step 4 can reach it.
-    d.f.b.f_2.a popupBuilder = new d.f.b.f_2.a(context);
-    GuidePopup popup = new GuidePopup(context, rootLayout);
-    popupBuilder.a(popup);
+    XPopup.Builder popupBuilder = new XPopup.Builder(mContext);
+    GuidePopup popup = new GuidePopup(mContext, rootLayout);
+    popupBuilder.asCustom(popup);
     guidePopup = popup;
 
     // 延迟处理
@@ -295,7 +297,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
           applyGuideMask(getString(R.string.guide_mask_1), guideLayout, nextStep,
               nextStepParams, guideRect);
           // 显示弹窗
-          guidePopup.M();
+          guidePopup.show();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -316,13 +318,13 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     guide.setRectF(guideRect);
   }
 
-  @Override public View m(LayoutInflater inflater, ViewGroup container,
+  @Override public View initView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // inflate the layout for this fragment
     return inflater.inflate(R.layout.fragment_welfare, container, false);
   }
 
-  @Override public void f(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     // Order matters: initSignList must create signInAdapter before initTaskList. initTaskList
     // calls loadTasks, whose callback fills signInAdapter and starts the guide.
     setStatusBar(needOffsetView);
@@ -419,10 +421,10 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
    */
   private void initSignList() {
     // Margin 9dp 间隔
-    int signItemWidth = ScreenUtils.dpToPx(context, 48);
-    int signItemMargin = ScreenUtils.dpToPx(context, 9);
+    int signItemWidth = ScreenUtils.dpToPx(mContext, 48);
+    int signItemMargin = ScreenUtils.dpToPx(mContext, 9);
     // RV Width 需要减去边距
-    int rvWith = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 27);
+    int rvWith = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPx(mContext, 27);
     signInAdapter = new SignAdapter(new SignListener(){
       @Override public void onSignClick(SignBean bean,int position) {
         if (bean!=null) {
@@ -441,11 +443,11 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     // 宽度足够时用网格，否则横向滚动
     if (rvWith > (signItemWidth * 7 + signItemMargin * 6)) {
       // Seven columns put one row of days across the full width.
-      rvSignList.setLayoutManager(new GridLayoutManager(context, 7, GridLayoutManager.VERTICAL, false));
+      rvSignList.setLayoutManager(new GridLayoutManager(mContext, 7, GridLayoutManager.VERTICAL, false));
       //全宽展示
       signInAdapter.setFullWidth(true);
     } else {
-      rvSignList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+      rvSignList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
       // 非全宽展示
       signInAdapter.setFullWidth(false);
     }
@@ -453,10 +455,10 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     // 签到提示
     ivSignNotice.setOnClickListener(new SafeClickListener() {
       @Override public void onSafeClick(View v) {
-        d.f.b.f_2.a popupBuilder = new d.f.b.f_2.a(context);
-        BasePopupView popupView = new SignNoticePopup(context);
-        popupBuilder.a(popupView);
-        popupView.M();
+        XPopup.Builder popupBuilder = new XPopup.Builder(mContext);
+        BasePopupView popupView = new SignNoticePopup(mContext);
+        popupBuilder.asCustom(popupView);
+        popupView.show();
       }
     });
     // 立即签到按钮
@@ -470,7 +472,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
   private void initTaskList() {
     taskAdapter = new TaskTypeAdapter();
     rvListView.setLayoutManager(
-        new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
     rvListView.setAdapter(taskAdapter);
     // 加载任务
     loadTasks();
@@ -488,16 +490,16 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     });
   }
 
-  @Override public void g(a appComponent) {
-    WelfareComponent.Builder builder = DaggerWelfareComponent.builder();
+  @Override public void setupFragmentComponent(AppComponent appComponent) {
+    WelfareComponent.WelfareComponentBuilder builder = WelfareComponentImpl.builder();
     builder.appComponent(appComponent);
     builder.module(this);
     builder.build().inject(this);
   }
 
-  @Override public void C() {
+  @Override public void hideLoading() {
   }
 
-  @Override public void t() {
+  @Override public void killMyself() {
   }
 }

@@ -30,8 +30,8 @@ public class FeedbackPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         contentEdit = findViewById(R.id.feedback_content);
         findViewById(R.id.submit_fb).setOnClickListener(new SafeClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class FeedbackPopup extends BottomPopupView {
             }
         });
         // Both close views behave the same.
-        findViewById(R.id.popup_view_close).setOnClickListener((v) -> x.dismiss());
-        findViewById(R.id.popup_close).setOnClickListener((v) -> x.dismiss());
+        findViewById(R.id.popup_view_close).setOnClickListener((v) -> dialog.dismiss());
+        findViewById(R.id.popup_close).setOnClickListener((v) -> dialog.dismiss());
     }
 
     @Override

@@ -26,10 +26,10 @@ public class GuidePopup extends BasePopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         // Turn off these popup info flags for the guide overlay
-        l.a = l.b = l.d = false;
+        popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = popupInfo.hasShadowBg = false;
         guideLayout = findViewById(R.id.guide_layout);
         if (contentLayout != null) {
             // An Android view can have only one parent, so the passed layout must not already be
@@ -37,7 +37,7 @@ public class GuidePopup extends BasePopupView {
             guideLayout.addView(contentLayout);
         } else {
             // With no content there is nothing to show.
-            x.dismiss();
+            dialog.dismiss();
         }
     }
 }

@@ -33,7 +33,7 @@ public class LaunchPopup extends CenterPopupView {
     }
 
     private void initViews() {
-        l.b = l.a = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = Boolean.FALSE;
         contentView = findViewById(R.id.popup_content);
         try {
             String popupContent = getContext().getString(R.string.popup_launch_content);
@@ -93,7 +93,7 @@ public class LaunchPopup extends CenterPopupView {
                 if (launchCallback != null) {
                     launchCallback.onComplete();
                 }
-                p();
+                dismiss();
             }
         });
         findViewById(R.id.popup_agree).setOnClickListener(new SafeClickListener() {
@@ -102,14 +102,14 @@ public class LaunchPopup extends CenterPopupView {
                 if (launchCallback != null) {
                     launchCallback.onResult(null);
                 }
-                p();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 

@@ -61,7 +61,7 @@ public class PopupBasePopup extends CenterPopupView {
                 if (popupCallback != null) {
                     popupCallback.onComplete();
                 }
-                p();
+                dismiss();
             }
         });
         // Sure reports onResult(null). Unlike cancel, it does not call p() itself.
@@ -73,12 +73,12 @@ public class PopupBasePopup extends CenterPopupView {
                 }
             }
         });
-        findViewById(R.id.popup_close).setOnClickListener((v) -> x.dismiss());
+        findViewById(R.id.popup_close).setOnClickListener((v) -> dialog.dismiss());
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 

@@ -40,7 +40,7 @@ public class PopupEditPopup extends BottomPopupView {
             public void onClick(View v) {
                 // Clearing the flag lets H() report onComplete.
                 edited = false;
-                p();
+                dismiss();
             }
         });
         findViewById(R.id.popup_edit).setOnClickListener(new SafeClickListener() {
@@ -52,20 +52,20 @@ public class PopupEditPopup extends BottomPopupView {
                     edited = true;
                     editCallback.onResult(null);
                 }
-                p();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onDismiss() {
+        super.onDismiss();
         // onComplete is sent only when edit was not tapped with a callback present.
         if (!edited && editCallback != null) {
             editCallback.onComplete();

@@ -17,9 +17,9 @@ public class SignNoticePopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
-        findViewById(R.id.popup_close).setOnClickListener((v) -> x.dismiss());
+    protected void onCreate() {
+        super.onCreate();
+        findViewById(R.id.popup_close).setOnClickListener((v) -> dialog.dismiss());
     }
 
     @Override

@@ -66,8 +66,8 @@ public class UnlockPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         noticeView = findViewById(R.id.lock_notice_1);
         goldNumView = findViewById(R.id.lock_gold_num);
         vipMaskView = findViewById(R.id.lock_vip_mask);
@@ -97,7 +97,7 @@ public class UnlockPopup extends BottomPopupView {
             public void onSafeClick(View v) {
                 // Needs an Activity context; any other Context fails this cast.
                 VipActivity.start((Activity) getContext(), 1, episodeText, sourceItem);
-                x.dismiss();
+                dialog.dismiss();
             }
         });
         findViewById(R.id.lock_gold_layout).setOnClickListener(new SafeClickListener() {
@@ -118,10 +118,10 @@ public class UnlockPopup extends BottomPopupView {
             @Override
             public void onSafeClick(View v) {
                 RechargeActivity.start(getContext(), 1, episodeText, sourceItem);
-                x.dismiss();
+                dialog.dismiss();
             }
         });
-        findViewById(R.id.popup_close).setOnClickListener((v) -> x.dismiss());
+        findViewById(R.id.popup_close).setOnClickListener((v) -> dialog.dismiss());
     }
 
     /**

@@ -46,7 +46,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
         final int policy = SpUtils.getDefault().getInt("version_upgrade_type", 0);
         if (policy == 1) {
             closeView.setVisibility(View.GONE);
-            l.a = l.b = Boolean.FALSE;
+            popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
         }
         // An empty description hides the view; setText still runs.
         if (CommonUtils.isEmpty2(SpUtils.getDefault().getString("version_version_des")))
@@ -58,7 +58,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
                 // Records when the user closed the prompt, under "VersionTime" in the "spUtils_V"
                 // store.
                 SpUtils.getInstance("spUtils_V").putLong2("VersionTime", DateUtils.nowMillis());
-                p();
+                dismiss();
             }
         });
         findViewById(R.id.version_update).setOnClickListener(new SafeClickListener() {
@@ -67,7 +67,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
                 checkAndUpdate();
             }
         });
-        findViewById(R.id.popup_close).setOnClickListener((v) -> x.dismiss());
+        findViewById(R.id.popup_close).setOnClickListener((v) -> dialog.dismiss());
     }
 
     private void checkAndUpdate() {
@@ -77,8 +77,8 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
         if (!CommonUtils.isEmpty2(marketPackage)) {
             boolean androidMarketSuccess = MarketUtils.openMarket(getContext(), getContext().getPackageName(), marketPackage);
             if (androidMarketSuccess) {
-                if (l.c) {
-                    p();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             } else {
                 // Type 5 means the market could not be opened.
@@ -125,8 +125,8 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 

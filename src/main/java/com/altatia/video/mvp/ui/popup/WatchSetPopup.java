@@ -27,8 +27,8 @@ public class WatchSetPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         autoEpCheck = findViewById(R.id.auto_ep_check);
         // Shows the stored auto-pay setting; refreshCheck reads it again.
         autoEpCheck.setSelected(UserManager.getInstance().isDramaAutoPay());
@@ -48,7 +48,7 @@ public class WatchSetPopup extends BottomPopupView {
                 if (watchCallback != null) {
                     // The sheet closes only when a callback exists.
                     watchCallback.onStart();
-                    x.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
@@ -57,11 +57,11 @@ public class WatchSetPopup extends BottomPopupView {
             public void onSafeClick(View v) {
                 if (watchCallback != null) {
                     watchCallback.onStop();
-                    x.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
-        findViewById(R.id.popup_close).setOnClickListener((v) -> x.dismiss());
+        findViewById(R.id.popup_close).setOnClickListener((v) -> dialog.dismiss());
     }
 
     public void refreshCheck() {

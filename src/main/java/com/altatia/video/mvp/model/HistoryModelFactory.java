@@ -1,0 +1,40 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new HistoryModel, then sets its gson and application.
+ */
+public final class HistoryModelFactory implements Factory<HistoryModel> {
+  private final Provider<IRepositoryManager> serviceProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public HistoryModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public HistoryModel get() {
+    HistoryModel instance = new HistoryModel(serviceProvider.get());
+    instance.gson = gsonProvider.get();
+    instance.application = applicationProvider.get();
+    return instance;
+  }
+
+  public static HistoryModelFactory create(Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new HistoryModelFactory(serviceProvider, gsonProvider, applicationProvider);
+  }
+}

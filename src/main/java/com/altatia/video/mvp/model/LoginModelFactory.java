@@ -1,0 +1,40 @@
+package com.altatia.video.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new LoginModel, then sets its gson and application.
+ */
+public final class LoginModelFactory implements Factory<LoginModel> {
+  private final Provider<IRepositoryManager> serviceProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public LoginModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public LoginModel get() {
+    LoginModel instance = new LoginModel(serviceProvider.get());
+    instance.gson = gsonProvider.get();
+    instance.application = applicationProvider.get();
+    return instance;
+  }
+
+  public static LoginModelFactory create(Provider<IRepositoryManager> serviceProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new LoginModelFactory(serviceProvider, gsonProvider, applicationProvider);
+  }
+}
