@@ -19,4 +19,6 @@ public interface LoginView extends IView {
      */
     void showError(String message);
 
+    void onLoginSuccess(String message);
+
 }

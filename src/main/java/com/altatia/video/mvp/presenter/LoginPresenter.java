@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
         super(model, rootView);
     }
 
-    public void loginWithLine(String receipt) {
+    public void loginWithFacebook(String receipt) {
         // A HashMap is used because the single id_token key needs no ordering.
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("id_token", receipt);
@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
                         }
                         // showToast runs even when data is null, so it does not confirm that a
                         // user was saved.
-                        mRootView.showToast("Line");
+                        mRootView.onLoginSuccess("Line");
                     }
                 });
 
@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
                             data.setTourist(false);
                             UserManager.getInstance().saveAuthInfo(data);
                         }
-                        mRootView.showToast("Google");
+                        mRootView.onLoginSuccess("Google");
                     }
                 });
 

@@ -40,11 +40,11 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
         activity.overridePendingTransition(0, 0);
     }
 
-    @BindView
+    @BindView(R.id.need_offset_view)
     View needOffsetView;
-    @BindView
+    @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;
-    @BindView
+    @BindView(R.id.c_detail_cl_layout)
     ConstraintLayout cDetailClLayout;
 
     private CDetailAdapter adapter;
@@ -76,12 +76,12 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
         // refresh true, and its results replace the list.
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPresenter.loadCurrencyDetails(false);
             }
 
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mPresenter.loadCurrencyDetails(true);
             }
         });

@@ -44,13 +44,13 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
         context.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.need_offset_view)
     View needOffsetView;
-    @BindView
+    @BindView(R.id.title_right)
     ImageView titleRight;
-    @BindView
+    @BindView(R.id.title_title)
     TextView titleTitle;
-    @BindView
+    @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;
 
     private DramaAdapter adapter;
@@ -135,12 +135,12 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
         // refresh true and replaces the list. Both reuse the ids fixed in initView.
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPresenter.loadDramaDetailsList(false, dramaId, dramaType);
             }
 
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mPresenter.loadDramaDetailsList(true, dramaId, dramaType);
             }
         });

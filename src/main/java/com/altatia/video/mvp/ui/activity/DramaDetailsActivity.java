@@ -142,7 +142,7 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
         tabAdapter = new DramaTabAdapter();
         dramaNumTab.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         dramaNumTab.setAdapter(tabAdapter);
-        tabAdapter.setOnItemClickListener(new ItemCallback<DramaDTabBean>() {
+        tabAdapter.setOnTabClickListener(new ItemCallback<DramaDTabBean>() {
             @Override
             public void onItemSelected(DramaDTabBean object, int index) {
                 // Tab i starts at list position i * 50, so tab 2 scrolls to position 100.
@@ -186,11 +186,11 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
 
                                 // 每条tab 50
                                 if (position < 50) {
-                                    tabAdapter.setSelectedIndex(0);
+                                    tabAdapter.setSelectedPosition(0);
                                 } else {
                                     // Position 137 maps to tab 2 (101-150). Positions under 50
                                     // give tab 0 either way.
-                                    tabAdapter.setSelectedIndex((position / 50));
+                                    tabAdapter.setSelectedPosition((position / 50));
                                 }
                             }
                         }
@@ -222,7 +222,7 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                 mPresenter.loadDramas(false, dramaId, dramaCode);
             }
         });
-        episodeAdapter.setOnItemClickListener(new ItemCallback<DramaBean>() {
+        episodeAdapter.setListener(new ItemCallback<DramaBean>() {
             @Override
             public void onItemSelected(DramaBean object, int index) {
                 // An episode can be opened only when every earlier loaded episode is unlocked.
@@ -231,16 +231,16 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                     // Cover and title are copied from the drama so the posted episode carries
                     // them.
                     object.setCover(dramaCover);
-                    object.setTitle(dramaTitle);
-                    if (episodeAdapter.isUnlocked(object.getEpisodeNumber(), (1 == object.getUnlockState()))) {
+                    object.setName(dramaTitle);
+                    if (episodeAdapter.isEpisodeUnlocked(object.getWatchType(), (1 == object.getIsHave()))) {
                         // episodeIndex is 1-based, while the adapter index is 0-based.
-                        object.setEpisodeIndex(index + 1);
+                        object.setEpNum(index + 1);
                         // The episode is posted under the "play_video_data" tag and this screen
                         // then closes.
                         EventBus.getDefault().post(object, "play_video_data");
                         exitWithAnimation();
                     } else {
-                        object.setEpisodeIndex(index + 1);
+                        object.setEpNum(index + 1);
                         showUnlockPopup(object, index);
                     }
                 } else {
@@ -250,15 +250,14 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
         });
 
         if (null != dramaBean) {
-            dramaId = dramaBean.getDramaId();
-            dramaCode = dramaBean.getDramaCode();
-            dramaTitle = dramaBean.getTitle();
+            dramaId = dramaBean.getId();
+            dramaCode = dramaBean.getSn();
+            dramaTitle = dramaBean.getName();
             dramaCover = dramaBean.getCover();
             // With a count of 0, no tabs are created.
-            episodeCount = dramaBean.getEpisodeCount();
+            episodeCount = dramaBean.getEpNumTotal();
 
-            episodeAdapter.setFreeCount(dramaBean.getFreeCount());
-            dramaDetailsTitle.setText(dramaBean.getTitle());
+            dramaDetailsTitle.setText(dramaBean.getName());
             description = dramaBean.getDescription();
             showDescription();
             ImageLoader.getInstance().loadImageWithPlaceholder(this, ImageLoader.getImageUrl(dramaBean.getCover()),
@@ -270,11 +269,11 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                 DramaDTabBean tab = new DramaDTabBean();
                 // 137 episodes give n = 3 and the tabs "1-50", "51-100", "101-137". 150 episodes
                 // give "101-150" as the last tab.
-                tab.setTabName(i == n - 1 ? ((i * 50 + 1) + "-" + episodeCount) :
+                tab.setEpNum(i == n - 1 ? ((i * 50 + 1) + "-" + episodeCount) :
                         ((i * 50 + 1) + "-" + ((i + 1) * 50)));
                 tabList.add(tab);
             }
-            tabAdapter.setData(tabList);
+            tabAdapter.replaceData(tabList);
             mPresenter.loadDramas(true, dramaId, dramaCode);
         }
         AnimationHelper animationHelper = new AnimationHelper(this);
@@ -287,8 +286,8 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
         // is unlocked.
         for (int i = 0; i < episodeAdapter.getData().size(); i++) {
             if (i < index) {
-                if (!episodeAdapter.isUnlocked(episodeAdapter.getData().get(i).getEpisodeNumber(),
-                        (1 == episodeAdapter.getData().get(i).getUnlockState()))) {
+                if (!episodeAdapter.isEpisodeUnlocked(episodeAdapter.getData().get(i).getWatchType(),
+                        (1 == episodeAdapter.getData().get(i).getIsHave()))) {
                     return false;
                 }
             }
@@ -375,7 +374,7 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                     // Fired from the popup. The presenter loads that episode's details and reports
                     // back through showDramaDetail with the same position.
                     mPresenter.loadEpisodeDetail(position, dramaId, dramaCode,
-                            dramaBean.getDramaId(), dramaBean.getDramaCode());
+                            dramaBean.getId(), dramaBean.getSn());
                 }
             });
             builder.asCustom(unlockPopup);
@@ -394,8 +393,8 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
             try {
                 // The index comes from the unlock request. If the list has changed since, the
                 // lookup can throw, and that is caught.
-                episodeAdapter.getData().get(index).setUnlockState(1);
-                episodeAdapter.getData().get(index).setVideoUrl(dramaDetailResponse.getVideoUrl());
+                episodeAdapter.getData().get(index).setIsHave(1);
+                episodeAdapter.getData().get(index).setUrl(dramaDetailResponse.getUrl());
                 episodeAdapter.notifyItemChanged(index);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -215,7 +215,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         list.add(dramaBean1);
         new DramaRepository().checkCanBingeWatch(list, new ResultCallback<Object>() {
             @Override
-            public void onData(Object content) {
+            public void onResult(Object content) {
                 hideBingeWatch();
                 if(!(dramaBean1==null)){
                     dramaBean1.setIsBingeWatch(0);
@@ -242,7 +242,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         }
         new DramaRepository().agreeDrama(dramaBean1.getId(), playId, new ResultCallback<Object>() {
             @Override
-            public void onData(Object content) {
+            public void onResult(Object content) {
                 //赞 取消赞
                 if(!(dramaBean1==null)){
                     // This toggles the local like state after the server call succeeds, and the
@@ -290,7 +290,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         }
         new DramaRepository().loadNewBingeWatch(dramaBean1.getId(), dramaBean1.getSn(), new ResultCallback<Object>() {
             @Override
-            public void onData(Object content) {
+            public void onResult(Object content) {
                 hideBingeWatch();
                 if(!(dramaBean1==null)){
                     dramaBean1.setIsBingeWatch(1);
@@ -326,7 +326,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         showLoading();
         new AppRepository().sendFeedback(content, new ResultCallback<Object>() {
             @Override
-            public void onData(Object content) {
+            public void onResult(Object content) {
                 hideLoading();
                 // The result is cast to Boolean, so a non-Boolean or null result throws here. The
                 // popup is dismissed and cleared only on true.
@@ -344,7 +344,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     @Subscriber(tag = "vip_lock_refresh_video_list")
     private void resVideoList(boolean refresh){
         try {
-            if(refresh&&!(presenter==null)&&!(dramaBean1==null)){
+            if(refresh&&!(mPresenter==null)&&!(dramaBean1==null)){
                 // videoIndex+1 converts the current page back into a 1-based episode number for
                 // the reload.
                 mPresenter.loadDramas(true,dramaBean1.getId(),dramaBean1.getSn(),videoIndex+1);
@@ -358,7 +358,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     private void resVideoListGold(boolean refresh){
         if(refresh){
             if(!(unlockPopup1==null)){
-                unlockPopup1.refreshState();
+                unlockPopup1.refreshMyGold();
             }
         }
     }
@@ -370,7 +370,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         if(refresh&&!playNumRes){
             try {
                 //增加播放次数
-                if(!(presenter==null)&&!(dramaBean1==null)){
+                if(!(mPresenter==null)&&!(dramaBean1==null)){
                     mPresenter.reportPlay(dramaBean1.getId(),dramaBean1.getSn());
                 }
             }catch (Exception err){
@@ -401,7 +401,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
             @Override
             public void onVisibilityChanged(boolean playState) {
-                if(!(presenter==null)){
+                if(!(mPresenter==null)){
                     mPresenter.loadPlayState(playState);
                 }
             }
@@ -462,7 +462,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         try {
             new DramaRepository().loadEpisodeLink(dramaBean1.getId(),dramaBean1.getSn(),videoView1dramaBean.getId(),videoView1dramaBean.getSn(), new ResultCallback<DramaBean>() {
                 @Override
-                public void onData(DramaBean content) {
+                public void onResult(DramaBean content) {
                     if(content!=null){
                         videoView1dramaBean.setUrl(content.getUrl());
                         //播放
@@ -487,16 +487,16 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         if(UserManager.getInstance().isVip()){
             return true;
         }
-        if(videoView1dramaBean.getIsUnlock()==1){
+        if(videoView1dramaBean.getIsHave()==1){
             return true;
         }
-        if(videoView1dramaBean.getIsPay()==0){
+        if(videoView1dramaBean.getWatchType()==0){
             return true;
         }
-        if(UserManager.getInstance().getGold()>=videoView1dramaBean.getPrice()){
+        if(UserManager.getInstance().getGold()>=videoView1dramaBean.getGold()){
             return true;
         }
-        showUnlockPopup2(videoView1dramaBean.getPrice(),videoView1);
+        showUnlockPopup2(videoView1dramaBean.getGold(),videoView1);
         return false;
     }
 
@@ -526,7 +526,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     private void loadDramaDetails(int id,String serNum){
         new DramaRepository().loadDramaDetails(id, serNum, new ResultCallback<DramaBean>() {
             @Override
-            public void onData(DramaBean dramaBean) {
+            public void onResult(DramaBean dramaBean) {
                 if(!(dramaBean==null)){
                     dramaBean1=dramaBean;
                     try {
@@ -585,7 +585,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             // the inverse of last.
             UserManager.getInstance().setDramaAutoPay(!last);
             if(!(imageDeletePopup==null)){
-                imageDeletePopup.refreshState();
+                imageDeletePopup.refreshCheck();
             }
             showToast2(getString(R.string.success));
         }
@@ -845,7 +845,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     @Override
-    public void injectComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerDramaPlayComponent.builder()
                 .appComponent(appComponent)
                 .module(this)
@@ -867,7 +867,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_drama_play;
     }
 

@@ -103,14 +103,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void startFacebookLogin() {
         // callbackManager must already exist. It is created in initData, before the click
         // listeners can fire.
-        LoginManager.getInstance().logInWithReadPermissions(this, callbackManager, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
     private void startLineLogin() {
     }
 
     private void startGoogleLogin() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).c().b().d(getString(R.string.server_client_id)).build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestId().requestIdToken(getString(R.string.server_client_id)).build();
         GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         // This request code must equal the one checked in onActivityResult, or the result is
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             try {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                mPresenter.loginWithGoogle(account.w());
+                mPresenter.loginWithGoogle(account.getIdToken());
             } catch (Exception e) {
                 // Showing and logging are guarded separately, so a failure there still reaches the
                 // failure tracking below.

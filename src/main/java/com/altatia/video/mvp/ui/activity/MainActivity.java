@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
         UserRepository userRepo = new UserRepository();
         userRepo.fetchUserInfo(this, new ResultCallback<UserBean>() {
             @Override
-            public void onSuccess(UserBean result) {
+            public void onResult(UserBean result) {
                 if (result != null) {
                     syncUserData();
                 }
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
         AppRepository appRepository = new AppRepository();
         appRepository.loadVersion(new ResultCallback<VersionBean>() {
             @Override
-            public void onSuccess(VersionBean result) {
+            public void onResult(VersionBean result) {
                 // The returned VersionBean is not read here. compareAppVersion works only from
                 // stored "version_*_v" values.
                 compareAppVersion();

@@ -45,7 +45,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
         UserRepository userRepository = new UserRepository();
         userRepository.loadUserStatus(new ResultCallback<Object>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResult(Object result) {
                 hideLoading();
                 // This wipes every key in the default store, not only login data.
                 SpUtils.getDefault().clear2();
@@ -59,7 +59,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements Cou
         UserRepository userRepository = new UserRepository();
         userRepository.fetchUserInfo(this, new ResultCallback<UserBean>() {
             @Override
-            public void onSuccess(UserBean userBean) {
+            public void onResult(UserBean userBean) {
                 hideLoading();
                 // The event is posted and the screen closed only for a non-null user. Otherwise
                 // the screen stays open.

@@ -151,7 +151,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
         // example, a 1080px screen at density 3 loses 135px, giving (1080 - 135) / 2 = 472px per
         // item (integer division).
         itemWidth = (screenWidth - ScreenUtils.dpToPx(this, 45f)) / 2;
-        adapter.setSpanCount(itemWidth);
+        adapter.setItemWidth(itemWidth);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         rvListView.setLayoutManager(gridLayoutManager);
         rvListView.setAdapter(adapter);

@@ -124,7 +124,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         //在商品列表里查找停留时选中的商品
         ProductDetails productDetail = null;
         for(ProductDetails pd : productDetails){
-            if(pd.b().equals(googleProductId)){
+            if(pd.getProductId().equals(googleProductId)){
                 productDetail = pd;
                 break;
             }
@@ -167,23 +167,23 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         // null.
                         String finalCurrencyPrice = orderInfoBean.getPrice();
                         String currencyPrice;
-                        if (finalProductDetail.a() != null) {
+                        if (finalProductDetail.getOneTimePurchaseOfferDetails() != null) {
                             // Only a leading "$" triggers stripping. For example, "$4.99" becomes
                             // "4.99", while a price with any other prefix is kept as is.
-                            currencyPrice = finalProductDetail.a().a().startsWith("$") ? finalProductDetail.a().a().replace("$", "") : finalProductDetail.a().a();
+                            currencyPrice = finalProductDetail.getOneTimePurchaseOfferDetails().getFormattedPrice().startsWith("$") ? finalProductDetail.getOneTimePurchaseOfferDetails().getFormattedPrice().replace("$", "") : finalProductDetail.getOneTimePurchaseOfferDetails().getFormattedPrice();
                         } else {
                             currencyPrice = finalCurrencyPrice;
                         }
                         PayBean payBean = new PayBean();
                         payBean.setOrderNumber(orderInfoBean.getOrderNumber());
-                        payBean.setOrderId(purchase.a());
-                        payBean.setPackageName(purchase.c());
-                        payBean.setPurchaseToken(purchase.e());
-                        payBean.setProductId(finalProductDetail.b());
+                        payBean.setOrderId(purchase.getOrderId());
+                        payBean.setPackageName(purchase.getPackageName());
+                        payBean.setPurchaseToken(purchase.getPurchaseToken());
+                        payBean.setProductId(finalProductDetail.getProductId());
                         // amount carries the server order price and regaimount the billing side
                         // price string.
                         payBean.setAmount(orderInfoBean.getPrice());
-                        payBean.setRegaimount(currencyPrice);
+                        payBean.setSucessRegaimount(currencyPrice);
                         payBean.setPurchaseType(0);
                         // The bean is sent for verification and also stored as a pending order.
                         // showPayResult removes a pending order once consumption succeeds.
@@ -287,7 +287,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
                     //遍历请求后的所有商品
                     for (ProductDetails productDetail : productDetails) {
-                        String productId = productDetail.b();
+                        String productId = productDetail.getProductId();
                         CurrencyEntity currencyEntity = BillingManager.getInstance().getCurrencyEntity(productDetail);
 
                         //更新本地所有商品
@@ -352,7 +352,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             // unbound.
             userRepository.login(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
                 @Override
-                public void onSuccess(UserBean data) {
+                public void onResult(UserBean data) {
                     if (currencyNum != null) {
 
                         currencyNum.setText(UserManager.getInstance().getGoldString());

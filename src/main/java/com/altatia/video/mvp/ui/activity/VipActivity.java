@@ -218,7 +218,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
             ProductDetails productDetails = null;
             for (ProductDetails productDetails1 : productDetailsList) {
                 // The first entry whose b() equals id is used.
-                if (productDetails1.b().equals(id)) {
+                if (productDetails1.getProductId().equals(id)) {
                     productDetails = productDetails1;
                     break;
                 }
@@ -253,8 +253,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                             // non-null, its a() string is used instead, with every "$" removed:
                             // "$4.99" becomes "4.99".
                             String priceValue = orderInfoBean.getPrice();
-                            if (finalProductDetails.a() != null) {
-                                priceValue = finalProductDetails.a().a();
+                            if (finalProductDetails.getOneTimePurchaseOfferDetails() != null) {
+                                priceValue = finalProductDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                                 if (priceValue.startsWith("$")) {
                                     priceValue = priceValue.replace("$", "");
                                 }
@@ -262,14 +262,14 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
                             PayBean payBean = new PayBean();
                             payBean.setOrderNumber(orderInfoBean.getOrderNumber());
-                            payBean.setOrderId(purchase.a());
-                            payBean.setPackageName(purchase.c());
-                            payBean.setPurchaseToken(purchase.e());
-                            payBean.setProductId(finalProductDetails.b());
+                            payBean.setOrderId(purchase.getOrderId());
+                            payBean.setPackageName(purchase.getPackageName());
+                            payBean.setPurchaseToken(purchase.getPurchaseToken());
+                            payBean.setProductId(finalProductDetails.getProductId());
                             // amount always keeps the order's price; regaimount gets the string
                             // worked out above.
                             payBean.setAmount(orderInfoBean.getPrice());
-                            payBean.setRegaimount(priceValue);
+                            payBean.setSucessRegaimount(priceValue);
                             payBean.setPurchaseType(1);
                             // Sent to the presenter and also queued with PayManager. showPayStatus
                             // drops the first queued entry once consumption completes.
@@ -383,7 +383,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                 if (productDetailsList.size() > 0) {
                     for (ProductDetails productDetails : productDetailsList) {
                         Logger.logDebug("list:productDetails:" + productDetails.toString());
-                        String productId = productDetails.b();
+                        String productId = productDetails.getProductId();
                         CurrencyEntity currencyEntity = BillingManager.getInstance().getCurrencyEntity(productDetails);
                         // The first item whose sn matches gets the price and currency. Items with
                         // no matching product keep their previous values.

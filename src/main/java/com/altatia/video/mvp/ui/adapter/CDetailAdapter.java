@@ -29,11 +29,11 @@ public class CDetailAdapter extends BaseAdapter<CDetailAdapter.CDetailViewHolder
     public void onBindViewHolder(CDetailViewHolder holder, int position) {
         CDetailBean bean = getData().get(position);
         if (CommonUtils.isEmpty2(bean)) return;
-        holder.nameView.setText(bean.getName());
+        holder.nameView.setText(bean.getRemark());
         // getTime() is in seconds and is scaled to milliseconds for formatting.
-        holder.timeView.setText(DateUtils.formatDateTime(bean.getTime() * 1000L));
+        holder.timeView.setText(DateUtils.formatDateTime(bean.getCreatedAt() * 1000L));
         // Type 0 is shown with a minus sign. Every other type is shown with a plus sign.
-        holder.goldView.setText((0 == bean.getType() ? "-" : "+") + bean.getGold());
+        holder.goldView.setText((0 == bean.getTransactionType() ? "-" : "+") + bean.getChangeNumber());
     }
 
     @Override

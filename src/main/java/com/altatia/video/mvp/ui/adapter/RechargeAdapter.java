@@ -44,7 +44,7 @@ public class RechargeAdapter extends BaseAdapter<RechargeAdapter.GoldViewHolder,
             return;
         }
 
-        holder.priceView.setText(bean.getPrice());
+        holder.priceView.setText(bean.getProductPrice());
         // The bonus is shown only when both counts are positive. For example, 100 and 20 show
         // "100+20", while 100 and 0 show "100".
         if (bean.getGiveNumber() > 0 && bean.getNumber() > 0) {

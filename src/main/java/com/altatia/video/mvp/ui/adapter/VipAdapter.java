@@ -45,21 +45,21 @@ public class VipAdapter extends BaseAdapter<VipAdapter.VipViewHolder, VipBean> {
         // views already show.
         if (CommonUtils.isEmpty2(bean)) return;
         holder.nameView.setText(bean.getName());
-        holder.priceView.setText(bean.getPrice());
+        holder.priceView.setText(bean.getProductPrice());
         try {
             double price = 0;
             // Strips the currency text, commas and whitespace. If the price does not contain
             // getCurrency() exactly, parsing throws here and the fallback below runs instead.
             try {
-                price = Double.parseDouble(bean.getPrice().replace(bean.getCurrency(), "").replace(",", "").replaceAll("\\s", "").trim());
+                price = Double.parseDouble(bean.getProductPrice().replace(bean.getCurrencyCode(), "").replace(",", "").replaceAll("\\s", "").trim());
             } catch (NumberFormatException e) {
                 // The fallback keeps only digits and dots. For example, "$9.99" becomes 9.99. If
                 // that still fails to parse, the outer catch handles it.
-                price = Double.parseDouble(bean.getPrice().replaceAll("[^\\d.]", "").trim());
+                price = Double.parseDouble(bean.getProductPrice().replaceAll("[^\\d.]", "").trim());
             }
             // Per-day amount: price 9.99 over 30 days gives 0.333 before formatting, which is
             // passed a precision of 3. The currency and a space come first.
-            holder.perDayPrice = String.format("%s%s", bean.getCurrency() + " ", CommonUtils.formatDouble(price / bean.getDays(), 3));
+            holder.perDayPrice = String.format("%s%s", bean.getCurrencyCode() + " ", CommonUtils.formatDouble(price / bean.getDays(), 3));
             holder.dayText = mContext.getString(R.string.vip_item_mask_day, bean.getDays(), holder.perDayPrice);
             highlightText(holder.maskView, holder.dayText, holder.perDayPrice);
         } catch (Exception e) {

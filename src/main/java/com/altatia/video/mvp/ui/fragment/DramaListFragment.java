@@ -139,7 +139,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
     public void showBanners(List<DramaBannerBean> list, boolean isRefresh) {
         try {
             // Stops the pull-to-refresh spinner if it is showing.
-            if (srlLayout != null && srlLayout.k())
+            if (srlLayout != null && srlLayout.isRefreshing())
                 srlLayout.setRefreshing(false);
             rvListView.finishLoadMore();
             DramaListBean dramaListBean = new DramaListBean();
@@ -176,12 +176,12 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
         rvListView.setEnableRefresh(false);
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPresenter.loadDramaList(false, cateId, false);
             }
 
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
         });

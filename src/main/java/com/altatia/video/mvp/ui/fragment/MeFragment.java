@@ -83,7 +83,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
         AppRepository repository = new AppRepository();
         repository.sendFeedback(content, new ResultCallback<Object>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResult(Object result) {
                 hideLoading();
                 // The result is cast to Boolean, so it must be one. Only true leads to the popup
                 // handling and the toast; false just hides the loading state and leaves the popup
@@ -116,7 +116,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
         // stored them there by then.
         repository.login(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
             @Override
-            public void onSuccess(UserBean userBean) {
+            public void onResult(UserBean userBean) {
                 //刷新用户数据
                 bindUserInfo();
             }

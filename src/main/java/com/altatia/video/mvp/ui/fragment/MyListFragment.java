@@ -437,7 +437,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
      */
     private void updateRightMoreVisibility() {
         try {
-            int size = tabFragments.get(currentTab).getDramaCount();
+            int size = tabFragments.get(currentTab).getDataCount();
             titleRightMore.setVisibility(size > 0 ? View.VISIBLE : View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -90,13 +90,13 @@ public class SearchListFragment extends BaseFragment<SearchListPresenter>
         rvListView.setEnableLoadMore(false);
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // 刷新
                 mPresenter.requestSearchList(true, "", filterId, filterType, sortType);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 加载更多
                 mPresenter.requestSearchList(false, "", filterId, filterType, sortType);
             }

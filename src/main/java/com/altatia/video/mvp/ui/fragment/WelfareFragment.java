@@ -407,7 +407,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
       // subtraction comparator assumes indices too close together to overflow an int.
       if (list.size() > 0){
         //如果有签到数据，按序号排序
-        Collections.sort(list,(s1, s2) -> s1.getIndex() - s2.getIndex());
+        Collections.sort(list,(s1, s2) -> s1.getDay() - s2.getDay());
       }
       signInAdapter.replaceData(list);
       // 展示引导层
