@@ -3,7 +3,6 @@ package com.altatia.video.app;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.util.GsonProvider;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
@@ -11,10 +10,10 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 请求体与响应均为JSON；数字按原文保留（GsonProvider）
+ * 请求体与响应均为JSON
  */
 public final class ApiConverterFactory extends Converter.Factory {
-    private final GsonConverterFactory gsonFactory = GsonConverterFactory.create(new GsonProvider().createGson());
+    private final GsonConverterFactory gsonFactory = GsonConverterFactory.create();
 
     public static ApiConverterFactory create() {
         return new ApiConverterFactory();

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 import app.util.CommonUtils;
-import app.util.GsonProvider;
 import app.util.ToastUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -45,7 +44,7 @@ public abstract class ApiObserver<T> implements Observer<ObserverResponse> {
         if (response.getCode() == CODE_SUCCESS) {
             T data = null;
             if (response.getData() != null) {
-                Gson gson = new GsonProvider().createGson();
+                Gson gson = new Gson();
                 data = gson.fromJson(gson.toJson(response.getData()), type);
             }
             onSuccess(data);
