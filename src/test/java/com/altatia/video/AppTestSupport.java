@@ -40,6 +40,30 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Clears what the app keeps in static fields between tests in one sandbox: cached preferences and database,
+     * singletons holding the last test's context, the guest-login flag and the event bus registrations.
+     */
+    public static void reset() {
+        try {
+            ((java.util.Map<?, ?>) field(app.util.SpUtils.class, "instances").get(null)).clear();
+            ((java.util.Map<?, ?>) field(org.simple.eventbus.EventBus.class, "subscribers").get(org.simple.eventbus.EventBus.getDefault())).clear();
+            field(app.pay.BillingManager.class, "instance").set(null, null);
+            field(app.pay.PayManager.class, "instance").set(null, null);
+            field(com.altatia.video.widget.video.VideoPlayManager.class, "mInstance").set(null, null);
+            field(d.g.a.g.dramadb.DramaDbHelper.class, "instance").set(null, null);
+            field(app.api.client.UserRepository.class, "requesting").set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     /** Turns the main looper until the condition holds (network answers come back on it). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
