@@ -1,0 +1,52 @@
+package com.altatia.video;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+
+import app.util.DateUtils;
+import app.util.ParamSigner;
+
+/** The rules the stores rest on: the sign string of request parameters and the date formats. */
+public class UtilRulesTest extends AppTest {
+    private final TimeZone zone = TimeZone.getDefault();
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void signStringSortsKeysTrimsValuesAndSkipsEmptyOnes() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("size", 10);
+        map.put("did", " abc ");
+        map.put("k", "");
+        map.put("page", 2);
+        map.put("zz", "  ");
+        assertEquals("did=abc&page=2&size=10", ParamSigner.mapToSignString(map));
+        assertEquals("", ParamSigner.mapToSignString(new TreeMap<>()));
+        assertEquals("", ParamSigner.mapToSignString(null));
+    }
+
+    @Test
+    public void datesAndDurationsAreFormatted() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Locale.setDefault(Locale.US);
+        long t = 1709607845000L; // 2024-03-05 03:04:05 UTC
+        assertEquals("03/05 2024", DateUtils.formatDate(t));
+        assertEquals("03/05 2024 03:04", DateUtils.formatDateTime(t));
+        assertEquals("00:07", DateUtils.formatDuration(7_000));
+        assertEquals("02:05", DateUtils.formatDuration(125_000));
+        assertEquals("01:02:05", DateUtils.formatDuration(3_725_000));
+    }
+}
