@@ -89,6 +89,7 @@ public class StoreJobsTest extends AppTest {
         DramaBean two = result((dao, cb) -> dao.queryDrama(2, cb));
         assertEquals(4, two.getEpNum());
         assertEquals(40, two.getVTime());
+        assertEquals(5, StoreJobsTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
         assertEquals(List.of(3, 2, 1), historyOf("7"));
         assertEquals(List.of(3), historyOf("8"));
 

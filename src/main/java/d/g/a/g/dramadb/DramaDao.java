@@ -165,7 +165,7 @@ public class DramaDao {
             SQLiteDatabase db = DramaDbHelper.getInstance(context).getReadableDatabase();
             if (db.isOpen()) {
                 Cursor cursor = db.rawQuery("select * from drama where drama_id=" + dramaId + " order by _id desc", null);
-                while (cursor.moveToNext()) {
+                if (cursor.moveToNext()) {
                     entity.setId(cursor.getInt(cursor.getColumnIndex("drama_id")));
                     entity.setVTime(cursor.getInt(cursor.getColumnIndex("viewing_time")));
                     entity.setEpNum(cursor.getInt(cursor.getColumnIndex("ep_num")));
