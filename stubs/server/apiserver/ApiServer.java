@@ -83,6 +83,7 @@ public class ApiServer {
     private final String base;
     private final byte[] png;
     private boolean acceptReceipts;
+    private boolean offerVips = true;
     private int nextUserId = 100001, nextRowId = 1, nextOrderId = 1;
     private final Map<String, User> users = new HashMap<>();   // by id_number
     private final Map<String, User> logins = new HashMap<>();  // "did:…", "google:…", "facebook:…"
@@ -140,6 +141,18 @@ public class ApiServer {
     /** Store receipts sent to the -googver endpoints are refused until a test accepts them. */
     public synchronized void acceptReceipts(boolean accept) {
         acceptReceipts = accept;
+    }
+
+    /** VIP plans are listed unless a test withdraws them. */
+    public synchronized void offerVips(boolean offer) {
+        offerVips = offer;
+    }
+
+    /** A gold transaction in the user's ledger and balance (scene 1 for a gain, 2 for a spend). */
+    public synchronized void addTransaction(String idNumber, int change, String remark) {
+        User u = user(idNumber);
+        u.gold += change;
+        record(u, change < 0 ? 2 : 1, change, remark);
     }
 
     public synchronized int gold(String idNumber) {
@@ -472,7 +485,7 @@ public class ApiServer {
             case "recharge/golds":
                 return all(items("golds"));
             case "recharge/vips":
-                return all(items("vips"));
+                return all(offerVips ? items("vips") : new ArrayList<>());
             case "order/regold":
             case "order/revip": {
                 boolean vip = name.equals("order/revip");
@@ -617,11 +630,6 @@ public class ApiServer {
         row.addProperty("language", "en");
         row.addProperty("remark", remark);
         row.addProperty("created_at", now);
-        // keys of the accessors the screens call
-        row.addProperty("name", remark);
-        row.addProperty("time", now);
-        row.addProperty("type", change < 0 ? 0 : 1);
-        row.addProperty("gold", Math.abs(change));
         u.ledger.addFirst(row);
     }
 
@@ -712,7 +720,6 @@ public class ApiServer {
             int day = s.get("day").getAsInt();
             s.addProperty("status", day <= done ? 1 : 0);
             s.addProperty("is_today", day == todayDay);
-            s.addProperty("index", day);
             days.add(s);
         }
         return days;

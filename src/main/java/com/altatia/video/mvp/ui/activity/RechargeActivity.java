@@ -116,7 +116,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     /**
-     * Takes the first entry in productDetails whose b() equals googleProductId; later duplicates
+     * Takes the first entry in productDetails whose getProductId() equals googleProductId; later duplicates
      * are ignored. With no match, billing is never started.
      */
     private void startPurchase(OrderInfoBean orderInfoBean, String googleProductId) {
@@ -163,7 +163,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 public void onOrderCreated(Purchase purchase, OrderInfoBean createdOrderInfo) {
                     Logger.logDebug("onPurchaseSuccess:" + purchase.toString());
                     try {
-                        // The server order price is the fallback when finalProductDetail.a() is
+                        // The server order price is the fallback when its one-time offer is
                         // null.
                         String finalCurrencyPrice = orderInfoBean.getPrice();
                         String currencyPrice;

@@ -217,7 +217,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
             ProductDetails productDetails = null;
             for (ProductDetails productDetails1 : productDetailsList) {
-                // The first entry whose b() equals id is used.
+                // The first entry whose getProductId() equals id is used.
                 if (productDetails1.getProductId().equals(id)) {
                     productDetails = productDetails1;
                     break;
@@ -249,8 +249,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                         hideLoading();
                         Logger.logDebug("onPurchaseSuccess:" + purchase.toString());
                         try {
-                            // The order's price is the fallback. When finalProductDetails.a() is
-                            // non-null, its a() string is used instead, with every "$" removed:
+                            // The order's price is the fallback. When its one-time offer is
+                            // non-null, its formatted price is used instead, with every "$" removed:
                             // "$4.99" becomes "4.99".
                             String priceValue = orderInfoBean.getPrice();
                             if (finalProductDetails.getOneTimePurchaseOfferDetails() != null) {
@@ -367,7 +367,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
      */
     private void queryProductDetails(List<VipBean> vipList) {
         // The sn of each item is queried. Results are later matched by comparing sn with the
-        // product's b().
+        // product's getProductId().
         List<String> productIdList = new ArrayList<>();
         for (VipBean vipBean : vipList) {
             productIdList.add(vipBean.getSn());

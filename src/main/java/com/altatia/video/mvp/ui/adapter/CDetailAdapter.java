@@ -30,7 +30,7 @@ public class CDetailAdapter extends BaseAdapter<CDetailAdapter.CDetailViewHolder
         CDetailBean bean = getData().get(position);
         if (CommonUtils.isEmpty2(bean)) return;
         holder.nameView.setText(bean.getRemark());
-        // getTime() is in seconds and is scaled to milliseconds for formatting.
+        // getCreatedAt() is in seconds and is scaled to milliseconds for formatting.
         holder.timeView.setText(DateUtils.formatDateTime(bean.getCreatedAt() * 1000L));
         // Type 0 is shown with a minus sign. Every other type is shown with a plus sign.
         holder.goldView.setText((0 == bean.getTransactionType() ? "-" : "+") + bean.getChangeNumber());

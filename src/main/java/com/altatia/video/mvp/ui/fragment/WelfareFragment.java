@@ -329,7 +329,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     // calls loadTasks, whose callback fills signInAdapter and starts the guide.
     setStatusBar(needOffsetView);
     // 设置金币数量
-    userGoldNum.setText(UserManager.getInstance().getGold());
+    userGoldNum.setText(UserManager.getInstance().getGoldString());
     // 设置签到记录
     signInRecord.setText(getString(R.string.sign_in_record, 0));
     // 处理签到View
@@ -437,7 +437,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
 
       @Override
       public void onSignStateChanged(int signCount) {
-          signInRecord.setText(getString(R.string.sign_in_record,0));
+          signInRecord.setText(getString(R.string.sign_in_record,signCount));
       }
     });
     // 宽度足够时用网格，否则横向滚动
