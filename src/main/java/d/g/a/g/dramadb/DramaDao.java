@@ -160,12 +160,14 @@ public class DramaDao {
 
     @SuppressLint("Range")
     public void queryDrama(int dramaId, DbCallback<DramaBean> dbCallback) {
-        DramaBean entity = new DramaBean();
+        DramaBean entity = null;
         try {
             SQLiteDatabase db = DramaDbHelper.getInstance(context).getReadableDatabase();
             if (db.isOpen()) {
                 Cursor cursor = db.rawQuery("select * from drama where drama_id=" + dramaId + " order by _id desc", null);
                 while (cursor.moveToNext()) {
+                    // null when no row is stored, so callers keep their defaults
+                    entity = new DramaBean();
                     entity.setId(cursor.getInt(cursor.getColumnIndex("drama_id")));
                     entity.setVTime(cursor.getInt(cursor.getColumnIndex("viewing_time")));
                     entity.setEpNum(cursor.getInt(cursor.getColumnIndex("ep_num")));
