@@ -92,6 +92,7 @@ public class ApiServer {
     private final Map<String, Order> orders = new HashMap<>();
     private final Map<String, Order> receipts = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
+    private final Map<String, ApiError> failures = new HashMap<>();  // endpoint -> error for its next call
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -157,6 +158,21 @@ public class ApiServer {
 
     public synchronized boolean checkedInToday(String idNumber) {
         return LocalDate.now().equals(user(idNumber).lastCheckin);
+    }
+
+    /** VIP until the given time in seconds; 0 no VIP, below 0 VIP for life. */
+    public synchronized void setVipTime(String idNumber, int vipTime) {
+        user(idNumber).vipTime = vipTime;
+    }
+
+    /** The next call of the endpoint (e.g. "login/signout") is refused with this code and message. */
+    public synchronized void failNext(String endpoint, int code, String message) {
+        failures.put(endpoint, new ApiError(code, message));
+    }
+
+    /** Feedback received, oldest first, as "id_number: content". */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     /** The id_number of the user a token belongs to, or null for no valid token. */
@@ -323,6 +339,7 @@ public class ApiServer {
         String name = p.length > 1 ? p[0] + "/" + p[1] : p[0];
         User u = tokens.get(token);
         if (u == null && !PUBLIC.contains(name)) throw new ApiError(UNAUTHORIZED, "Please log in");
+        if (failures.containsKey(name)) throw failures.remove(name);
         switch (name) {
             case "sys/conf": {
                 JsonObject conf = seed.getAsJsonObject("conf").deepCopy();

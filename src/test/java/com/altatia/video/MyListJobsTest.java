@@ -98,16 +98,6 @@ public class MyListJobsTest extends AppTest {
     }
 
     @Test
-    public void emptyFollowsListOffersDiscoverMore() {
-        startMain();
-        click(main.findViewById(R.id.home_my_list));
-        waitUntil("the empty state", () -> texts(screen).contains("You have not added any dramas yet"));
-        assertFalse(main.findViewById(R.id.title_right_more).isShown());
-        clickText(screen, "Discover more");
-        assertTrue(main.findViewById(R.id.home_drama).isSelected());
-    }
-
-    @Test
     public void historyListShowsWhatWasWatchedAndReloadsOnSave() {
         startMain();
         watched(1, "The Contract Bride", 2, 30);
@@ -126,11 +116,17 @@ public class MyListJobsTest extends AppTest {
     }
 
     @Test
-    public void emptyHistoryOffersDiscoverMore() {
+    public void emptyListsOfferDiscoverMore() {
         startMain();
         click(main.findViewById(R.id.home_my_list));
+        waitUntil("the empty follows", () -> texts(screen).contains("You have not added any dramas yet"));
+        assertFalse(main.findViewById(R.id.title_right_more).isShown());
+        clickText(screen, "Discover more");
+        assertTrue(main.findViewById(R.id.home_drama).isSelected());
+
+        click(main.findViewById(R.id.home_my_list));
         click(main.findViewById(R.id.play_list_btn));
-        waitUntil("the empty state", () -> texts(screen).contains("You have not added any dramas yet"));
+        assertFalse(main.findViewById(R.id.title_right_more).isShown());
         clickText(screen, "Discover more");
         assertTrue(main.findViewById(R.id.home_drama).isSelected());
     }
@@ -204,6 +200,26 @@ public class MyListJobsTest extends AppTest {
         assertTrue(main.findViewById(R.id.home_menu).isShown());
         assertEquals(Arrays.asList(2), server().follows(myId()));
     }
+    @Test
+    public void unfollowRefusedByTheServerKeepsEditModeAndTheList() {
+        startMain();
+        follow(2, "D2");
+        click(main.findViewById(R.id.home_my_list));
+        waitUntil("the follows list", () -> texts(screen).contains("Return of the Heiress"));
+        click(main.findViewById(R.id.title_right_more));
+        clickText(screen, "Edit");
+        click(main.findViewById(R.id.title_select_all));
+        click(main.findViewById(R.id.drama_delete_btn));
+
+        server().failNext("drama/canbinge-watch", 500, "Try again later");
+        clickText(screen, "Remove");
+        waitUntil("the refusal", () -> "Try again later".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(screen).contains("Remove"));
+        assertTrue(main.findViewById(R.id.drama_delete_layout).isShown());
+        assertTrue(texts(screen).contains("Return of the Heiress"));
+        assertEquals(Arrays.asList(2), server().follows(myId()));
+    }
+
     @Test
     public void myBingeScreenListsFollowsAndRemovesTheSelectedOne() {
         startMain();
