@@ -159,6 +159,11 @@ public class ApiServer {
         return LocalDate.now().equals(user(idNumber).lastCheckin);
     }
 
+    /** Changes a number of the seed's "conf" or "version" that the server answers with, e.g. ("version", "sub_v", 1). */
+    public synchronized void setSeed(String section, String key, int value) {
+        seed.getAsJsonObject(section).addProperty(key, value);
+    }
+
     /** The id_number of the user a token belongs to, or null for no valid token. */
     public synchronized String userOf(String token) {
         User u = tokens.get(token);

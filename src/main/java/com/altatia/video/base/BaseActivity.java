@@ -57,7 +57,7 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
      * Message and cancelable are reset after dismissing, so the next showLoading starts from these
      * values.
      */
-    public void hideLoading() {
+    public void hideLoadingDialog() {
         try {
             if (!isDestroyed() && loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -115,7 +115,7 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
         StatusBarUtil.setStatusBarDarkMode(this, view, adjust);
     }
 
-    public void showLoading() {
+    public void showLoadingDialog() {
         try {
             // Skipped while finishing or already showing, so repeated calls show a single dialog.
             if (!isFinishing() && loadingDialog != null && !loadingDialog.isShowing()) {
@@ -134,16 +134,16 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
         showToast2(message);
     }
 
-    public void showLoadingDialog() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
-    public void hideLoadingDialog() {
-        hideLoading();
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 
     public void dismissLoadingDialog() {
-        hideLoading();
+        hideLoadingDialog();
     }
 
     public void setStatusBar(View view) {

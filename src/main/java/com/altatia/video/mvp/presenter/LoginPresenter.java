@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
                             data.setTourist(false);
                             UserManager.getInstance().saveAuthInfo(data);
                         }
-                        // showToast runs even when data is null, so it does not confirm that a
+                        // onLoginSuccess runs even when data is null, so it does not confirm that a
                         // user was saved.
                         mRootView.onLoginSuccess("Line");
                     }

@@ -315,6 +315,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The Facebook SDK's login result reaches facebookCallback through callbackManager.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         Logger.logDebug(requestCode + ":" + resultCode + ":-1");
         // Every failure in the Google result, including a cancelled sign-in, lands in the catch.
         // There the message is shown and a "Google" failure is tracked.
