@@ -234,8 +234,8 @@ public class MyListJobsTest extends AppTest {
         click(binge.findViewById(R.id.title_right));
         clickText(page, "The CEO's Double");
         click(binge.findViewById(R.id.tv_delete));
-        waitUntil("the unfollow", () -> server().follows(myId()).equals(Arrays.asList(2)));
-        assertFalse(texts(page).contains("The CEO's Double"));
+        waitUntil("the unfollow", () -> !texts(page).contains("The CEO's Double"));
+        assertEquals(Arrays.asList(2), server().follows(myId()));
         assertTrue(texts(page).contains("Return of the Heiress"));
     }
 
