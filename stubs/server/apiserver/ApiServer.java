@@ -43,7 +43,7 @@ public class ApiServer {
     public static final int BAD_REQUEST = 400;     // a parameter is missing or wrong
     public static final int UNAUTHORIZED = 401;    // token missing or no longer valid
     public static final int NO_GOLD = 402;         // not enough gold to unlock an episode
-    public static final int FORBIDDEN = 403;       // VIP episode for a non-VIP user; another user's info
+    public static final int FORBIDDEN = 403;       // another user's info
     public static final int NOT_FOUND = 404;       // no such drama, episode, item, order or endpoint
     public static final int ALREADY_DONE = 409;    // second check-in the same day
     public static final int RECEIPT_REFUSED = 422; // store receipt not accepted
@@ -82,6 +82,7 @@ public class ApiServer {
     private final HttpServer http;
     private final String base;
     private final byte[] png;
+    private final byte[] media = wav(6);
     private boolean acceptReceipts;
     private int nextUserId = 100001, nextRowId = 1, nextOrderId = 1;
     private final Map<String, User> users = new HashMap<>();   // by id_number
@@ -150,6 +151,14 @@ public class ApiServer {
         user(idNumber).gold = gold;
     }
 
+    public synchronized void setVipTime(String idNumber, int vipTime) {
+        user(idNumber).vipTime = vipTime;
+    }
+
+    public synchronized int watchNumber(int dramaId) {
+        return dramas.get(dramaId).get("watch_number").getAsInt();
+    }
+
     /** Followed drama ids, most recent first. */
     public synchronized List<Integer> follows(String idNumber) {
         return new ArrayList<>(user(idNumber).follows);
@@ -186,14 +195,11 @@ public class ApiServer {
             d.addProperty("banner", base + s.get("banner").getAsString());
             d.addProperty("episode_cover", base + s.get("cover").getAsString());
             int count = s.get("episodes").getAsInt(), free = s.get("free").getAsInt(), price = s.get("price").getAsInt();
-            Set<Integer> vip = new HashSet<>();
-            s.getAsJsonArray("vip").forEach(v -> vip.add(v.getAsInt()));
             d.addProperty("episode_number", count);
-            d.addProperty("free_number", free);
             List<JsonObject> list = new ArrayList<>();
             for (int n = 1; n <= count; n++) {
                 JsonObject ep = new JsonObject();
-                int watchType = n <= free ? 0 : vip.contains(n) ? 2 : 1;  // 0 free, 1 paid in gold, 2 VIP only
+                int watchType = n <= free ? 0 : 1;  // 0 free, 1 paid in gold (a VIP user watches all)
                 ep.addProperty("id", id * 100 + n);
                 ep.addProperty("sn", "E" + (id * 100 + n));
                 ep.addProperty("name", "EP " + n);
@@ -258,13 +264,23 @@ public class ApiServer {
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png);
             } else if (path.startsWith("/video/")) {
-                send(ex, 200, "video/mp4", "placeholder media".getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "audio/wav", media);
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             ex.close();
         }
+    }
+
+    /** Seconds of silence as a WAV file (8 kHz, mono, 16 bit): media a player can play without a decoder. */
+    private static byte[] wav(int seconds) {
+        int data = seconds * 8000 * 2;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        return b.array();
     }
 
     private static byte[] page(String title, String text) {
@@ -576,9 +592,6 @@ public class ApiServer {
         boolean have = u != null && u.unlocked.contains(ep.get("id").getAsInt());
         o.addProperty("cover", str(d.get("episode_cover")));
         o.addProperty("is_have", have ? 1 : 0);
-        o.addProperty("is_unlock", have ? 1 : 0);
-        o.addProperty("is_pay", watchType == 0 ? 0 : 1);
-        o.add("price", ep.get("gold"));
         if (!(watchType == 0 || have || isVip(u))) o.addProperty("url", "");
         return o;
     }
@@ -592,7 +605,6 @@ public class ApiServer {
         if (ep == null) throw new ApiError(NOT_FOUND, "No such episode");
         int id = ep.get("id").getAsInt(), watchType = ep.get("watch_type").getAsInt(), price = ep.get("gold").getAsInt();
         if (watchType != 0 && !isVip(u) && !u.unlocked.contains(id)) {
-            if (watchType == 2) throw new ApiError(FORBIDDEN, "This episode is for VIP members");
             if (u.gold < price) throw new ApiError(NO_GOLD, "Not enough gold");
             u.gold -= price;
             u.unlocked.add(id);

@@ -112,4 +112,13 @@ public final class AppTestSupport {
             }
         }
     }
+
+    /** Starts the app as a phone does and waits for its guest login; returns the main screen. */
+    public static com.altatia.video.mvp.ui.activity.MainActivity guest() {
+        Robolectric.buildActivity(com.altatia.video.mvp.ui.activity.LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.altatia.video.mvp.ui.activity.MainActivity main = startNext(com.altatia.video.mvp.ui.activity.MainActivity.class);
+        waitUntil("the guest login", () -> app.store.UserManager.getInstance().isLoggedIn());
+        return main;
+    }
 }

@@ -1,0 +1,146 @@
+package com.altatia.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.altatia.video.entity.DramaBean;
+import com.altatia.video.mvp.ui.activity.DramaDetailsActivity;
+import com.altatia.video.mvp.ui.activity.DramaPlayActivity;
+import com.altatia.video.mvp.ui.activity.MainActivity;
+import com.altatia.video.mvp.ui.activity.RechargeActivity;
+import com.altatia.video.mvp.ui.activity.ShareActivity;
+import com.altatia.video.mvp.ui.activity.VipActivity;
+import com.altatia.video.widget.recycler.BSRecyclerViewLayout;
+import com.altatia.video.widget.video.VPlayerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.store.UserManager;
+
+/** J19–J27, J51: the player as a user runs it, against the replacement server. */
+public class PlayerJobsTest extends AppTest {
+    static MainActivity main;
+    static ActivityController<DramaPlayActivity> player;
+
+    /** Opens the player on a drama as the feed does, and waits for its episodes. */
+    static DramaPlayActivity open(int id, String sn, int episodes) {
+        DramaBean drama = new DramaBean();
+        drama.setId(id);
+        drama.setSn(sn);
+        DramaPlayActivity.start(main, drama);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        player = Robolectric.buildActivity(DramaPlayActivity.class, intent).setup();
+        DramaPlayActivity play = player.get();
+        AppTestSupport.waitUntil("the episodes", () -> pager(play).getAdapter().getItemCount() == episodes);
+        return play;
+    }
+
+    static ViewPager2 pager(DramaPlayActivity play) {
+        return play.findViewById(R.id.video_view);
+    }
+
+    static VPlayerView page(DramaPlayActivity play, int position) {
+        View page = pager(play).findViewWithTag(position);
+        return page == null ? null : page.findViewById(R.id.video_sp_view);
+    }
+
+    /** The media the page's player was handed, once it has one. */
+    static String media(DramaPlayActivity play, int position) {
+        VPlayerView view = page(play, position);
+        Player p = view == null ? null : view.getPlayer();
+        return p == null || p.getCurrentMediaItem() == null ? null : p.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    static String video(int id, int episode) {
+        return AppTestSupport.server().baseUrl() + "video/" + id + "/" + episode + ".mp4";
+    }
+
+    /** Lets time pass, for the app's timers and for the player, until the condition holds. */
+    static void playUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View control(DramaPlayActivity play, int position, String text) {
+        VPlayerView view = page(play, position);
+        List<String> texts = AppTestSupport.texts(view);
+        for (int i = 0; i < ((android.view.ViewGroup) view.getChildAt(3)).getChildCount(); i++) {
+            View c = ((android.view.ViewGroup) view.getChildAt(3)).getChildAt(i);
+            if (((android.widget.TextView) c).getText().toString().startsWith(text)) {
+                return c;
+            }
+        }
+        throw new AssertionError("no control " + text + " in " + texts);
+    }
+
+    static String idNumber() {
+        return UserManager.getInstance().getIdNumber();
+    }
+
+    static void guest() {
+        main = AppTestSupport.guest();
+        AppTestSupport.waitUntil("the user's gold", () -> UserManager.getInstance().getGold() == 100);
+    }
+
+    @Test
+    public void playsTheServersEpisodesAndPausesWithTheScreen() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        View screen = play.getWindow().getDecorView();
+        playUntil("episode 1", () -> video(2, 1).equals(media(play, 0)));
+        List<String> texts = AppTestSupport.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Return of the Heiress") && texts.contains("1/8"));
+        Player p = page(play, 0).getPlayer();
+        assertTrue(p.getPlayWhenReady());
+        player.pause();
+        assertFalse(p.getPlayWhenReady());
+        player.resume();
+        assertTrue(p.getPlayWhenReady());
+    }
+
+    @Test
+    public void fiveSecondsOfPlayReportOneViewAndTheEndPlaysTheNextEpisode() {
+        guest();
+        int views = AppTestSupport.server().watchNumber(2);
+        DramaPlayActivity play = open(2, "D2", 8);
+        playUntil("a view reported", () -> AppTestSupport.server().watchNumber(2) == views + 1);
+        playUntil("episode 2", () -> video(2, 2).equals(media(play, 1)));
+        assertTrue(AppTestSupport.texts(play.getWindow().getDecorView()).contains("2/8"));
+        playUntil("episode 3", () -> video(2, 3).equals(media(play, 2)));
+        assertEquals(views + 1, AppTestSupport.server().watchNumber(2));
+    }
+}
