@@ -95,8 +95,8 @@ public class PlayerJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View control(DramaPlayActivity play, int position, String text) {
-        VPlayerView view = page(play, position);
+    static View control(DramaPlayActivity play, String text) {
+        VPlayerView view = current(play);
         List<String> texts = AppTestSupport.texts(view);
         for (int i = 0; i < ((android.view.ViewGroup) view.getChildAt(3)).getChildCount(); i++) {
             View c = ((android.view.ViewGroup) view.getChildAt(3)).getChildAt(i);
@@ -105,6 +105,14 @@ public class PlayerJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no control " + text + " in " + texts);
+    }
+
+    static Object adapterItem(DramaPlayActivity play, int position) {
+        return ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(position);
+    }
+
+    static VPlayerView current(DramaPlayActivity play) {
+        return page(play, pager(play).getCurrentItem());
     }
 
     static String idNumber() {
@@ -137,10 +145,83 @@ public class PlayerJobsTest extends AppTest {
         guest();
         int views = AppTestSupport.server().watchNumber(2);
         DramaPlayActivity play = open(2, "D2", 8);
+        java.util.Set<String> played = new java.util.HashSet<>();
         playUntil("a view reported", () -> AppTestSupport.server().watchNumber(2) == views + 1);
-        playUntil("episode 2", () -> video(2, 2).equals(media(play, 1)));
-        assertTrue(AppTestSupport.texts(play.getWindow().getDecorView()).contains("2/8"));
-        playUntil("episode 3", () -> video(2, 3).equals(media(play, 2)));
+        playUntil("episode 3", () -> played.add(media(play, pager(play).getCurrentItem())) && played.contains(video(2, 3)));
+        assertTrue(played.toString(), played.contains(video(2, 2)));
+        assertTrue(AppTestSupport.texts(play.getWindow().getDecorView()).contains("3/8"));
         assertEquals(views + 1, AppTestSupport.server().watchNumber(2));
+    }
+
+    @Test
+    public void lockedEpisodeUnlocksWithGoldThroughTheServerAndPlays() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        pager(play).setCurrentItem(3);
+        playUntil("episode 4", () -> video(2, 4).equals(media(play, 3)));
+        assertEquals(80, AppTestSupport.server().gold(idNumber()));
+        assertTrue(AppTestSupport.texts(play.getWindow().getDecorView()).contains("4/8"));
+    }
+
+    @Test
+    public void lockedEpisodeWithTooLittleGoldOffersRechargeOrVipAndReloadsAfterAPurchase() {
+        guest();
+        AppTestSupport.server().setGold(idNumber(), 10);
+        click(main.findViewById(R.id.home_me));
+        AppTestSupport.waitUntil("the user's gold", () -> UserManager.getInstance().getGold() == 10);
+        DramaPlayActivity play = open(2, "D2", 8);
+        pager(play).setCurrentItem(3);
+        View screen = play.getWindow().getDecorView();
+        playUntil("the unlock popup", () -> AppTestSupport.texts(screen).contains("This episode costs 20 coins"));
+        assertTrue(AppTestSupport.texts(screen).contains("10"));
+        assertEquals(null, media(play, 3));
+        click(screen.findViewById(R.id.lock_gold_layout));
+        Intent recharge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        click(screen.findViewById(R.id.lock_vip));
+        Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        // The store purchase itself is the billing stand-in's part, which never pays: the server makes the user
+        // VIP as its receipt check would, and the event is the one VipActivity posts after a purchase.
+        AppTestSupport.server().setVipTime(idNumber(), -1);
+        org.simple.eventbus.EventBus.getDefault().post(true, "vip_lock_refresh_video_list");
+        AppTestSupport.waitUntil("the reloaded episodes", () -> video(2, 4).equals(((DramaBean) adapterItem(play, 3)).getUrl()));
+        pager(play).setCurrentItem(3);
+        playUntil("episode 4", () -> video(2, 4).equals(media(play, 3)));
+        assertEquals(10, AppTestSupport.server().gold(idNumber()));
+    }
+
+    @Test
+    public void likeAndUnlikeMoveTheCount() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        AppTestSupport.waitUntil("the first page", () -> page(play, 0) != null);
+        click(control(play, "\u2665"));
+        AppTestSupport.waitUntil("the like", () -> AppTestSupport.texts(current(play)).contains("\u2665\n301"));
+        click(control(play, "\u2665"));
+        AppTestSupport.waitUntil("the unlike", () -> AppTestSupport.texts(current(play)).contains("\u2665\n300"));
+    }
+
+    @Test
+    public void followPromptOnceADayThenUnfollowAndFollowAgain() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        View prompt = play.findViewById(R.id.binge_watch_layout);
+        playUntil("the follow prompt", () -> prompt.getVisibility() == View.VISIBLE);
+        click(play.findViewById(R.id.binge_watch_tv));
+        AppTestSupport.waitUntil("the follow", () -> AppTestSupport.server().follows(idNumber()).contains(2));
+        assertEquals("Follow:Success", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, prompt.getVisibility());
+        AppTestSupport.waitUntil("the count", () -> AppTestSupport.texts(current(play)).contains("96"));
+        click(control(play, "96"));
+        AppTestSupport.waitUntil("the unfollow", () -> AppTestSupport.server().follows(idNumber()).isEmpty());
+        AppTestSupport.waitUntil("the count", () -> AppTestSupport.texts(current(play)).contains("95"));
+        click(control(play, "95"));
+        AppTestSupport.waitUntil("the follow", () -> AppTestSupport.server().follows(idNumber()).contains(2));
+        player.pause().stop().destroy();
+        DramaPlayActivity other = open(1, "D1", 6);
+        long start = android.os.SystemClock.uptimeMillis();
+        playUntil("eleven seconds", () -> android.os.SystemClock.uptimeMillis() - start > 11_000);
+        assertEquals(View.GONE, other.findViewById(R.id.binge_watch_layout).getVisibility());
     }
 }
