@@ -224,4 +224,83 @@ public class PlayerJobsTest extends AppTest {
         playUntil("eleven seconds", () -> android.os.SystemClock.uptimeMillis() - start > 11_000);
         assertEquals(View.GONE, other.findViewById(R.id.binge_watch_layout).getVisibility());
     }
+
+    static View cell(DramaDetailsActivity details, int position) {
+        RecyclerView grid = ((BSRecyclerViewLayout<?, ?>) details.findViewById(R.id.rv_d_details_list)).getRecyclerView();
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void episodeGridShowsTheDramaAndPlaysOrUnlocksTheChosenEpisode() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        pager(play).setCurrentItem(1);
+        playUntil("episode 2", () -> video(2, 2).equals(media(play, 1)));
+        click(control(play, "Episodes"));
+        DramaDetailsActivity details = AppTestSupport.startNext(DramaDetailsActivity.class);
+        View screen = details.getWindow().getDecorView();
+        AppTestSupport.waitUntil("the grid", () -> AppTestSupport.texts(screen).contains("8"));
+        List<String> texts = AppTestSupport.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Return of the Heiress") && texts.contains("1-8"));
+        assertTrue(texts.toString(), texts.contains("She comes back to take what is hers."));
+        assertEquals(View.VISIBLE, cell(details, 1).findViewById(R.id.item_playing).getVisibility());
+        assertEquals(View.GONE, cell(details, 2).findViewById(R.id.item_lock).getVisibility());
+        assertEquals(View.VISIBLE, cell(details, 3).findViewById(R.id.item_lock).getVisibility());
+        click(cell(details, 4));
+        assertEquals("Unlock the episodes before this one first", ShadowToast.getTextOfLatestToast());
+        click(cell(details, 3));
+        click(screen.findViewById(R.id.lock_gold_layout));
+        AppTestSupport.waitUntil("the unlock", () -> cell(details, 3).findViewById(R.id.item_lock).getVisibility() == View.GONE);
+        assertEquals(80, AppTestSupport.server().gold(idNumber()));
+        click(cell(details, 3));
+        playUntil("episode 4 in the player", () -> video(2, 4).equals(media(play, 3)));
+        assertTrue(details.isFinishing());
+        assertEquals(80, AppTestSupport.server().gold(idNumber()));
+    }
+
+    @Test
+    public void progressIsSavedWhenThePlayerStopsAndTheDramaResumesThere() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        pager(play).setCurrentItem(1);
+        playUntil("two seconds of episode 2", () -> video(2, 2).equals(media(play, 1))
+                && page(play, 1).getPlayer().getCurrentPosition() >= 2000);
+        player.pause().stop();
+        player.destroy();
+        click(main.findViewById(R.id.home_my_list));
+        click(main.findViewById(R.id.play_list_btn));
+        View screen = main.getWindow().getDecorView();
+        AppTestSupport.waitUntil("the history", () -> AppTestSupport.texts(screen).contains("Return of the Heiress"));
+        String watched = AppTestSupport.texts(screen).stream().filter(t -> t.startsWith("Ep. 2, watched 00:0")).findFirst().orElse(null);
+        assertNotNull(AppTestSupport.texts(screen).toString(), watched);
+        int seconds = Integer.parseInt(watched.substring(watched.length() - 2));
+        DramaPlayActivity again = open(2, "D2", 8);
+        playUntil("episode 2 again", () -> video(2, 2).equals(media(again, 1)));
+        assertTrue(AppTestSupport.texts(again.getWindow().getDecorView()).contains("2/8"));
+        assertTrue(page(again, 1).getPlayer().getCurrentPosition() >= seconds * 1000L);
+    }
+
+    @Test
+    public void settingsSheetTogglesAutoPayAndOpensShareAndFeedback() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        View screen = play.getWindow().getDecorView();
+        click(play.findViewById(R.id.title_right));
+        View check = screen.findViewById(R.id.auto_ep_check);
+        assertFalse(check.isSelected());
+        click(check);
+        AppTestSupport.waitUntil("auto-pay on", () -> check.isSelected());
+        assertTrue(UserManager.getInstance().isDramaAutoPay());
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        click(screen.findViewById(R.id.watch_share));
+        ShareActivity share = AppTestSupport.startNext(ShareActivity.class);
+        click(share.findViewById(R.id.popup_close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(share.isFinishing());
+        click(play.findViewById(R.id.title_right));
+        click(screen.findViewById(R.id.watch_feedback));
+        ((EditText) screen.findViewById(R.id.feedback_content)).setText("The sound is too low");
+        click(screen.findViewById(R.id.submit_fb));
+        AppTestSupport.waitUntil("the thanks", () -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -256,6 +256,8 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
             dramaCover = dramaBean.getCover();
             // With a count of 0, no tabs are created.
             episodeCount = dramaBean.getEpNumTotal();
+            // the player passes the page it shows; its cell carries the playing mark
+            episodeAdapter.setSelectedPosition(dramaBean.getEpPosition());
 
             dramaDetailsTitle.setText(dramaBean.getName());
             description = dramaBean.getDescription();
