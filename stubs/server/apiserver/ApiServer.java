@@ -273,13 +273,17 @@ public class ApiServer {
         }
     }
 
-    /** Seconds of silence as a WAV file (8 kHz, mono, 16 bit): media a player can play without a decoder. */
+    /**
+     * Seconds of A-law silence as a WAV file: a player reads its length and plays through it by its own clock, also
+     * one without an A-law decoder (the test host's), which leaves the track out.
+     */
     private static byte[] wav(int seconds) {
-        int data = seconds * 8000 * 2;
+        int data = seconds * 8000;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        b.putInt(16).putShort((short) 6).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
         b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        while (b.hasRemaining()) b.put((byte) 0xD5);
         return b.array();
     }
 

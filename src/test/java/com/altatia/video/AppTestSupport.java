@@ -50,7 +50,11 @@ public final class AppTestSupport {
             ((java.util.Map<?, ?>) field(org.simple.eventbus.EventBus.class, "subscribers").get(org.simple.eventbus.EventBus.getDefault())).clear();
             field(app.pay.BillingManager.class, "instance").set(null, null);
             field(app.pay.PayManager.class, "instance").set(null, null);
-            field(com.altatia.video.widget.video.VideoPlayManager.class, "mInstance").set(null, null);
+            // a player left playing by the last test would go on posting its events into this one
+            Object player = field(com.altatia.video.widget.video.VideoPlayManager.class, "mInstance").get(null);
+            if (player != null) {
+                ((com.altatia.video.widget.video.VideoPlayManager) player).destroy();
+            }
             field(d.g.a.g.dramadb.DramaDbHelper.class, "instance").set(null, null);
             field(app.api.client.UserRepository.class, "requesting").set(null, false);
         } catch (ReflectiveOperationException e) {

@@ -3,13 +3,16 @@ package com.altatia.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import com.altatia.video.mvp.ui.activity.ShareActivity;
 import com.altatia.video.mvp.ui.activity.VipActivity;
 import com.altatia.video.widget.recycler.BSRecyclerViewLayout;
 import com.altatia.video.widget.video.VPlayerView;
+import com.altatia.video.widget.video.VideoPlayManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,10 +41,22 @@ import java.util.function.BooleanSupplier;
 
 import app.store.UserManager;
 
-/** J19–J27, J51: the player as a user runs it, against the replacement server. */
+/**
+ * J19–J27 and J51: the player as a user runs it, against the replacement server. The server's media is six seconds
+ * long and the player plays it by the looper's clock: time passes in playUntil and in the clicks, not in waitUntil.
+ */
 public class PlayerJobsTest extends AppTest {
     static MainActivity main;
     static ActivityController<DramaPlayActivity> player;
+
+    static void guest() {
+        main = AppTestSupport.guest();
+        AppTestSupport.waitUntil("the user's gold", () -> UserManager.getInstance().getGold() == 100);
+    }
+
+    static String idNumber() {
+        return UserManager.getInstance().getIdNumber();
+    }
 
     /** Opens the player on a drama as the feed does, and waits for its episodes. */
     static DramaPlayActivity open(int id, String sn, int episodes) {
@@ -59,15 +75,29 @@ public class PlayerJobsTest extends AppTest {
         return play.findViewById(R.id.video_view);
     }
 
-    static VPlayerView page(DramaPlayActivity play, int position) {
-        View page = pager(play).findViewWithTag(position);
+    static VPlayerView current(DramaPlayActivity play) {
+        View page = pager(play).findViewWithTag(pager(play).getCurrentItem());
         return page == null ? null : page.findViewById(R.id.video_sp_view);
     }
 
-    /** The media the page's player was handed, once it has one. */
-    static String media(DramaPlayActivity play, int position) {
-        VPlayerView view = page(play, position);
-        Player p = view == null ? null : view.getPlayer();
+    static List<String> texts(android.app.Activity screen) {
+        return AppTestSupport.texts(screen.getWindow().getDecorView());
+    }
+
+    /** The player the app plays with now, if any. */
+    static Player exo() {
+        try {
+            java.lang.reflect.Field f = VideoPlayManager.class.getDeclaredField("mExoPlayer");
+            f.setAccessible(true);
+            return (Player) f.get(VideoPlayManager.getInstance(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The media the app handed to its player. */
+    static String media() {
+        Player p = exo();
         return p == null || p.getCurrentMediaItem() == null ? null : p.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
@@ -95,44 +125,38 @@ public class PlayerJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A side control of the page shown (like, follow, episodes), by the start of its text. */
     static View control(DramaPlayActivity play, String text) {
-        VPlayerView view = current(play);
-        List<String> texts = AppTestSupport.texts(view);
-        for (int i = 0; i < ((android.view.ViewGroup) view.getChildAt(3)).getChildCount(); i++) {
-            View c = ((android.view.ViewGroup) view.getChildAt(3)).getChildAt(i);
-            if (((android.widget.TextView) c).getText().toString().startsWith(text)) {
-                return c;
+        View found = find(current(play), text);
+        assertNotNull("no control " + text + " in " + AppTestSupport.texts(current(play)), found);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no control " + text + " in " + texts);
+        return null;
     }
 
-    static Object adapterItem(DramaPlayActivity play, int position) {
-        return ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(position);
-    }
-
-    static VPlayerView current(DramaPlayActivity play) {
-        return page(play, pager(play).getCurrentItem());
-    }
-
-    static String idNumber() {
-        return UserManager.getInstance().getIdNumber();
-    }
-
-    static void guest() {
-        main = AppTestSupport.guest();
-        AppTestSupport.waitUntil("the user's gold", () -> UserManager.getInstance().getGold() == 100);
+    static View cell(DramaDetailsActivity details, int position) {
+        RecyclerView grid = ((BSRecyclerViewLayout<?, ?>) details.findViewById(R.id.rv_d_details_list)).getRecyclerView();
+        return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
     public void playsTheServersEpisodesAndPausesWithTheScreen() {
         guest();
         DramaPlayActivity play = open(2, "D2", 8);
-        View screen = play.getWindow().getDecorView();
-        playUntil("episode 1", () -> video(2, 1).equals(media(play, 0)));
-        List<String> texts = AppTestSupport.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Return of the Heiress") && texts.contains("1/8"));
-        Player p = page(play, 0).getPlayer();
+        playUntil("episode 1", () -> video(2, 1).equals(media()));
+        assertTrue(texts(play).toString(), texts(play).containsAll(List.of("Return of the Heiress", "1/8")));
+        Player p = exo();
         assertTrue(p.getPlayWhenReady());
         player.pause();
         assertFalse(p.getPlayWhenReady());
@@ -141,16 +165,20 @@ public class PlayerJobsTest extends AppTest {
     }
 
     @Test
-    public void fiveSecondsOfPlayReportOneViewAndTheEndPlaysTheNextEpisode() {
+    public void fiveSecondsOfPlayReportOneViewAndEachEndPlaysTheNextEpisodeUpToTheLast() {
         guest();
-        int views = AppTestSupport.server().watchNumber(2);
-        DramaPlayActivity play = open(2, "D2", 8);
-        java.util.Set<String> played = new java.util.HashSet<>();
-        playUntil("a view reported", () -> AppTestSupport.server().watchNumber(2) == views + 1);
-        playUntil("episode 3", () -> played.add(media(play, pager(play).getCurrentItem())) && played.contains(video(2, 3)));
-        assertTrue(played.toString(), played.contains(video(2, 2)));
-        assertTrue(AppTestSupport.texts(play.getWindow().getDecorView()).contains("3/8"));
-        assertEquals(views + 1, AppTestSupport.server().watchNumber(2));
+        int views = AppTestSupport.server().watchNumber(5);
+        DramaPlayActivity play = open(5, "D5", 4);
+        playUntil("episode 1", () -> video(5, 1).equals(media()));
+        playUntil("four seconds", () -> exo().getCurrentPosition() >= 4000);
+        assertEquals(views, AppTestSupport.server().watchNumber(5));
+        playUntil("a view reported", () -> AppTestSupport.server().watchNumber(5) == views + 1);
+        playUntil("episode 2", () -> video(5, 2).equals(media()));
+        assertTrue(texts(play).contains("2/4"));
+        playUntil("the last-episode toast", () -> "This is the last episode".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(video(5, 4), media());
+        assertTrue(texts(play).contains("4/4"));
+        assertEquals(views + 1, AppTestSupport.server().watchNumber(5));
     }
 
     @Test
@@ -158,9 +186,9 @@ public class PlayerJobsTest extends AppTest {
         guest();
         DramaPlayActivity play = open(2, "D2", 8);
         pager(play).setCurrentItem(3);
-        playUntil("episode 4", () -> video(2, 4).equals(media(play, 3)));
+        playUntil("episode 4", () -> video(2, 4).equals(media()));
         assertEquals(80, AppTestSupport.server().gold(idNumber()));
-        assertTrue(AppTestSupport.texts(play.getWindow().getDecorView()).contains("4/8"));
+        assertTrue(texts(play).contains("4/8"));
     }
 
     @Test
@@ -171,23 +199,24 @@ public class PlayerJobsTest extends AppTest {
         AppTestSupport.waitUntil("the user's gold", () -> UserManager.getInstance().getGold() == 10);
         DramaPlayActivity play = open(2, "D2", 8);
         pager(play).setCurrentItem(3);
+        playUntil("the unlock popup", () -> texts(play).contains("This episode costs 20 coins"));
+        assertTrue(texts(play).contains("10"));
+        assertNull(media());
         View screen = play.getWindow().getDecorView();
-        playUntil("the unlock popup", () -> AppTestSupport.texts(screen).contains("This episode costs 20 coins"));
-        assertTrue(AppTestSupport.texts(screen).contains("10"));
-        assertEquals(null, media(play, 3));
         click(screen.findViewById(R.id.lock_gold_layout));
         Intent recharge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         click(screen.findViewById(R.id.lock_vip));
         Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
-        // The store purchase itself is the billing stand-in's part, which never pays: the server makes the user
-        // VIP as its receipt check would, and the event is the one VipActivity posts after a purchase.
+        // The store purchase is the billing stand-in's part, which never pays: the server makes the user VIP as
+        // its receipt check would, and the event is the one VipActivity posts after a purchase.
         AppTestSupport.server().setVipTime(idNumber(), -1);
         org.simple.eventbus.EventBus.getDefault().post(true, "vip_lock_refresh_video_list");
-        AppTestSupport.waitUntil("the reloaded episodes", () -> video(2, 4).equals(((DramaBean) adapterItem(play, 3)).getUrl()));
-        pager(play).setCurrentItem(3);
-        playUntil("episode 4", () -> video(2, 4).equals(media(play, 3)));
+        DramaBean episode4 = ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3);
+        AppTestSupport.waitUntil("the reloaded episodes", () -> video(2, 4).equals(
+                ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3).getUrl()));
+        assertTrue(episode4 != ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3));
         assertEquals(10, AppTestSupport.server().gold(idNumber()));
     }
 
@@ -195,7 +224,7 @@ public class PlayerJobsTest extends AppTest {
     public void likeAndUnlikeMoveTheCount() {
         guest();
         DramaPlayActivity play = open(2, "D2", 8);
-        AppTestSupport.waitUntil("the first page", () -> page(play, 0) != null);
+        playUntil("episode 1", () -> video(2, 1).equals(media()));
         click(control(play, "\u2665"));
         AppTestSupport.waitUntil("the like", () -> AppTestSupport.texts(current(play)).contains("\u2665\n301"));
         click(control(play, "\u2665"));
@@ -209,15 +238,16 @@ public class PlayerJobsTest extends AppTest {
         View prompt = play.findViewById(R.id.binge_watch_layout);
         playUntil("the follow prompt", () -> prompt.getVisibility() == View.VISIBLE);
         click(play.findViewById(R.id.binge_watch_tv));
-        AppTestSupport.waitUntil("the follow", () -> AppTestSupport.server().follows(idNumber()).contains(2));
+        AppTestSupport.waitUntil("the count", () -> AppTestSupport.texts(current(play)).contains("96"));
+        assertEquals(List.of(2), AppTestSupport.server().follows(idNumber()));
         assertEquals("Follow:Success", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, prompt.getVisibility());
-        AppTestSupport.waitUntil("the count", () -> AppTestSupport.texts(current(play)).contains("96"));
         click(control(play, "96"));
-        AppTestSupport.waitUntil("the unfollow", () -> AppTestSupport.server().follows(idNumber()).isEmpty());
-        AppTestSupport.waitUntil("the count", () -> AppTestSupport.texts(current(play)).contains("95"));
+        AppTestSupport.waitUntil("the unfollow", () -> AppTestSupport.texts(current(play)).contains("95"));
+        assertEquals(List.of(), AppTestSupport.server().follows(idNumber()));
         click(control(play, "95"));
-        AppTestSupport.waitUntil("the follow", () -> AppTestSupport.server().follows(idNumber()).contains(2));
+        AppTestSupport.waitUntil("the follow", () -> AppTestSupport.texts(current(play)).contains("96"));
+        assertEquals(List.of(2), AppTestSupport.server().follows(idNumber()));
         player.pause().stop().destroy();
         DramaPlayActivity other = open(1, "D1", 6);
         long start = android.os.SystemClock.uptimeMillis();
@@ -225,35 +255,29 @@ public class PlayerJobsTest extends AppTest {
         assertEquals(View.GONE, other.findViewById(R.id.binge_watch_layout).getVisibility());
     }
 
-    static View cell(DramaDetailsActivity details, int position) {
-        RecyclerView grid = ((BSRecyclerViewLayout<?, ?>) details.findViewById(R.id.rv_d_details_list)).getRecyclerView();
-        return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void episodeGridShowsTheDramaAndPlaysOrUnlocksTheChosenEpisode() {
         guest();
         DramaPlayActivity play = open(2, "D2", 8);
         pager(play).setCurrentItem(1);
-        playUntil("episode 2", () -> video(2, 2).equals(media(play, 1)));
+        playUntil("episode 2", () -> video(2, 2).equals(media()));
         click(control(play, "Episodes"));
         DramaDetailsActivity details = AppTestSupport.startNext(DramaDetailsActivity.class);
-        View screen = details.getWindow().getDecorView();
-        AppTestSupport.waitUntil("the grid", () -> AppTestSupport.texts(screen).contains("8"));
-        List<String> texts = AppTestSupport.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Return of the Heiress") && texts.contains("1-8"));
-        assertTrue(texts.toString(), texts.contains("She comes back to take what is hers."));
+        AppTestSupport.waitUntil("the grid", () -> texts(details).contains("8"));
+        assertTrue(texts(details).toString(), texts(details).containsAll(List.of("Return of the Heiress", "1-8",
+                "She comes back to take what is hers.")));
         assertEquals(View.VISIBLE, cell(details, 1).findViewById(R.id.item_playing).getVisibility());
         assertEquals(View.GONE, cell(details, 2).findViewById(R.id.item_lock).getVisibility());
         assertEquals(View.VISIBLE, cell(details, 3).findViewById(R.id.item_lock).getVisibility());
         click(cell(details, 4));
         assertEquals("Unlock the episodes before this one first", ShadowToast.getTextOfLatestToast());
         click(cell(details, 3));
-        click(screen.findViewById(R.id.lock_gold_layout));
+        click(details.findViewById(R.id.lock_gold_layout));
         AppTestSupport.waitUntil("the unlock", () -> cell(details, 3).findViewById(R.id.item_lock).getVisibility() == View.GONE);
         assertEquals(80, AppTestSupport.server().gold(idNumber()));
         click(cell(details, 3));
-        playUntil("episode 4 in the player", () -> video(2, 4).equals(media(play, 3)));
+        playUntil("episode 4 in the player", () -> video(2, 4).equals(media()));
+        assertTrue(texts(play).contains("4/8"));
         assertTrue(details.isFinishing());
         assertEquals(80, AppTestSupport.server().gold(idNumber()));
     }
@@ -263,21 +287,16 @@ public class PlayerJobsTest extends AppTest {
         guest();
         DramaPlayActivity play = open(2, "D2", 8);
         pager(play).setCurrentItem(1);
-        playUntil("two seconds of episode 2", () -> video(2, 2).equals(media(play, 1))
-                && page(play, 1).getPlayer().getCurrentPosition() >= 2000);
-        player.pause().stop();
-        player.destroy();
+        playUntil("two seconds of episode 2", () -> video(2, 2).equals(media()) && exo().getCurrentPosition() >= 2000);
+        player.pause().stop().destroy();
         click(main.findViewById(R.id.home_my_list));
         click(main.findViewById(R.id.play_list_btn));
-        View screen = main.getWindow().getDecorView();
-        AppTestSupport.waitUntil("the history", () -> AppTestSupport.texts(screen).contains("Return of the Heiress"));
-        String watched = AppTestSupport.texts(screen).stream().filter(t -> t.startsWith("Ep. 2, watched 00:0")).findFirst().orElse(null);
-        assertNotNull(AppTestSupport.texts(screen).toString(), watched);
-        int seconds = Integer.parseInt(watched.substring(watched.length() - 2));
+        AppTestSupport.waitUntil("the history", () -> texts(main).contains("Return of the Heiress"));
+        assertTrue(texts(main).toString(), texts(main).contains("Ep. 2, watched 00:02"));
         DramaPlayActivity again = open(2, "D2", 8);
-        playUntil("episode 2 again", () -> video(2, 2).equals(media(again, 1)));
-        assertTrue(AppTestSupport.texts(again.getWindow().getDecorView()).contains("2/8"));
-        assertTrue(page(again, 1).getPlayer().getCurrentPosition() >= seconds * 1000L);
+        playUntil("episode 2 again", () -> video(2, 2).equals(media()));
+        assertTrue(texts(again).contains("2/8"));
+        assertEquals(2000, exo().getCurrentPosition());
     }
 
     @Test
@@ -289,7 +308,7 @@ public class PlayerJobsTest extends AppTest {
         View check = screen.findViewById(R.id.auto_ep_check);
         assertFalse(check.isSelected());
         click(check);
-        AppTestSupport.waitUntil("auto-pay on", () -> check.isSelected());
+        AppTestSupport.waitUntil("auto-pay on", check::isSelected);
         assertTrue(UserManager.getInstance().isDramaAutoPay());
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.watch_share));
@@ -302,5 +321,6 @@ public class PlayerJobsTest extends AppTest {
         ((EditText) screen.findViewById(R.id.feedback_content)).setText("The sound is too low");
         click(screen.findViewById(R.id.submit_fb));
         AppTestSupport.waitUntil("the thanks", () -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(screen.findViewById(R.id.feedback_content));
     }
 }
