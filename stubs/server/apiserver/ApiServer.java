@@ -165,12 +165,12 @@ public class ApiServer {
         user(idNumber).gold = gold;
     }
 
-    public synchronized void setVipTime(String idNumber, int vipTime) {
-        user(idNumber).vipTime = vipTime;
-    }
-
     public synchronized int watchNumber(int dramaId) {
         return dramas.get(dramaId).get("watch_number").getAsInt();
+    }
+
+    public synchronized int bingeNumber(int dramaId) {
+        return dramas.get(dramaId).get("binge_number").getAsInt();
     }
 
     /** Followed drama ids, most recent first. */
