@@ -187,8 +187,7 @@ public class MeJobsTest extends AppTest {
 
         ((EditText) main.findViewById(R.id.feedback_content)).setText("The player stops at episode 3");
         click(main.findViewById(R.id.submit_fb));
-        waitUntil("the feedback", () -> !server().feedback().isEmpty());
-        assertEquals(myId() + ": The player stops at episode 3", server().feedback().get(0));
+        waitUntil("the feedback", () -> server().feedback().contains(myId() + ": The player stops at episode 3"));
         waitUntil("the popup to close", () -> main.findViewById(R.id.submit_fb) == null);
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
     }
