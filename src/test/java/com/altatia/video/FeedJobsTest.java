@@ -1,5 +1,8 @@
 package com.altatia.video;
 
+import static com.altatia.video.AppTestSupport.click;
+import static com.altatia.video.AppTestSupport.clickText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -54,35 +56,6 @@ public class FeedJobsTest extends AppTest {
         View screen = main.getWindow().getDecorView();
         AppTestSupport.waitUntil("the sections", () -> AppTestSupport.texts(screen).contains("Hot now"));
         return main;
-    }
-
-    /** Taps the shown text (or the nearest parent that takes taps). */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text + " is not on screen: " + AppTestSupport.texts(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The drama the app opened the player on. */
@@ -192,17 +165,17 @@ public class FeedJobsTest extends AppTest {
     public void aTapOnACardOrTheBannerOpensThePlayerOnThatDrama() {
         MainActivity main = startApp();
         View screen = main.getWindow().getDecorView();
-        tap(screen, "The CEO's Double");
+        clickText(screen, "The CEO's Double");
         assertEquals(6, playerDrama().getId());
         // a vertical row, then a grid cell
         RecyclerView list = ((BSRecyclerViewLayout<?, ?>) main.findViewById(R.id.rv_list_view)).getRecyclerView();
         list.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(screen, "Home for the Winter");
+        clickText(screen, "Home for the Winter");
         assertEquals(3, playerDrama().getId());
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(screen, "Love at the Night Market");
+        clickText(screen, "Love at the Night Market");
         assertEquals(4, playerDrama().getId());
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +189,7 @@ public class FeedJobsTest extends AppTest {
     @Test
     public void moreOpensTheSectionsDramasWithRefreshAndLoadMore() {
         MainActivity main = startApp();
-        tap(main.getWindow().getDecorView(), "More");
+        clickText(main.getWindow().getDecorView(), "More");
         DMDetailsListActivity more = AppTestSupport.startNext(DMDetailsListActivity.class);
         BSRecyclerViewLayout<?, ?> list = more.findViewById(R.id.rv_list_view);
         AppTestSupport.waitUntil("the section's dramas", () -> names(list).size() > 0);
@@ -232,7 +205,7 @@ public class FeedJobsTest extends AppTest {
         assertFalse(AppTestSupport.texts(screen).contains("No more data"));
         assertEquals(4, names(list).size());
 
-        tap(screen, "Stars Over Seoul");
+        clickText(screen, "Stars Over Seoul");
         assertEquals(7, playerDrama().getId());
         click(more.findViewById(R.id.title_back));
         assertTrue(more.isFinishing());
@@ -254,7 +227,7 @@ public class FeedJobsTest extends AppTest {
         assertEquals(1, myList.getCurrentItem());
 
         click(main.findViewById(R.id.home_drama));
-        tap(main.getWindow().getDecorView(), "More");
+        clickText(main.getWindow().getDecorView(), "More");
         DMDetailsListActivity more = AppTestSupport.startNext(DMDetailsListActivity.class);
         click(more.findViewById(R.id.title_right));
         assertEquals(FilterActivity.class.getName(), nextStarted());

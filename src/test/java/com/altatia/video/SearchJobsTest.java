@@ -1,9 +1,9 @@
 package com.altatia.video;
 
-import static com.altatia.video.FeedJobsTest.click;
+import static com.altatia.video.AppTestSupport.click;
 import static com.altatia.video.FeedJobsTest.names;
 import static com.altatia.video.FeedJobsTest.playerDrama;
-import static com.altatia.video.FeedJobsTest.tap;
+import static com.altatia.video.AppTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +81,7 @@ public class SearchJobsTest extends AppTest {
         await(results(filter), "[The Contract Bride]");
         assertEquals("Results for \"bride\"", ((TextView) filter.findViewById(R.id.search_content)).getText().toString());
         View panel = filter.findViewById(R.id.search_layout);
-        tap(panel, "The Contract Bride");
+        clickText(panel, "The Contract Bride");
         assertEquals(1, playerDrama().getId());
 
         filter.onBackPressed();
@@ -110,9 +110,9 @@ public class SearchJobsTest extends AppTest {
         View screen = filter.getWindow().getDecorView();
         await(page(filter, 0), "[Return of the Heiress, Stars Over Seoul, The CEO's Double, The Contract Bride, "
                 + "Love at the Night Market, Debt of Honor, Home for the Winter, Grandpa's Secret Recipe]");
-        tap(screen, "Revenge");
+        clickText(screen, "Revenge");
         await(page(filter, 0), "[Return of the Heiress, The CEO's Double, Debt of Honor]");
-        tap(screen, "Ongoing");
+        clickText(screen, "Ongoing");
         await(page(filter, 0), "[The CEO's Double, Debt of Honor]");
 
         click(filter.findViewById(R.id.tv_latest));
@@ -128,7 +128,7 @@ public class SearchJobsTest extends AppTest {
         assertFalse(AppTestSupport.texts(latest).contains("No more data"));
         assertEquals(3, names(latest).size());
 
-        tap(latest, "Debt of Honor");
+        clickText(latest, "Debt of Honor");
         assertEquals(8, playerDrama().getId());
     }
 }
