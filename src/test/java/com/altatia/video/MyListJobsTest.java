@@ -45,6 +45,16 @@ public class MyListJobsTest extends AppTest {
         waitUntil("the guest login", () -> UserManager.getInstance().isLoggedIn());
     }
 
+    /** A guest follows one drama and opens edit mode on the follows list. */
+    private void editOneFollow() {
+        startMain();
+        follow(2, "D2");
+        click(main.findViewById(R.id.home_my_list));
+        waitUntil("the follows list", () -> texts(screen).contains("Return of the Heiress"));
+        click(main.findViewById(R.id.title_right_more));
+        clickText(screen, "Edit");
+    }
+
     private void follow(int id, String sn) {
         boolean[] done = {false};
         new DramaRepository().loadNewBingeWatch(id, sn, data -> done[0] = true);
@@ -184,12 +194,7 @@ public class MyListJobsTest extends AppTest {
 
     @Test
     public void editModeWithNothingSelectedOnlyToastsAndCancelLeavesIt() {
-        startMain();
-        follow(2, "D2");
-        click(main.findViewById(R.id.home_my_list));
-        waitUntil("the follows list", () -> texts(screen).contains("Return of the Heiress"));
-        click(main.findViewById(R.id.title_right_more));
-        clickText(screen, "Edit");
+        editOneFollow();
 
         click(main.findViewById(R.id.drama_delete_btn));
         assertEquals("Select the dramas to remove first", ShadowToast.getTextOfLatestToast());
@@ -202,12 +207,7 @@ public class MyListJobsTest extends AppTest {
     }
     @Test
     public void unfollowRefusedByTheServerKeepsEditModeAndTheList() {
-        startMain();
-        follow(2, "D2");
-        click(main.findViewById(R.id.home_my_list));
-        waitUntil("the follows list", () -> texts(screen).contains("Return of the Heiress"));
-        click(main.findViewById(R.id.title_right_more));
-        clickText(screen, "Edit");
+        editOneFollow();
         click(main.findViewById(R.id.title_select_all));
         click(main.findViewById(R.id.drama_delete_btn));
 
