@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import app.store.UserManager;
 
 /**
- * J19–J27 and J51: the player as a user runs it, against the replacement server. The server's media is six seconds
+ * J19–J27, J32 (the Me tab after an unlock) and J51: the player as a user runs it, against the replacement server. The server's media is six seconds
  * long and the player plays it by the looper's clock: time passes in playUntil and in the clicks, not in waitUntil.
  */
 public class PlayerJobsTest extends AppTest {
@@ -182,13 +184,21 @@ public class PlayerJobsTest extends AppTest {
     }
 
     @Test
-    public void lockedEpisodeUnlocksWithGoldThroughTheServerAndPlays() {
+    public void lockedEpisodeUnlocksWithGoldThroughTheServerAndPlaysAndTheMeTabShowsTheRest() {
         guest();
+        click(main.findViewById(R.id.home_me));
+        TextView balance = main.findViewById(R.id.account_balance_num);
+        AppTestSupport.waitUntil("the balance", () -> "100".equals(balance.getText().toString()));
+        click(main.findViewById(R.id.home_drama));
         DramaPlayActivity play = open(2, "D2", 8);
         pager(play).setCurrentItem(3);
         playUntil("episode 4", () -> video(2, 4).equals(media()));
         assertEquals(80, AppTestSupport.server().gold(idNumber()));
         assertTrue(texts(play).contains("4/8"));
+        // J32: the Me tab shown again reads the balance from the server
+        player.pause().stop().destroy();
+        click(main.findViewById(R.id.home_me));
+        AppTestSupport.waitUntil("the new balance", () -> "80".equals(balance.getText().toString()));
     }
 
     @Test
@@ -302,7 +312,7 @@ public class PlayerJobsTest extends AppTest {
     }
 
     @Test
-    public void settingsSheetTogglesAutoPayAndOpensShareAndFeedback() {
+    public void settingsSheetTogglesAutoPayAndSendsFeedback() {
         guest();
         DramaPlayActivity play = open(2, "D2", 8);
         View screen = play.getWindow().getDecorView();
@@ -313,16 +323,39 @@ public class PlayerJobsTest extends AppTest {
         AppTestSupport.waitUntil("auto-pay on", check::isSelected);
         assertTrue(UserManager.getInstance().isDramaAutoPay());
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
-        click(screen.findViewById(R.id.watch_share));
-        ShareActivity share = AppTestSupport.startNext(ShareActivity.class);
-        click(share.findViewById(R.id.popup_close));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(share.isFinishing());
-        click(play.findViewById(R.id.title_right));
         click(screen.findViewById(R.id.watch_feedback));
         ((EditText) screen.findViewById(R.id.feedback_content)).setText("The sound is too low");
         click(screen.findViewById(R.id.submit_fb));
         AppTestSupport.waitUntil("the thanks", () -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(screen.findViewById(R.id.feedback_content));
+    }
+
+    /** J51: a share target gets the app's store page as text; one that is not installed leaves it to the chooser. */
+    @Test
+    public void shareSendsTheStorePageToTheAppOrTheChooser() throws Exception {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        click(play.findViewById(R.id.title_right));
+        click(play.getWindow().getDecorView().findViewById(R.id.watch_share));
+        ShareActivity share = AppTestSupport.startNext(ShareActivity.class);
+        // the phone has Facebook and the system's chooser, and no TikTok
+        install(new ComponentName("com.facebook.katana", "com.facebook.Share"), new IntentFilter(Intent.ACTION_SEND, "text/plain"));
+        install(new ComponentName("android", "com.android.internal.app.ChooserActivity"), new IntentFilter(Intent.ACTION_CHOOSER));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String page = "https://play.google.com/store/apps/details?id=com.altatia.video";
+        click(share.findViewById(R.id.share_facebook));
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.facebook.katana", sent.getPackage());
+        assertEquals(page, sent.getStringExtra(Intent.EXTRA_TEXT));
+        click(share.findViewById(R.id.share_tiktok));
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(page, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static void install(ComponentName activity, IntentFilter filter) throws Exception {
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 }

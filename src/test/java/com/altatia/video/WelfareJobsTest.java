@@ -41,7 +41,7 @@ public class WelfareJobsTest extends AppTest {
         assertTrue(AppTestSupport.texts(tasks).toString(), AppTestSupport.texts(tasks).contains("新手任务"));
     }
 
-    /** J49: the first sign-in of the day marks it on the server; a second one the same day is refused. */
+    /** J49: the first sign-in of the day marks it on the server and on the screen; a second one the same day is refused. */
     @Test
     public void signingInMarksTheDayOnceADay() {
         MainActivity main = openWelfare();
@@ -51,17 +51,16 @@ public class WelfareJobsTest extends AppTest {
         welfare(main).findViewById(R.id.sign_in_btn).performClick();
         AppTestSupport.waitUntil("the check-in", () -> AppTestSupport.server().checkedInToday(id));
         assertEquals(gold + 10, AppTestSupport.server().gold(id));
+        AppTestSupport.waitUntil("the new gold", () -> String.valueOf(gold + 10).equals(text(main, R.id.user_gold_num)));
+        assertEquals(main.getString(R.string.sign_in_record, 1), text(main, R.id.sign_in_record));
+        assertTrue(welfare(main).findViewById(R.id.sign_in_btn).isSelected());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         welfare(main).findViewById(R.id.sign_in_btn).performClick();
         AppTestSupport.waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Already checked in today", ShadowToast.getTextOfLatestToast());
         assertEquals(gold + 10, AppTestSupport.server().gold(id));
-
-        // the next start shows the day as done
-        MainActivity again = openWelfare();
-        assertEquals(again.getString(R.string.sign_in_record, 1), text(again, R.id.sign_in_record));
-        assertTrue(welfare(again).findViewById(R.id.sign_in_btn).isSelected());
+        assertEquals(main.getString(R.string.sign_in_record, 1), text(main, R.id.sign_in_record));
     }
 
     @Test

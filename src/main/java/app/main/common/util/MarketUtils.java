@@ -10,7 +10,7 @@ import android.net.Uri;
  */
 public class MarketUtils {
     private static final String GOOGLE_PLAY = "com.android.vending";
-    private static final String GOOGLE_PLAY_WEB = "https://play.google.com/store/apps/details?id=";
+    public static final String GOOGLE_PLAY_WEB = "https://play.google.com/store/apps/details?id=";
 
     /**
      * 渠道对应的商店包名，没有对应的商店时返回空串

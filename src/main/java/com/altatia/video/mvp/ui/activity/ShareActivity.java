@@ -1,6 +1,7 @@
 package com.altatia.video.mvp.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.altatia.video.mvp.presenter.SharePresenter;
 
 import app.di.component.ShareComponentImpl;
 import app.mvp.contract.MineView;
+import app.main.common.util.MarketUtils;
 import app.util.AnimationHelper;
 import app.util.anim.OnAnimationEndListener;
 import app.main.common.util.click.SafeClickListener;
@@ -79,30 +81,44 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements MineV
         shareTiktok.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-
+                shareTo("com.zhiliaoapp.musically");
             }
         });
 
         shareFacebook.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-
+                shareTo("com.facebook.katana");
             }
         });
 
         shareIns.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-
+                shareTo("com.instagram.android");
             }
         });
 
         shareYouTube.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-
+                shareTo("com.google.android.youtube");
             }
         });
+    }
+
+    /**
+     * Sends the app's store page to the given app as text, or through the system's chooser when
+     * that app is not installed.
+     */
+    private void shareTo(String pkg) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(pkg)
+                .putExtra(Intent.EXTRA_TEXT, MarketUtils.GOOGLE_PLAY_WEB + getPackageName());
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(Intent.createChooser(intent.setPackage(null), null));
+        }
     }
 
     @Override

@@ -102,6 +102,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
     }
 
     private void onVisibleRefresh() {
+        loadUserInfo();
     }
 
     private void loadUserInfo() {

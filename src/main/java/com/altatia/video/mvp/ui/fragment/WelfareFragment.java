@@ -42,6 +42,7 @@ import com.altatia.video.widget.GuideLayout;
 import app.di.component.WelfareComponentImpl;
 import app.di.component.WelfareComponent;
 import app.api.client.SignRepository;
+import app.api.client.UserRepository;
 import app.mvp.contract.ProfileView;
 import app.callback.SignListener;
 import app.store.UserManager;
@@ -487,6 +488,15 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
 
   private void signIn() {
     new SignRepository().checkIn((onResult)->{
+      // A refusal (null) keeps the screen; a check-in reloads the strip, its count and the gold.
+      if (onResult == null) return;
+      new SignRepository().loadSignList(list->{
+        Collections.sort(list,(s1, s2) -> s1.getDay() - s2.getDay());
+        signInAdapter.replaceData(list);
+      });
+      new UserRepository().login(UserManager.getInstance().getIdNumber(), user->{
+        if (userGoldNum != null) userGoldNum.setText(UserManager.getInstance().getGoldString());
+      });
     });
   }
 
