@@ -31,11 +31,11 @@ public class CommonUtils {
     public static String formatNumber(int number) {
         try {
             if (number > 1000 && number <= 999999) {
-                return roundDecimal((float) number / 1000, 1, false).doubleValue() + "";
+                return roundDecimal((double) number / 1000, 1, false).doubleValue() + "";
             } else if (number > 999999 && number <= 999999999) {
-                return roundDecimal((float) number / 1000, 1, false).doubleValue() + "";
+                return roundDecimal((double) number / 1000, 1, false).doubleValue() + "";
             } else if (number > 999999999) {
-                return roundDecimal((float) number / 1000, 1, false).doubleValue() + "";
+                return roundDecimal((double) number / 1000, 1, false).doubleValue() + "";
             } else {
                 return "" + number;
             }
@@ -46,7 +46,7 @@ public class CommonUtils {
     }
 
     public static Double roundDecimal(double value, int decimalPlaces, boolean isRoundingMode) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         BigDecimal bd1 = bd.setScale(decimalPlaces, isRoundingMode ? RoundingMode.HALF_UP : RoundingMode.DOWN);
         return bd1.doubleValue();
     }

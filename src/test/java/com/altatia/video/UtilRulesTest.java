@@ -11,10 +11,11 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
+import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ParamSigner;
 
-/** The rules the stores rest on: the sign string of request parameters and the date formats. */
+/** The rules the stores and cards rest on: the sign string of request parameters, the date formats and the counts. */
 public class UtilRulesTest extends AppTest {
     private final TimeZone zone = TimeZone.getDefault();
     private final Locale locale = Locale.getDefault();
@@ -36,6 +37,14 @@ public class UtilRulesTest extends AppTest {
         assertEquals("did=abc&page=2&size=10", ParamSigner.mapToSignString(map));
         assertEquals("", ParamSigner.mapToSignString(new TreeMap<>()));
         assertEquals("", ParamSigner.mapToSignString(null));
+    }
+
+    @Test
+    public void countsAboveAThousandShowThousandsCutToOneDecimal() {
+        assertEquals("1000", CommonUtils.formatNumber(1000));
+        assertEquals("9.9", CommonUtils.formatNumber(9900));
+        assertEquals("7.1", CommonUtils.formatNumber(7100));
+        assertEquals("2.6", CommonUtils.formatNumber(2650));
     }
 
     @Test
