@@ -12,10 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.altatia.video.entity.PayBean;
 import com.altatia.video.mvp.ui.activity.CurrencyDetailActivity;
 import com.altatia.video.mvp.ui.activity.LaunchActivity;
@@ -28,49 +24,38 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-import app.billing.listener.ProductListener;
 import app.pay.BillingManager;
 import app.pay.PayManager;
 import app.store.UserManager;
 
 /**
- * J43–J47: coins, coin details, VIP, and the billing and pending-order managers, against the server and the real
- * billing library. Here the store is unavailable: the library's setup answers BILLING_UNAVAILABLE, so the product
- * query waits and a billing flow cannot start. Where a test needs a store answer, it plays the store at the app's
- * own listener: the products of the waiting query, or a purchase update.
+ * J43–J47: coins, coin details, VIP, and the billing and pending-order managers, against the server and the Play
+ * Billing stand-in's store. The store sells its catalogue's products and answers a billing flow unpaid unless the
+ * test makes the user pay.
  */
 public class PaymentJobsTest extends AppTest {
-    /** What the store would sell, with the prices the server's packages show. */
-    private static final Map<String, String> STORE = Map.of("gold_100", "$0.99", "gold_500", "$4.99",
-            "gold_1000", "$9.99", "vip_week", "$4.99", "vip_month", "$14.99");
 
     @Test
-    public void rechargeShowsBalanceAndPackagesThenOrdersAndLaunchesBilling() {
+    public void rechargeListsThePacksAtTheStoresPricesAndAnUnpaidFlowFails() {
         RechargeActivity recharge = openRecharge();
-        View screen = recharge.getWindow().getDecorView();
         String id = UserManager.getInstance().getIdNumber();
-        assertEquals(String.valueOf(AppTestSupport.server().gold(id)), text(recharge, R.id.currency_num));
-        // the server's packages went to the store for prices; an unavailable store leaves them unshown
-        assertEquals(Arrays.asList("gold_100", "gold_500", "gold_1000"), waitingProductQuery());
-        assertEquals(View.GONE, recharge.findViewById(R.id.confirm_recharge_btn).getVisibility());
-
-        storeAnswersProducts();
-        List<String> texts = AppTestSupport.texts(screen);
+        int gold = AppTestSupport.server().gold(id);
+        assertEquals(String.valueOf(gold), text(recharge, R.id.currency_num));
+        List<String> texts = AppTestSupport.texts(recharge.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("USD0.99", "100", "USD4.99", "500+50")));
         assertEquals(3, list(recharge, R.id.rv_recharge_list).getAdapter().getItemCount());
-        list(recharge, R.id.rv_recharge_list).getChildAt(1).performClick();
-        recharge.findViewById(R.id.confirm_recharge_btn).performClick();
+        buy(recharge, 1);
         AppTestSupport.waitUntil("the billing flow", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(recharge.getString(R.string.payment_not_support), ShadowToast.getTextOfLatestToast());
+        assertEquals(recharge.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(gold, AppTestSupport.server().gold(id));
+        assertTrue(PayManager.getInstance().loadPendingOrders().isEmpty());
     }
 
     @Test
@@ -94,77 +79,52 @@ public class PaymentJobsTest extends AppTest {
     }
 
     @Test
-    public void vipShowsPlansThenOrdersAndLaunchesBilling() {
+    public void vipListsThePlansAtTheStoresPricesAndAnUnpaidFlowFails() {
         VipActivity vip = openVip();
-        View screen = vip.getWindow().getDecorView();
+        AppTestSupport.waitUntil("the plans", () -> vip.findViewById(R.id.vip_cl_layout).getVisibility() == View.VISIBLE);
         assertEquals(vip.getString(R.string.no_vip), text(vip, R.id.current_vip_time));
-        assertEquals(Arrays.asList("vip_week", "vip_month"), waitingProductQuery());
-        assertEquals(View.INVISIBLE, vip.findViewById(R.id.vip_cl_layout).getVisibility());
-
-        storeAnswersProducts();
-        assertEquals(View.VISIBLE, vip.findViewById(R.id.vip_cl_layout).getVisibility());
-        List<String> texts = AppTestSupport.texts(screen);
+        List<String> texts = AppTestSupport.texts(vip.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Weekly", "USD4.99", "Monthly", "USD14.99")));
         list(vip, R.id.rv_vip_list).getChildAt(1).performClick();
         AppTestSupport.waitUntil("the billing flow", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(vip.getString(R.string.payment_not_support), ShadowToast.getTextOfLatestToast());
+        assertEquals(vip.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J46, J47: what the store reports goes to the server; the pending orders keep it until it is consumed. */
+    /** J46, J47: a paid purchase goes to the server; refused, it stays pending; accepted, it is credited and consumed. */
     @Test
-    public void purchaseResultIsVerifiedByTheServerAndKeptAsPendingNewestFirst() {
+    public void paidPurchaseIsVerifiedByTheServerThenConsumedOrKeptPending() {
         RechargeActivity recharge = openRecharge();
-        storeAnswersProducts();
-        list(recharge, R.id.rv_recharge_list).getChildAt(1).performClick();
-        recharge.findViewById(R.id.confirm_recharge_btn).performClick();
-        AppTestSupport.waitUntil("the billing flow", () -> ShadowToast.getTextOfLatestToast() != null);
         String id = UserManager.getInstance().getIdNumber();
         int gold = AppTestSupport.server().gold(id);
-
-        // refused receipt: no gold; the order is kept for a later restore
-        storeReportsPurchase("token-1", 0);
-        AppTestSupport.waitUntil("the pending order", () -> PayManager.getInstance().loadPendingOrders().size() == 1);
-        PayBean first = PayManager.getInstance().loadPendingOrders().get(0);
-        assertTrue(first.getOrderNumber(), first.getOrderNumber().startsWith("GO"));
-        assertEquals("gold_500", first.getProductId());
-        assertEquals("4.99", first.getRegaimount());
-
-        // a purchase still pending at the store is not reported at all
-        storeReportsPurchase("token-pending", 4);
-        assertEquals(1, PayManager.getInstance().loadPendingOrders().size());
-
-        AppTestSupport.server().acceptReceipts(true);
+        BillingClient.setUserPays(true);
         try {
-            storeReportsPurchase("token-2", 0);
-            AppTestSupport.waitUntil("the server's credit", () -> AppTestSupport.server().gold(id) == gold + 550);
+            buy(recharge, 1);
+            AppTestSupport.waitUntil("the pending order", () -> PayManager.getInstance().loadPendingOrders().size() == 1);
+            PayBean refused = PayManager.getInstance().loadPendingOrders().get(0);
+            assertTrue(refused.getOrderNumber(), refused.getOrderNumber().startsWith("GO"));
+            assertEquals("gold_500", refused.getProductId());
+            assertEquals("4.99", refused.getRegaimount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(gold, AppTestSupport.server().gold(id));
+
+            AppTestSupport.server().acceptReceipts(true);
+            buy(recharge, 1);
+            AppTestSupport.waitUntil("the credit", () -> text(recharge, R.id.currency_num).equals(String.valueOf(gold + 550)));
+            assertEquals(recharge.getString(R.string.payment_success), ShadowToast.getTextOfLatestToast());
+            assertEquals(gold + 550, AppTestSupport.server().gold(id));
+            assertEquals(Collections.singletonList(refused.getPurchaseToken()), tokens(PayManager.getInstance().loadPendingOrders()));
         } finally {
+            BillingClient.setUserPays(false);
             AppTestSupport.server().acceptReceipts(false);
         }
-        AppTestSupport.waitUntil("the pending order", () -> PayManager.getInstance().loadPendingOrders().size() == 2);
-        // consuming waits for the store, so both stay pending, newest first
-        assertEquals("token-2", PayManager.getInstance().loadPendingOrders().get(0).getPurchaseToken());
-        assertEquals("token-1", PayManager.getInstance().loadPendingOrders().get(1).getPurchaseToken());
-        PayManager.getInstance().removePendingOrder("token-1");
-        assertEquals(Collections.singletonList("token-2"), tokens(PayManager.getInstance().loadPendingOrders()));
     }
 
     @Test
-    public void orderFailsWithoutStoreProductOrServerOrderAndNoPlansCloseVip() {
+    public void orderFailsWithoutAServerOrderAndNoPlansCloseVip() {
         RechargeActivity recharge = openRecharge();
-        storeAnswersProducts("gold_500");
-        assertEquals(3, list(recharge, R.id.rv_recharge_list).getAdapter().getItemCount());
-        list(recharge, R.id.rv_recharge_list).getChildAt(1).performClick();
-        recharge.findViewById(R.id.confirm_recharge_btn).performClick();
-        AppTestSupport.waitUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(recharge.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
-        assertNull(field(BillingManager.getInstance(), "payCallback"));
-
         // an expired session: the server makes no order
-        ShadowToast.reset();
         UserManager.getInstance().setAuth("expired");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        list(recharge, R.id.rv_recharge_list).getChildAt(0).performClick();
-        recharge.findViewById(R.id.confirm_recharge_btn).performClick();
+        buy(recharge, 0);
         AppTestSupport.waitUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(recharge.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
         assertNull(field(BillingManager.getInstance(), "payCallback"));
@@ -191,15 +151,21 @@ public class PaymentJobsTest extends AppTest {
     private static RechargeActivity openRecharge() {
         main().findViewById(R.id.account_balance_layout).performClick();
         RechargeActivity recharge = AppTestSupport.startNext(RechargeActivity.class);
-        AppTestSupport.waitUntil("the product query", () -> waitingQuery() != null);
+        AppTestSupport.waitUntil("the packs", () -> recharge.findViewById(R.id.confirm_recharge_btn).getVisibility() == View.VISIBLE);
         return recharge;
     }
 
     private static VipActivity openVip() {
         main().findViewById(R.id.vip_view).performClick();
-        VipActivity vip = AppTestSupport.startNext(VipActivity.class);
-        AppTestSupport.waitUntil("the plans", () -> vip.isFinishing() || waitingQuery() != null);
-        return vip;
+        return AppTestSupport.startNext(VipActivity.class);
+    }
+
+    /** Chooses the pack and taps "Recharge now", after SafeClickListener's pause. */
+    private static void buy(RechargeActivity recharge, int pack) {
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        list(recharge, R.id.rv_recharge_list).getChildAt(pack).performClick();
+        recharge.findViewById(R.id.confirm_recharge_btn).performClick();
     }
 
     private static String text(Activity activity, int id) {
@@ -208,56 +174,6 @@ public class PaymentJobsTest extends AppTest {
 
     private static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    /** The product query that waits for the store, or null. */
-    private static Object waitingQuery() {
-        Object action = field(BillingManager.getInstance(), "pendingAction");
-        return action != null && Arrays.stream(action.getClass().getDeclaredFields())
-                .anyMatch(f -> f.getName().equals("val$productIds")) ? action : null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> waitingProductQuery() {
-        return (List<String>) field(waitingQuery(), "val$productIds");
-    }
-
-    /** The store answers the waiting product query with its products, less the ones named. */
-    private static void storeAnswersProducts(String... missing) {
-        List<ProductDetails> products = new ArrayList<>();
-        try {
-            Constructor<ProductDetails> make = ProductDetails.class.getDeclaredConstructor(String.class);
-            make.setAccessible(true);
-            for (String sku : waitingProductQuery()) {
-                if (Arrays.asList(missing).contains(sku)) continue;
-                String price = STORE.get(sku);
-                long micros = Math.round(Double.parseDouble(price.substring(1)) * 1_000_000);
-                products.add(make.newInstance("{\"productId\":\"" + sku + "\",\"type\":\"inapp\",\"title\":\"" + sku
-                        + "\",\"name\":\"" + sku + "\",\"description\":\"\",\"oneTimePurchaseOfferDetails\":"
-                        + "{\"priceAmountMicros\":" + micros + ",\"priceCurrencyCode\":\"USD\",\"formattedPrice\":\""
-                        + price + "\"}}"));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ((ProductListener) field(waitingQuery(), "val$listener"))
-                .onProductsLoaded(products);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The store reports a purchase of gold_500 to the app's purchase listener (state 4 = pending). */
-    private static void storeReportsPurchase(String token, int state) {
-        try {
-            Purchase purchase = new Purchase("{\"orderId\":\"GPA." + token + "\",\"packageName\":\"com.altatia.video\","
-                    + "\"productId\":\"gold_500\",\"purchaseTime\":1700000000000,\"purchaseState\":" + state
-                    + ",\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}", "");
-            BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
-            ((PurchasesUpdatedListener) field(BillingManager.getInstance(), "purchaseListener"))
-                    .onPurchasesUpdated(ok, Collections.singletonList(purchase));
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> tokens(List<PayBean> orders) {

@@ -219,8 +219,8 @@ public class PlayerJobsTest extends AppTest {
         click(screen.findViewById(R.id.lock_vip));
         Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
-        // The store purchase is the billing stand-in's part, which never pays: the server makes the user VIP as
-        // its receipt check would, and the event is the one VipActivity posts after a purchase.
+        // The purchase itself is PaymentJobsTest's: here the server makes the user VIP as its receipt check would,
+        // and the event is the one VipActivity posts after a purchase.
         AppTestSupport.server().setVipTime(idNumber(), -1);
         org.simple.eventbus.EventBus.getDefault().post(true, "vip_lock_refresh_video_list");
         DramaBean episode4 = ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3);

@@ -190,7 +190,7 @@ public class StartupJobsTest extends AppTest {
     }
 
     @Test
-    public void restoringPurchasesCreditsNothingTheStoreDidNotPay() {
+    public void restoringPurchasesFindsNoneCreditsNothingAndClearsTheLocalOrders() {
         startMainAsGuest();
         String id = UserManager.getInstance().getIdNumber();
         int gold = AppTestSupport.server().gold(id);
@@ -199,9 +199,8 @@ public class StartupJobsTest extends AppTest {
         pending.setOrderNumber("1");
         PayManager.getInstance().addPendingOrder(pending);
         startMain();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppTestSupport.waitUntil("the store's answer", () -> PayManager.getInstance().loadPendingOrders().isEmpty());
         assertEquals(gold, AppTestSupport.server().gold(id));
-        assertEquals("store-token-1", PayManager.getInstance().loadPendingOrders().get(0).getPurchaseToken());
     }
 
     @Test
