@@ -40,11 +40,12 @@ public final class ProductDetails {
                 : null;
     }
 
-    public static final class OneTimePurchaseOfferDetails {
+    /** A price as the store shows it: a one-time offer's, or a phase of a subscription's. */
+    public static class Price {
         private final String formattedPrice;
         private final String priceCurrencyCode;
 
-        OneTimePurchaseOfferDetails(String formattedPrice, String priceCurrencyCode) {
+        Price(String formattedPrice, String priceCurrencyCode) {
             this.formattedPrice = formattedPrice;
             this.priceCurrencyCode = priceCurrencyCode;
         }
@@ -55,6 +56,12 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return priceCurrencyCode;
+        }
+    }
+
+    public static final class OneTimePurchaseOfferDetails extends Price {
+        OneTimePurchaseOfferDetails(String formattedPrice, String priceCurrencyCode) {
+            super(formattedPrice, priceCurrencyCode);
         }
     }
 
@@ -88,21 +95,9 @@ public final class ProductDetails {
         }
     }
 
-    public static final class PricingPhase {
-        private final String formattedPrice;
-        private final String priceCurrencyCode;
-
+    public static final class PricingPhase extends Price {
         PricingPhase(String formattedPrice, String priceCurrencyCode) {
-            this.formattedPrice = formattedPrice;
-            this.priceCurrencyCode = priceCurrencyCode;
-        }
-
-        public String getFormattedPrice() {
-            return formattedPrice;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
+            super(formattedPrice, priceCurrencyCode);
         }
     }
 }
