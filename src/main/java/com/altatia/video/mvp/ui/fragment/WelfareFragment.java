@@ -403,8 +403,16 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     taskAdapter.replaceData(taskTypes);
 
     // 加载签到
+    loadSignList(true);
+  }
+
+  /**
+   * Fills signInAdapter from the server, sorted by day; withGuide then opens the guide, as a load
+   * of the whole screen does.
+   */
+  private void loadSignList(boolean withGuide) {
     new SignRepository().loadSignList(list->{
-      // An empty list skips sorting but still replaces the data and opens the guide. The
+      // An empty list skips sorting but still replaces the data and, withGuide, opens the guide. The
       // subtraction comparator assumes indices too close together to overflow an int.
       if (list.size() > 0){
         //如果有签到数据，按序号排序
@@ -412,7 +420,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
       }
       signInAdapter.replaceData(list);
       // 展示引导层
-      showGuide();
+      if (withGuide) showGuide();
     });
   }
 
@@ -490,10 +498,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     new SignRepository().checkIn((onResult)->{
       // A refusal (null) keeps the screen; a check-in reloads the strip, its count and the gold.
       if (onResult == null) return;
-      new SignRepository().loadSignList(list->{
-        Collections.sort(list,(s1, s2) -> s1.getDay() - s2.getDay());
-        signInAdapter.replaceData(list);
-      });
+      loadSignList(false);
       new UserRepository().login(UserManager.getInstance().getIdNumber(), user->{
         if (userGoldNum != null) userGoldNum.setText(UserManager.getInstance().getGoldString());
       });
