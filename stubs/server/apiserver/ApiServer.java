@@ -98,7 +98,7 @@ public class ApiServer {
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
         try (InputStreamReader in = new InputStreamReader(
                 ApiServer.class.getResourceAsStream("/apiserver/seed.json"), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(in).getAsJsonObject();
@@ -131,7 +131,7 @@ public class ApiServer {
         System.out.println("API server at " + server.baseUrl());
     }
 
-    /** "http://127.0.0.1:PORT/" */
+    /** "http://127.0.0.1:PORT", an origin with no trailing slash */
     public String baseUrl() {
         return base;
     }
@@ -225,9 +225,9 @@ public class ApiServer {
                     "watch_number", "agree_number", "binge_number"}) {
                 d.add(k, s.get(k));
             }
-            d.addProperty("cover", base + s.get("cover").getAsString());
-            d.addProperty("banner", base + s.get("banner").getAsString());
-            d.addProperty("episode_cover", base + s.get("cover").getAsString());
+            d.addProperty("cover", base + "/" + s.get("cover").getAsString());
+            d.addProperty("banner", base + "/" + s.get("banner").getAsString());
+            d.addProperty("episode_cover", base + "/" + s.get("cover").getAsString());
             int count = s.get("episodes").getAsInt(), free = s.get("free").getAsInt(), price = s.get("price").getAsInt();
             d.addProperty("episode_number", count);
             List<JsonObject> list = new ArrayList<>();
@@ -240,7 +240,7 @@ public class ApiServer {
                 ep.addProperty("ep_num", n);
                 ep.addProperty("watch_type", watchType);
                 ep.addProperty("gold", watchType == 1 ? price : 0);
-                ep.addProperty("url", base + "video/" + id + "/" + n + ".mp4");
+                ep.addProperty("url", base + "/video/" + id + "/" + n + ".mp4");
                 list.add(ep);
             }
             dramas.put(id, d);
@@ -260,10 +260,8 @@ public class ApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            // a base URL ending in "/" plus "/agreement/..." gives "//agreement/...", which parses as an authority
             URI uri = ex.getRequestURI();
-            String path = ((uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
-                    + uri.getPath()).replaceAll("/+", "/");
+            String path = uri.getPath();
             if (path.startsWith("/rs/v1/")) {
                 JsonObject reply = new JsonObject();
                 try {
@@ -381,10 +379,9 @@ public class ApiServer {
         switch (name) {
             case "sys/conf": {
                 JsonObject conf = seed.getAsJsonObject("conf").deepCopy();
-                String origin = base.substring(0, base.length() - 1);
-                conf.addProperty("cdndomain", origin);
-                conf.addProperty("official_domain", origin);
-                conf.addProperty("default_avatar", base + str(conf.get("default_avatar")));
+                conf.addProperty("cdndomain", base);
+                conf.addProperty("official_domain", base);
+                conf.addProperty("default_avatar", base + "/" + str(conf.get("default_avatar")));
                 return conf;
             }
             case "sys/version": {
@@ -392,7 +389,7 @@ public class ApiServer {
                 if (q.get("channel_num") != null && !q.get("channel_num").isEmpty()) {
                     version.addProperty("channel_code", q.get("channel_num"));
                 }
-                version.addProperty("url", base + str(version.get("url")));
+                version.addProperty("url", base + "/" + str(version.get("url")));
                 return version;
             }
             case "sys/new-feedback": {
@@ -542,7 +539,7 @@ public class ApiServer {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonArray("messages")) {
                     JsonObject m = e.getAsJsonObject().deepCopy();
-                    if (!str(m.get("img")).isEmpty()) m.addProperty("img", base + str(m.get("img")));
+                    if (!str(m.get("img")).isEmpty()) m.addProperty("img", base + "/" + str(m.get("img")));
                     list.add(m);
                 }
                 return page(list, q);
@@ -563,7 +560,7 @@ public class ApiServer {
             u.id = String.valueOf(nextUserId++);
             u.loginType = loginType;
             u.gold = seed.getAsJsonObject("guest").get("gold").getAsInt();
-            u.avatar = base + str(seed.getAsJsonObject("guest").get("avatar"));
+            u.avatar = base + "/" + str(seed.getAsJsonObject("guest").get("avatar"));
             users.put(u.id, u);
             if (key != null) logins.put(key, u);
         }

@@ -20,7 +20,7 @@ public interface ApiService {
      * Interface fields are static final and are computed once, when the interface is first
      * initialized. The setting api.base.url points the app at another server.
      */
-    String API_BASE_URL = System.getProperty("api.base.url", "https://api.dramaapp.example/");
+    String API_BASE_URL = System.getProperty("api.base.url", "https://api.dramaapp.example");
 
     /**
      * The language is also captured once. Switching language at runtime leaves AGREEMENT_URL and

@@ -81,7 +81,7 @@ public class MeJobsTest extends AppTest {
 
     /** What a Google login leaves behind (LoginPresenter.loginWithGoogle, LoginActivity.onLoginSuccess). */
     private static void signInWithGoogle(String idToken) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + "rs/v1/login/google-login").openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + "/rs/v1/login/google-login").openConnection();
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
             out.write(("{\"id_token\":\"" + idToken + "\"}").getBytes(StandardCharsets.UTF_8));
@@ -264,7 +264,7 @@ public class MeJobsTest extends AppTest {
         WebActivity web = startNext(WebActivity.class);
         WebView view = web.findViewById(R.id.web_view);
         String url = shadowOf(view).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server().baseUrl()));
+        assertTrue(url, url.startsWith(server().baseUrl() + "/agreement/"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Terms of Service"));
         }

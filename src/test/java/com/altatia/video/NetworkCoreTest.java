@@ -71,14 +71,13 @@ public class NetworkCoreTest extends AppTest {
         new AppRepository().loadConf(got::add);
         new AppRepository().loadVersion(got::add);
         AppTestSupport.waitUntil("config and version", () -> got.size() == 2);
-        String origin = ApiService.API_BASE_URL.substring(0, ApiService.API_BASE_URL.length() - 1);
         assertFalse(AppConfig.getInstance().hasConfigData());
-        assertEquals(origin, AppConfig.getInstance().getOssDomain());
+        assertEquals(ApiService.API_BASE_URL, AppConfig.getInstance().getOssDomain());
         assertTrue(AppConfig.getInstance().isFacebookLogin());
-        assertEquals(ApiService.API_BASE_URL + "img/avatar/default.png", AppConfig.getInstance().getDefaultAvatar());
+        assertEquals(ApiService.API_BASE_URL + "/img/avatar/default.png", AppConfig.getInstance().getDefaultAvatar());
         assertEquals(1, SpUtils.getDefault().getInt("version_master_v"));
         assertEquals("Bug fixes.", SpUtils.getDefault().getString("version_version_des"));
-        assertEquals(ApiService.API_BASE_URL + "apk/app.apk", SpUtils.getDefault().getString("version_resource_package"));
+        assertEquals(ApiService.API_BASE_URL + "/apk/app.apk", SpUtils.getDefault().getString("version_resource_package"));
     }
 
     /** NewsActivity as Dagger fills it, not started: only its presenter is used. */

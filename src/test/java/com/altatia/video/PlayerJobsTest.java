@@ -104,7 +104,7 @@ public class PlayerJobsTest extends AppTest {
     }
 
     static String video(int id, int episode) {
-        return AppTestSupport.server().baseUrl() + "video/" + id + "/" + episode + ".mp4";
+        return AppTestSupport.server().baseUrl() + "/video/" + id + "/" + episode + ".mp4";
     }
 
     /** Lets time pass, for the app's timers and for the player, until the condition holds. */

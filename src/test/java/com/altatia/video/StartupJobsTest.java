@@ -111,7 +111,7 @@ public class StartupJobsTest extends AppTest {
         AppTestSupport.waitUntil("the config", () -> !AppConfig.getInstance().hasConfigData());
         assertTrue(AppConfig.getInstance().isFacebookLogin());
         assertTrue(AppConfig.getInstance().isShowDramaVipRecharge());
-        assertEquals(AppTestSupport.server().baseUrl(), AppConfig.getInstance().getOssDomain() + "/");
+        assertEquals(AppTestSupport.server().baseUrl(), AppConfig.getInstance().getOssDomain());
         assertEquals(View.VISIBLE, Robolectric.buildActivity(LoginActivity.class).setup().get()
                 .findViewById(R.id.facebook_login).getVisibility());
 
