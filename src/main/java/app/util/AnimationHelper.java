@@ -42,7 +42,6 @@ public class AnimationHelper {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     inAnimation = null;
-                    context = null;
                     OnAnimationEndListener listener = onAnimationEndListener;
                     if (listener != null) {
                         listener.onAnimationEnd();

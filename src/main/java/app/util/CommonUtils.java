@@ -33,9 +33,9 @@ public class CommonUtils {
             if (number > 1000 && number <= 999999) {
                 return roundDecimal((double) number / 1000, 1, false).doubleValue() + "";
             } else if (number > 999999 && number <= 999999999) {
-                return roundDecimal((double) number / 1000, 1, false).doubleValue() + "";
+                return roundDecimal((double) number / 1000000, 1, false).doubleValue() + "";
             } else if (number > 999999999) {
-                return roundDecimal((double) number / 1000, 1, false).doubleValue() + "";
+                return roundDecimal((double) number / 1000000000, 1, false).doubleValue() + "";
             } else {
                 return "" + number;
             }

@@ -163,6 +163,8 @@ public class UserRepository extends RetrofitProvider {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            // A request that could not go out leaves no login in flight.
+            requesting = false;
         }
     }
 

@@ -1,9 +1,16 @@
 package com.altatia.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -11,6 +18,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
+import app.util.AnimationHelper;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ParamSigner;
@@ -40,11 +48,32 @@ public class UtilRulesTest extends AppTest {
     }
 
     @Test
-    public void countsAboveAThousandShowThousandsCutToOneDecimal() {
+    public void countsAboveAThousandShowTheirUnitCutToOneDecimal() {
         assertEquals("1000", CommonUtils.formatNumber(1000));
         assertEquals("9.9", CommonUtils.formatNumber(9900));
         assertEquals("7.1", CommonUtils.formatNumber(7100));
         assertEquals("2.6", CommonUtils.formatNumber(2650));
+        assertEquals("2.5", CommonUtils.formatNumber(2_500_000));
+        assertEquals("1.2", CommonUtils.formatNumber(1_234_567_890));
+    }
+
+    /** One helper slides a sheet in and, later, out again, as the share sheet does. */
+    @Test
+    public void oneHelperRunsTheExitAfterItsEnter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View sheet = new View(activity);
+        AnimationHelper helper = new AnimationHelper(activity);
+        helper.startEnterAnimation(sheet, null);
+        runToEnd(sheet.getAnimation());
+        boolean[] ended = {false};
+        helper.startExitAnimation(sheet, () -> ended[0] = true);
+        runToEnd(sheet.getAnimation());
+        assertTrue(ended[0]);
+    }
+
+    private static void runToEnd(Animation animation) {
+        animation.getTransformation(0, new Transformation());
+        animation.getTransformation(10_000, new Transformation());
     }
 
     @Test
