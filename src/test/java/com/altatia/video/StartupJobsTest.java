@@ -98,6 +98,9 @@ public class StartupJobsTest extends AppTest {
         assertEquals(0, ((ViewPager2) main.findViewById(R.id.my_list_vp)).getCurrentItem());
         EventBus.getDefault().post(true, "to_drama_view");
         assertTrue(main.findViewById(R.id.home_drama).isSelected());
+        // the tab shown again keeps the dark status bar icons
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
 
         EventBus.getDefault().post(false, "is_show_main_tab");
         assertEquals(View.GONE, main.findViewById(R.id.home_menu).getVisibility());

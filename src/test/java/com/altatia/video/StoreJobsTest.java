@@ -85,17 +85,21 @@ public class StoreJobsTest extends AppTest {
         result((dao, cb) -> dao.saveDrama(drama(2, 4, now), cb));
         SpUtils.getDefault().putString2("user_id_number", "8");
         result((dao, cb) -> dao.saveDrama(drama(3, 5, now), cb));
-
-        DramaBean two = result((dao, cb) -> dao.queryDrama(2, cb));
-        assertEquals(4, two.getEpNum());
-        assertEquals(40, two.getVTime());
-        assertEquals(5, StoreJobsTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
         assertEquals(List.of(3, 2, 1), historyOf("7"));
         assertEquals(List.of(3), historyOf("8"));
 
+        // each user reads and deletes only their own rows
+        assertEquals(5, StoreJobsTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
+        result((dao, cb) -> dao.deleteByDramaIds(new String[]{"3"}, cb));
+        assertEquals(List.of(), historyOf("8"));
+        assertEquals(List.of(3, 2, 1), historyOf("7"));
+        SpUtils.getDefault().putString2("user_id_number", "7");
+        DramaBean two = result((dao, cb) -> dao.queryDrama(2, cb));
+        assertEquals(4, two.getEpNum());
+        assertEquals(40, two.getVTime());
+        assertEquals(1, StoreJobsTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
         result((dao, cb) -> dao.deleteByDramaIds(new String[]{"3"}, cb));
         assertEquals(List.of(2, 1), historyOf("7"));
-        assertEquals(List.of(), historyOf("8"));
 
         new DramaDao(context).deleteHistoryBefore(7 * 86400);
         assertEquals(List.of(2), historyOf("7"));

@@ -79,13 +79,15 @@ public class DramaDao {
         try {
             SQLiteDatabase db = DramaDbHelper.getInstance(context).getReadableDatabase();
             if (db.isOpen()) {
-                // One ? per id. Example: three ids give "IN (?, ?, ?)". There is no id_number
-                // filter, so matching rows of all users are removed. A null array throws and is
-                // caught.
+                // One ? per id. Example: three ids give "IN (?, ?, ?)". Only the current user's
+                // rows are removed. A null array throws and is caught.
                 String[] placeholders = new String[dramaIds.length];
                 Arrays.fill(placeholders, "?");
-                String sql = "DELETE FROM " + "drama" + " WHERE " + "drama_id" + " IN (" + TextUtils.join(", ", placeholders) + ")";
-                db.execSQL(sql, dramaIds);
+                String sql = "DELETE FROM " + "drama" + " WHERE id_number=? AND " + "drama_id" + " IN (" + TextUtils.join(", ", placeholders) + ")";
+                String[] args = new String[dramaIds.length + 1];
+                args[0] = String.valueOf(UserManager.getInstance().getIdNumber());
+                System.arraycopy(dramaIds, 0, args, 1, dramaIds.length);
+                db.execSQL(sql, args);
                 // With a null callback the context is kept, and it is released only if an
                 // exception occurs.
                 if (null != dbCallback) {
@@ -96,6 +98,9 @@ public class DramaDao {
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != dbCallback) {
+                dbCallback.onError("");
+            }
             releaseContext();
         }
     }
@@ -164,7 +169,8 @@ public class DramaDao {
         try {
             SQLiteDatabase db = DramaDbHelper.getInstance(context).getReadableDatabase();
             if (db.isOpen()) {
-                Cursor cursor = db.rawQuery("select * from drama where drama_id=" + dramaId + " order by _id desc", null);
+                Cursor cursor = db.rawQuery("select * from drama where id_number=? and drama_id=" + dramaId + " order by _id desc",
+                        new String[]{String.valueOf(UserManager.getInstance().getIdNumber())});
                 if (cursor.moveToNext()) {
                     // null when no row is stored, so callers keep their defaults
                     entity = new DramaBean();

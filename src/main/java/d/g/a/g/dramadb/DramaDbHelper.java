@@ -23,12 +23,14 @@ public class DramaDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only drops the reference and does not close the database; the next getInstance builds a new
+     * Closes the helper's database and drops the reference; the next getInstance builds a new
      * helper.
      */
     public static void releaseInstance() {
-        if (null != instance)
+        if (null != instance) {
+            instance.close();
             instance = null;
+        }
     }
 
     @Override

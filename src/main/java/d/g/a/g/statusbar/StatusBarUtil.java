@@ -105,8 +105,8 @@ public class StatusBarUtil {
 
     /**
      * Makes the bar translucent, moves psBarG down by the status bar height once, then chooses the
-     * icon mode for the ROM. psBarG must have MarginLayoutParams, or the cast fails and the icon
-     * step is skipped.
+     * icon mode for the ROM on every call. psBarG must have MarginLayoutParams, or the cast fails
+     * and the icon step is skipped.
      */
     public static void setDefaultStatusBar(Activity activity, View psBarG) {
         try {
@@ -114,19 +114,17 @@ public class StatusBarUtil {
             if (psBarG != null) {
                 // tag -123 marks a view whose top margin already includes the status bar height
                 Object tag = psBarG.getTag(-123);
-                // A view already tagged returns here, so the icon mode below is not applied on
-                // this call.
-                if (tag != null && (Boolean) tag) {
-                    return;
+                // A view already tagged keeps its margin; the icon mode below is still applied.
+                if (tag == null || !(Boolean) tag) {
+                    ViewGroup.MarginLayoutParams psBarP = (ViewGroup.MarginLayoutParams)
+                            psBarG.getLayoutParams();
+                    // Example: a topMargin of 10 px with a 72 px status bar gives 82 px; the tag
+                    // keeps a second call from making it 154.
+                    psBarP.setMargins(psBarP.leftMargin,
+                            psBarP.topMargin + getStatusBarHeight(activity),
+                            psBarP.rightMargin, psBarP.bottomMargin);
+                    psBarG.setTag(-123, true);
                 }
-                ViewGroup.MarginLayoutParams psBarP = (ViewGroup.MarginLayoutParams)
-                        psBarG.getLayoutParams();
-                // Example: a topMargin of 10 px with a 72 px status bar gives 82 px; the tag keeps
-                // a second call from making it 154.
-                psBarP.setMargins(psBarP.leftMargin,
-                        psBarP.topMargin + getStatusBarHeight(activity),
-                        psBarP.rightMargin, psBarP.bottomMargin);
-                psBarG.setTag(-123, true);
             }
 
             // Below API 23 there is no light status bar flag, so the bar gets a gray color
