@@ -1,6 +1,7 @@
 package com.altatia.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.altatia.video.mvp.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,10 +40,15 @@ public class AppStartTest extends AppTest {
     public void deepLinkOpensThePlayerOnThatDrama() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("altatia://drama?dramaId=2&serNum=D2"));
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
-        Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        // the player on top (the latest start), the main screen below, and nothing later over the player
+        Intent started = app.getNextStartedActivity();
         assertEquals(DramaPlayActivity.class.getName(), started.getComponent().getClassName());
         DramaBean drama = (DramaBean) started.getSerializableExtra("DramaData");
         assertEquals(2, drama.getId());
         assertEquals("D2", drama.getSn());
+        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(app.getNextStartedActivity());
     }
 }

@@ -105,7 +105,7 @@ public class FeedJobsTest extends AppTest {
      * A pull on the feed: the spinner shows, then the listener runs that the spinner calls when its animation ends
      * (Robolectric draws no frames, so that end never comes by itself).
      */
-    private static void pullDown(SwipeRefreshLayout pull) {
+    static void pullDown(SwipeRefreshLayout pull) {
         pull.setRefreshing(true);
         try {
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -141,6 +141,12 @@ public class FeedJobsTest extends AppTest {
         AppTestSupport.waitUntil("the refresh", () -> !pull.isRefreshing() && AppTestSupport.texts(screen).contains("Hot now"));
         assertFalse(AppTestSupport.texts(screen).contains("No more data"));
         assertEquals(4, names(feed).size());
+
+        // a refresh that brings no banners shows the placeholder alone
+        AppTestSupport.server().failNext("drama/recommendations", 500, "");
+        pullDown(pull);
+        AppTestSupport.waitUntil("the placeholder", () -> !pull.isRefreshing() && main.findViewById(R.id.item_banner_def).isShown());
+        assertFalse(main.findViewById(R.id.item_banner).isShown());
     }
 
     @Test
@@ -235,11 +241,17 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void dramaFragmentInAScreenPagesTheServersCategoriesEachWithItsFeed() {
+        AppTestSupport.server().failNext("drama/category", 500, "");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DramaFragment()).commitNow();
+        // a failed first load offers a retry, which brings the categories and hides it
+        View retry = host.findViewById(R.id.drama_no_data);
+        AppTestSupport.waitUntil("the retry", retry::isShown);
+        click(retry);
         ViewPager2 pages = host.findViewById(R.id.vp_drama_page);
         AppTestSupport.waitUntil("the categories", () -> pages.getAdapter() != null);
         assertEquals(3, pages.getAdapter().getItemCount());
+        assertFalse(retry.isShown());
         View screen = host.getWindow().getDecorView();
         AppTestSupport.waitUntil("the first category's feed", () -> AppTestSupport.texts(screen).contains("Hot now"));
         // the first page is the feed of the first category, Romance (id 1)

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.mvp.ui.activity.DramaPlayActivity;
@@ -237,6 +238,12 @@ public class MyListJobsTest extends AppTest {
         waitUntil("the unfollow", () -> !texts(page).contains("The CEO's Double"));
         assertEquals(Arrays.asList(2), server().follows(myId()));
         assertTrue(texts(page).contains("Return of the Heiress"));
+
+        // edit mode again starts with nothing selected
+        click(binge.findViewById(R.id.title_right));
+        assertEquals(binge.getString(R.string.select_drama, 0), ((TextView) binge.findViewById(R.id.tv_drama_num)).getText().toString());
+        click(binge.findViewById(R.id.tv_delete));
+        assertEquals(binge.getString(R.string.delete_binge_toast), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

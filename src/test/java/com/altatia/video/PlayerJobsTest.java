@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,32 @@ public class PlayerJobsTest extends AppTest {
                 ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3).getUrl()));
         assertTrue(episode4 != ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3));
         assertEquals(10, AppTestSupport.server().gold(idNumber()));
+    }
+
+    /** Each locked episode gets its own unlock popup, which plays it on its own page. */
+    @Test
+    public void aSecondLockedEpisodeIsUnlockedThroughItsOwnPopup() {
+        guest();
+        DramaPlayActivity play = open(2, "D2", 8);
+        View screen = play.getWindow().getDecorView();
+        for (int episode = 4; episode <= 5; episode++) {
+            gold(10);
+            pager(play).setCurrentItem(episode - 1);
+            playUntil("the unlock popup of episode " + episode, () -> screen.findViewById(R.id.lock_gold_layout) != null);
+            gold(20);
+            click(screen.findViewById(R.id.lock_gold_layout));
+            int shown = episode;
+            playUntil("episode " + episode, () -> video(2, shown).equals(media()));
+            assertSame(exo(), current(play).getPlayer());
+        }
+    }
+
+    /** Gold from elsewhere, as the Me tab reads it. */
+    private static void gold(int gold) {
+        AppTestSupport.server().setGold(idNumber(), gold);
+        click(main.findViewById(R.id.home_drama));
+        click(main.findViewById(R.id.home_me));
+        AppTestSupport.waitUntil("the gold", () -> UserManager.getInstance().getGold() == gold);
     }
 
     @Test

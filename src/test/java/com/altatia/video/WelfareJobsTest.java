@@ -80,6 +80,11 @@ public class WelfareJobsTest extends AppTest {
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppTestSupport.texts(screen).contains(main.getString(R.string.guide_skip)));
+
+        // a pull to refresh opens the guide again at its first step
+        FeedJobsTest.pullDown(welfare(main).findViewById(R.id.srl_layout));
+        AppTestSupport.waitUntil("the guide again", () -> screen.findViewById(R.id.next_step_num_btn) != null);
+        assertEquals(main.getString(R.string.guide_next, 1, 4), ((TextView) screen.findViewById(R.id.next_step_num_btn)).getText().toString());
     }
 
     private static MainActivity openWelfare() {

@@ -49,11 +49,8 @@ public class AutoLineFeedLayoutManager extends RecyclerView.LayoutManager {
                         (top + height) - lp.bottomMargin);
                 lineHeight = Math.max(lineHeight, height);
             } else {
-                // No item has been placed on this row yet, for example when the first item is
-                // wider than the view. The item's own height is then used as the row height.
-                if (lineHeight == 0) {
-                    lineHeight = height;
-                }
+                // A first item wider than the view has no row above it, so lineHeight 0 keeps it
+                // at the top.
                 top += (lineHeight);
                 // 摆放View
                 layoutDecorated(view, 0 + lp.leftMargin,

@@ -31,7 +31,7 @@ public abstract class BaseAdapter<T extends RecyclerView.ViewHolder, D>
             // 5 new ones gives the range 10 to 14.
             fPosition = getItemCount();
             mData.addAll(data);
-            notifyItemRangeChanged(fPosition, data.size());
+            notifyItemRangeInserted(fPosition, data.size());
         }
     }
 

@@ -26,7 +26,8 @@ public class HRecyclerView extends RecyclerView {
                 // Blocks the parent on down so that move events reach this view and decide the
                 // direction.
                 getParent().requestDisallowInterceptTouchEvent(true);
-
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = 0;
@@ -41,8 +42,7 @@ public class HRecyclerView extends RecyclerView {
                     getParent().requestDisallowInterceptTouchEvent(false);
 
                 }
-                // lastX and lastY are updated only on move. The first move of a gesture compares
-                // against the previous gesture's last point, or (0, 0).
+                // The first move of a gesture compares against its down point.
                 lastX = x;
                 lastY = y;
                 break;

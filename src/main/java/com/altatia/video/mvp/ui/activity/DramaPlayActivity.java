@@ -300,7 +300,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                         videoView.setBingeWatchEnabled(1==dramaBean1.getIsBingeWatch());
                     }
                     if(!(adapter2==null)){
-                        adapter2.setAutoPlay(false,false);
+                        adapter2.setAutoPlay(1==dramaBean1.getIsBingeWatch(),false);
                         adapter2.setCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
                     }
                 }
@@ -427,14 +427,19 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     private void showUnlockPopup2(int money,VPlayerView videoView1){
-        // A popup that is still held is reused rather than rebuilt. unlockPopup is cleared only
-        // after a successful unlock or in onDestroy.
+        // A popup built for another episode is dropped. One that is still held for this episode is
+        // reused rather than rebuilt; unlockPopup is cleared after a successful unlock or in
+        // onDestroy.
+        if(!(unlockPopup1==null)&&unlockPopup1.getDrama()!=videoView1dramaBean){
+            unlockPopup=null;
+            unlockPopup1=null;
+        }
         if(!(unlockPopup==null)){
             unlockPopup.show();
             return;
         }
-        // The UnlockPopup is built once and then reused. Its listener keeps the VPlayerView passed
-        // in on the first call.
+        // The UnlockPopup is built once per episode and then reused. Its listener keeps that
+        // episode's VPlayerView.
         try {
            if(unlockPopup1==null){
                unlockPopup1=new UnlockPopup(this, dramaBean1.getId(),videoView1dramaBean, new OnUnlockListener() {

@@ -16,10 +16,12 @@ import app.util.CommonUtils;
 import d.g.a.g.statusbar.StatusBarUtil;
 
 /**
- * Splash screen: opens a drama from a view link if one is present, then always moves on to the
- * main screen after a fixed delay.
+ * Splash screen: a view link opens the main screen with its drama's player on top at once;
+ * otherwise the main screen follows after a fixed delay.
  */
 public class LaunchActivity extends AppCompatActivity {
+
+    private final Handler handler = new Handler();
 
     /**
      * 通过链接（dramaId、serNum）打开app时，直接进入对应剧集的播放页
@@ -47,7 +49,9 @@ public class LaunchActivity extends AppCompatActivity {
             // continues.
             dramaBean.setId(Integer.parseInt(dramaId));
             dramaBean.setSn(serNum);
+            MainActivity.launch(this);
             DramaPlayActivity.start(this, dramaBean);
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +75,7 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     private void scheduleNavigation(int delayMillis) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 navigateToMain();
@@ -97,13 +101,15 @@ public class LaunchActivity extends AppCompatActivity {
 
         StatusBarUtil.setTransparentStatusBar(this);
         openDramaFromLink();
-        // Navigation still fires one second later, even when a link has already started the
-        // player.
-        scheduleNavigation(1000);
+        // A link that opened the player has already finished this screen.
+        if (!isFinishing()) {
+            scheduleNavigation(1000);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -241,6 +241,9 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
                                     }
                                 }
                             }
+                            // The removed dramas leave the selection, and the count shows it.
+                            selectedDramas.clear();
+                            updateDramaCount();
                             // A single full refresh follows all removals. The empty layout appears
                             // once no items remain.
                             adapter.notifyDataSetChanged();

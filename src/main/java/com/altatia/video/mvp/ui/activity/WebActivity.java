@@ -57,14 +57,17 @@ public class WebActivity extends AppCompatActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through web history first. Any other case, including keys other than back,
-        // finishes the activity.
+        // Back steps through web history first, then finishes the activity. Other keys go on to
+        // the system.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack(); //goBack()表示返回WebView的上一页面
             return true;
         }
-        finish();//结束退出程序
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();//结束退出程序
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void configureWebSettings() {

@@ -70,14 +70,14 @@ public class DramaListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Drama
         if (holder instanceof HeadHolder) {
             HeadHolder headHolder = (HeadHolder) holder;
             try {
-                // With no banners only the placeholder is shown. The banner's own visibility is
-                // left as the holder last had it.
+                // With no banners only the placeholder is shown.
                 if (bean.getDramaBannerList() != null && bean.getDramaBannerList().size() > 0) {
                     headHolder.banner.setVisibility(View.VISIBLE);
                     headHolder.defaultImage.setVisibility(View.INVISIBLE);
                     headHolder.banner.setStartPosition(1);
                     headHolder.banner.setDatas(bean.getDramaBannerList());
                 } else {
+                    headHolder.banner.setVisibility(View.INVISIBLE);
                     headHolder.defaultImage.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
@@ -86,10 +86,12 @@ public class DramaListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Drama
 
         } else {
             ListHolder listHolder = (ListHolder) holder;
-            // The section container starts GONE (set in ListHolder) and is shown once a non-empty
-            // list arrives. Nothing here hides it again.
+            // The section container starts GONE (set in ListHolder), is shown once a non-empty
+            // list arrives and hidden again for an empty one.
             if (bean.getDramaList() != null && bean.getDramaList().size() > 0 && listHolder.layoutContainer.getVisibility() == View.GONE) {
                 listHolder.layoutContainer.setVisibility(View.VISIBLE);
+            } else if (bean.getDramaList() == null || bean.getDramaList().size() == 0) {
+                listHolder.layoutContainer.setVisibility(View.GONE);
             }
 
             listHolder.typeView.setText(bean.getName());

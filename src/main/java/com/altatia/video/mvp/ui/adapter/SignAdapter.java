@@ -83,12 +83,6 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignBea
             return;
         }
 
-        // The count restarts at position 0 and is reported at the last position. It therefore
-        // totals all items only when they bind in order from 0 to the end. Empty beans return
-        // early and are not counted.
-        if (position == 0) {
-            signedCount = 0;
-        }
         holder.numView.setText(String.valueOf(bean.getGold()));
         holder.daysView.setText(mContext.getString(R.string.sign_item_days, bean.getDay()));
 
@@ -116,7 +110,6 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignBea
             } else {
                 holder.itemContainer.setBackgroundResource(R.drawable.sign_item_grey_bg);
                 holder.iconView.setImageResource(R.drawable.sign_grey_gold_ic);
-                this.signedCount += 1;
             }
         } else {
             // 不是今天
@@ -137,13 +130,17 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignBea
             } else {
                 holder.itemContainer.setBackgroundResource(R.drawable.sign_item_grey_bg);
                 holder.iconView.setImageResource(R.drawable.sign_grey_gold_ic);
-                this.signedCount += 1;
             }
         }
 
-        // If the last bean is empty, the early return above skips this report.
+        // If the last bean is empty, the early return above skips this report. The count covers
+        // every item with status 1, whichever items were bound this time.
         if (position == getItemCount() - 1) {
             // 最后一个选项
+            signedCount = 0;
+            for (SignBean item : getData()) {
+                if (item != null && item.getStatus() == 1) signedCount += 1;
+            }
             if (listener != null) {
                 listener.onSignStateChanged(this.signedCount);
             }

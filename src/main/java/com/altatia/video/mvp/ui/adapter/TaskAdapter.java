@@ -28,8 +28,7 @@ import java.util.List;
 public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskViewHolder, TaskBean> {
 
     /**
-     * Appended on every bind, before the empty check. A recycled holder's layout is added again
-     * each time it rebinds.
+     * One layout per position, set on every bind before the empty check.
      */
     private List<ConstraintLayout> itemLayouts = new ArrayList<>();
 
@@ -70,7 +69,8 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskViewHolder, TaskBea
     @Override
     public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
         final TaskBean task = getData().get(position);
-        itemLayouts.add(holder.taskLayout);
+        while (itemLayouts.size() <= position) itemLayouts.add(null);
+        itemLayouts.set(position, holder.taskLayout);
 
         if (CommonUtils.isEmpty2(task)) {
             return;

@@ -43,19 +43,17 @@ public class TaskTypeAdapter extends BaseAdapter<TaskTypeAdapter.TaskTypeViewHol
     @Override
     public void onBindViewHolder(@NonNull TaskTypeViewHolder holder, int position) {
         final TaskTypeBean taskType = getData().get(position);
-        // Added on every bind, before the empty check, so the same layout can appear more than
-        // once.
-        taskTypeLayouts.add(holder.typeLayout);
+        // Set on every bind, before the empty check, so index i holds the layout showing row i.
+        while (taskTypeLayouts.size() <= position) taskTypeLayouts.add(null);
+        taskTypeLayouts.set(position, holder.typeLayout);
 
         if (CommonUtils.isEmpty2(taskType)) {
             return;
         }
         holder.nameView.setText(taskType.getName());
 
-        // A null list leaves whatever tasks the recycled holder showed before.
-        if (null != taskType.getList()) {
-            holder.taskAdapter.replaceData(taskType.getList());
-        }
+        // A null list leaves the row without tasks.
+        holder.taskAdapter.replaceData(taskType.getList());
     }
 
     @Override

@@ -63,6 +63,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
      */
     private List<TabBean> tabs = new ArrayList<>();
     private TabAdapter tabAdapter;
+    private ViewPager2.OnPageChangeCallback pageCallback;
     /**
      * Start point of the current move gesture. Zero on both axes means not yet captured, and UP or
      * CANCEL resets it.
@@ -71,7 +72,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
     private float touchStartX;
 
     /**
-     * Runs from showTabs after tabs is filled. Each call sets a new adapter and registers one more
+     * Runs from showTabs after tabs is filled. Each call sets a new adapter and replaces the
      * page-change callback.
      */
     private void setupViewPager() {
@@ -89,7 +90,8 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
             }
         });
 
-        vpDramaPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageCallback != null) vpDramaPage.unregisterOnPageChangeCallback(pageCallback);
+        vpDramaPage.registerOnPageChangeCallback(pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -213,6 +215,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
             newData.add(tabs.get(0));
             tabAdapter.replaceData(newData);
             rvDramaTab.setVisibility(newData.size() > 1 ? View.VISIBLE : View.GONE);
+            dramaNoData.setVisibility(View.GONE);
             setupViewPager();
         } else {
             // A null or empty tab list shows the retry text, and the pager keeps whatever adapter

@@ -312,8 +312,9 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
                     rvListView.finishRefreshNoMore();
                     return;
                 }
+                int from = filteredList.size();
                 addNonEmptyItems(list);
-                rvListView.appendData(list);
+                rvListView.appendData(filteredList.subList(from, filteredList.size()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,10 +104,11 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
   private RectF guideRect = new RectF();
 
   /**
-   * Called each time the sign list finishes loading, including after pull-to-refresh. guideStep is
-   * read as left by earlier runs.
+   * Called each time the sign list finishes loading, including after pull-to-refresh. Each run
+   * starts again at step 1.
    */
   private void showGuide() {
+    guideStep = 1;
 
     guideMarginH = ScreenUtils.dpToPx(mContext, 14);
     guideRight = ScreenUtils.getScreenWidth(mContext) - guideMarginH;

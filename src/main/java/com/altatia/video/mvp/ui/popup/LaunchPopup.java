@@ -1,5 +1,6 @@
 package com.altatia.video.mvp.ui.popup;
 
+import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -28,8 +29,9 @@ public class LaunchPopup extends CenterPopupView {
     private CompletionCallback launchCallback;
     private TextView contentView;
 
-    protected LaunchPopup() {
-        super(null);
+    public LaunchPopup(Context context, CompletionCallback launchCallback) {
+        super(context);
+        this.launchCallback = launchCallback;
     }
 
     private void initViews() {

@@ -46,6 +46,10 @@ public class UnlockPopup extends BottomPopupView {
         this.unlockCallback = callback;
     }
 
+    public DramaBean getDrama() {
+        return drama;
+    }
+
     /**
      * Shows the unlock_vip_mask string with vipMaskText in bold and without underline.
      */
