@@ -146,8 +146,8 @@ public class StatusBarUtil {
     }
 
     /**
-     * Same margin step as setDefaultStatusBar, but it does not return when psBarG is already
-     * tagged, so the icon mode is applied on every call.
+     * Same margin step as setDefaultStatusBar, and like it applies the icon mode on every call;
+     * here darkmode chooses the mode on MIUI and Flyme.
      */
     public static void setStatusBarDarkMode(Activity activity, View psBarG, boolean darkmode) {
         try {
