@@ -151,6 +151,20 @@ public final class AppTestSupport {
         return null;
     }
 
+    /**
+     * Shows the Me tab and waits until its own loads have answered with the guest's profile, so that none of them can
+     * write the guest's id over a user who signs in next. The tab shows the stored profile at once, so the server's
+     * balance changes first, once the main screen's own load of the profile has been stored.
+     */
+    public static void openMeAsTheGuest(com.altatia.video.mvp.ui.activity.MainActivity main) {
+        String guest = app.store.UserManager.getInstance().getIdNumber();
+        waitUntil("the stored profile", () -> app.store.UserManager.getInstance().getGold() == server().gold(guest));
+        server().setGold(guest, server().gold(guest) + 50);
+        click(main.findViewById(R.id.home_me));
+        TextView balance = main.findViewById(R.id.account_balance_num);
+        waitUntil("the guest's profile", () -> balance.getText().toString().equals(String.valueOf(server().gold(guest))));
+    }
+
     /** Starts the app as a phone does and waits for its guest login; returns the main screen. */
     public static com.altatia.video.mvp.ui.activity.MainActivity guest() {
         Robolectric.buildActivity(com.altatia.video.mvp.ui.activity.LaunchActivity.class).setup();

@@ -51,8 +51,7 @@ public class LoginJobsTest extends AppTest {
         AppTestSupport.waitUntil("the guest login and the config", () -> UserManager.getInstance().isLoggedIn()
                 && SpUtils.getInstance("config_data").getBoolean("facebook_login"));
         mGuest = UserManager.getInstance().getIdNumber();
-        mMain.findViewById(R.id.home_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.openMeAsTheGuest(mMain);
         click(mMain.findViewById(R.id.login_btn));
         mLogin = AppTestSupport.startNext(LoginActivity.class);
         while (shadowOf(mLogin).getNextStartedActivityForResult() != null) {

@@ -1,6 +1,7 @@
 package com.altatia.video;
 
 import static com.altatia.video.AppTestSupport.click;
+import static com.altatia.video.AppTestSupport.openMeAsTheGuest;
 import static com.altatia.video.AppTestSupport.server;
 import static com.altatia.video.AppTestSupport.startNext;
 import static com.altatia.video.AppTestSupport.texts;
@@ -211,7 +212,8 @@ public class MeJobsTest extends AppTest {
 
     @Test
     public void logoutSignsOutClearsAndLogsInAsAGuest() throws Exception {
-        openMe();
+        startMain();
+        openMeAsTheGuest(main);
         signInWithGoogle("google-user-1");
         String oldToken = SpUtils.getDefault().getString("auth", "");
         String googleId = myId();
@@ -233,7 +235,8 @@ public class MeJobsTest extends AppTest {
 
     @Test
     public void logoutRefusedByTheServerKeepsTheUserAndThePage() throws Exception {
-        openMe();
+        startMain();
+        openMeAsTheGuest(main);
         signInWithGoogle("google-user-2");
         String id = myId();
         click(main.findViewById(R.id.more_view));
