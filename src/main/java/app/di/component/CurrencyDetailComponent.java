@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.CDetailView;
+import app.mvp.contract.CurrencyDetailViewContract;
 import com.altatia.video.mvp.ui.activity.CurrencyDetailActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects CurrencyDetailActivity; its builder takes the app component and a CDetailView.
+ * Injects CurrencyDetailActivity; its builder takes the app component and a CurrencyDetailViewContract.
  */
 public interface CurrencyDetailComponent {
 
@@ -17,7 +17,7 @@ public interface CurrencyDetailComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(CDetailView module);
+        Builder module(CurrencyDetailViewContract module);
 
         CurrencyDetailComponent build();
     }

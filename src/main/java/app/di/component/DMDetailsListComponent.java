@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.RecommendDramaView;
+import app.mvp.contract.DMDetailsListViewContract;
 import com.altatia.video.mvp.ui.activity.DMDetailsListActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects DMDetailsListActivity; its builder takes the app component and a RecommendDramaView.
+ * Injects DMDetailsListActivity; its builder takes the app component and a DMDetailsListViewContract.
  */
 public interface DMDetailsListComponent {
 
@@ -17,7 +17,7 @@ public interface DMDetailsListComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(RecommendDramaView module);
+        Builder module(DMDetailsListViewContract module);
 
         DMDetailsListComponent build();
 

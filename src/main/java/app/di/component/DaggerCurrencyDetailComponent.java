@@ -1,7 +1,7 @@
 package app.di.component;
 
 import android.app.Application;
-import app.mvp.contract.CDetailView;
+import app.mvp.contract.CurrencyDetailViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.CurrencyDetailModel;
 import com.altatia.video.mvp.model.CurrencyDetailModel_Factory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the CurrencyDetailPresenter for CurrencyDetailActivity from the app component and the
- * CDetailView given to the builder. Each instance holds its own set of providers.
+ * CurrencyDetailViewContract given to the builder. Each instance holds its own set of providers.
  */
 public final class DaggerCurrencyDetailComponent implements CurrencyDetailComponent {
     private Provider<IRepositoryManager> repositoryProvider;
@@ -32,7 +32,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
 
     private Provider<CurrencyDetailModel> modelProvider;
 
-    private Provider<CDetailView> moduleProvider;
+    private Provider<CurrencyDetailViewContract> moduleProvider;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -46,7 +46,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
      * Private, so instances come only from Builder.build().
      */
     private DaggerCurrencyDetailComponent(
-            AppComponent appComponentParam, CDetailView moduleParam) {
+            AppComponent appComponentParam, CurrencyDetailViewContract moduleParam) {
         initialize(appComponentParam, moduleParam);
     }
 
@@ -60,7 +60,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
      * six presenter inputs before the presenter. Moving an assignment below its use would hand the
      * factory a null provider.
      */
-    private void initialize(final AppComponent appComponentParam, final CDetailView moduleParam) {
+    private void initialize(final AppComponent appComponentParam, final CurrencyDetailViewContract moduleParam) {
         this.repositoryProvider = new RepositoryProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -70,7 +70,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
                 DoubleCheck.provider(
                         CurrencyDetailModel_Factory.create(
                                 repositoryProvider, gsonProvider, applicationProvider));
-        // The CDetailView given to the builder is wrapped once here and never replaced for the
+        // The CurrencyDetailViewContract given to the builder is wrapped once here and never replaced for the
         // life of this component.
         this.moduleProvider = InstanceFactory.create(moduleParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
@@ -107,7 +107,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
      * Holds the two inputs until build(). A setter that is never called leaves its field null.
      */
     private static final class Builder implements CurrencyDetailComponent.Builder {
-        private CDetailView module;
+        private CurrencyDetailViewContract module;
 
         private AppComponent appComponent;
 
@@ -118,7 +118,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
         }
 
         @Override
-        public CurrencyDetailComponent.Builder module(CDetailView module) {
+        public CurrencyDetailComponent.Builder module(CurrencyDetailViewContract module) {
             setModule(module);
             return this;
         }
@@ -127,7 +127,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
         public CurrencyDetailComponent build() {
             // Both fields go to Preconditions.a with their class before the component is constructed,
             // module first.
-            Preconditions.checkBuilderRequirement(module, CDetailView.class);
+            Preconditions.checkBuilderRequirement(module, CurrencyDetailViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerCurrencyDetailComponent(appComponent, module);
         }
@@ -146,9 +146,9 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
          * module(...) delegates here, so both ways of setting the field run the same Preconditions.b
          * call.
          */
-        public Builder setModule(CDetailView module) {
+        public Builder setModule(CurrencyDetailViewContract module) {
             Preconditions.checkNotNull(module);
-            this.module = (CDetailView) module;
+            this.module = (CurrencyDetailViewContract) module;
             return this;
         }
     }

@@ -1,7 +1,7 @@
 package app.di.component;
 
 import android.app.Application;
-import app.mvp.contract.RecommendDramaView;
+import app.mvp.contract.DMDetailsListViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.DMDetailsListModel;
 import com.altatia.video.mvp.model.DMDetailsListModel_Factory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the DMDetailsListPresenter for DMDetailsListActivity from the app component and the
- * RecommendDramaView given to the builder.
+ * DMDetailsListViewContract given to the builder.
  */
 public final class DaggerDMDetailsListComponent implements DMDetailsListComponent {
   private Provider<IRepositoryManager> repositoryProvider;
@@ -32,7 +32,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
 
   private Provider<DMDetailsListModel> modelProvider;
 
-  private Provider<RecommendDramaView> moduleProvider;
+  private Provider<DMDetailsListViewContract> moduleProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -46,7 +46,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
    * Private, so instances come only from Builder.build().
    */
   private DaggerDMDetailsListComponent(
-      AppComponent appComponentParam, RecommendDramaView moduleParam) {
+      AppComponent appComponentParam, DMDetailsListViewContract moduleParam) {
     initialize(appComponentParam, moduleParam);
   }
 
@@ -59,7 +59,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
    * three model inputs come before the model, and all six presenter inputs before the presenter. A
    * later assignment would pass null.
    */
-  private void initialize(final AppComponent appComponentParam, final RecommendDramaView moduleParam) {
+  private void initialize(final AppComponent appComponentParam, final DMDetailsListViewContract moduleParam) {
     this.repositoryProvider = new RepositoryProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -67,7 +67,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
         DoubleCheck.provider(
             DMDetailsListModel_Factory.create(
                 repositoryProvider, gsonProvider, applicationProvider));
-    // The RecommendDramaView from the builder is wrapped once and stays fixed for this component.
+    // The DMDetailsListViewContract from the builder is wrapped once and stays fixed for this component.
     this.moduleProvider = InstanceFactory.create(moduleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     this.serviceProvider = new ServiceProvider(appComponentParam);
@@ -104,7 +104,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
    * build() runs.
    */
   private static final class Builder implements DMDetailsListComponent.Builder {
-    private RecommendDramaView dMDetailsModule;
+    private DMDetailsListViewContract dMDetailsModule;
 
     private AppComponent appComponent;
 
@@ -115,7 +115,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
     }
 
     @Override
-    public DMDetailsListComponent.Builder module(RecommendDramaView module) {
+    public DMDetailsListComponent.Builder module(DMDetailsListViewContract module) {
       setModule(module);
       return this;
     }
@@ -123,7 +123,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
     @Override
     public DMDetailsListComponent build() {
       // Both fields go to Preconditions.a with their class before construction, module first.
-      Preconditions.checkBuilderRequirement(dMDetailsModule, RecommendDramaView.class);
+      Preconditions.checkBuilderRequirement(dMDetailsModule, DMDetailsListViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDMDetailsListComponent(appComponent, dMDetailsModule);
     }
@@ -140,9 +140,9 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
     /**
      * module(...) and setModule share this body, so both run Preconditions.b.
      */
-    public Builder setModule(RecommendDramaView recommendDramaView) {
+    public Builder setModule(DMDetailsListViewContract recommendDramaView) {
       Preconditions.checkNotNull(recommendDramaView);
-      this.dMDetailsModule = (RecommendDramaView) recommendDramaView;
+      this.dMDetailsModule = (DMDetailsListViewContract) recommendDramaView;
       return this;
     }
   }

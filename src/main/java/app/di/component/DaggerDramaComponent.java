@@ -1,7 +1,7 @@
 package app.di.component;
 
 import android.app.Application;
-import app.mvp.contract.TabView;
+import app.mvp.contract.DramaViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.DramaModel;
 import com.altatia.video.mvp.model.DramaModelFactory;
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the DramaPresenter for DramaFragment from the app component and the TabView given to the
+ * Builds the DramaPresenter for DramaFragment from the app component and the DramaViewContract given to the
  * builder. Unlike the activity components, its builder method is dramaModule(...).
  */
 public final class DaggerDramaComponent implements DramaComponent {
@@ -32,7 +32,7 @@ public final class DaggerDramaComponent implements DramaComponent {
 
     private Provider<DramaModel> modelProvider;
 
-    private Provider<TabView> moduleProvider;
+    private Provider<DramaViewContract> moduleProvider;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -46,7 +46,7 @@ public final class DaggerDramaComponent implements DramaComponent {
      * Private, so instances come only from Builder.build().
      */
     private DaggerDramaComponent(
-            AppComponent appComponentParam, TabView dramaModuleParam) {
+            AppComponent appComponentParam, DramaViewContract dramaModuleParam) {
         initialize(appComponentParam, dramaModuleParam);
     }
 
@@ -59,7 +59,7 @@ public final class DaggerDramaComponent implements DramaComponent {
      * repository, Gson and application providers come before the model, and all six presenter
      * inputs before the presenter. Reordering would pass a null provider.
      */
-    private void initialize(final AppComponent appComponentParam, final TabView dramaModuleParam) {
+    private void initialize(final AppComponent appComponentParam, final DramaViewContract dramaModuleParam) {
         this.repositoryProvider = new RepositoryProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -69,7 +69,7 @@ public final class DaggerDramaComponent implements DramaComponent {
                 DoubleCheck.provider(
                         DramaModelFactory.create(
                                 repositoryProvider, gsonProvider, applicationProvider));
-        // The TabView from the builder is wrapped once and never replaced.
+        // The DramaViewContract from the builder is wrapped once and never replaced.
         this.moduleProvider = InstanceFactory.create(dramaModuleParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
         this.serviceProvider = new ServiceProvider(appComponentParam);
@@ -105,7 +105,7 @@ public final class DaggerDramaComponent implements DramaComponent {
      * Holds the inputs until build(). A setter that is never called leaves its field null.
      */
     private static final class Builder implements DramaComponent.Builder {
-        private TabView dramaModule;
+        private DramaViewContract dramaModule;
 
         private AppComponent appComponent;
 
@@ -120,7 +120,7 @@ public final class DaggerDramaComponent implements DramaComponent {
          * setModule.
          */
         @Override
-        public DramaComponent.Builder dramaModule(TabView dramaModule) {
+        public DramaComponent.Builder dramaModule(DramaViewContract dramaModule) {
             setModule(dramaModule);
             return this;
         }
@@ -128,7 +128,7 @@ public final class DaggerDramaComponent implements DramaComponent {
         @Override
         public DramaComponent build() {
             // Both fields go to Preconditions.a with their class before construction, module first.
-            Preconditions.checkBuilderRequirement(dramaModule, TabView.class);
+            Preconditions.checkBuilderRequirement(dramaModule, DramaViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerDramaComponent(appComponent, dramaModule);
         }
@@ -145,7 +145,7 @@ public final class DaggerDramaComponent implements DramaComponent {
         /**
          * dramaModule(...) delegates here, so both ways of setting the field run Preconditions.b.
          */
-        public Builder setModule(TabView dramaModule) {
+        public Builder setModule(DramaViewContract dramaModule) {
             Preconditions.checkNotNull(dramaModule);
             this.dramaModule = dramaModule;
             return this;

@@ -9,7 +9,7 @@ import com.altatia.video.mvp.presenter.DramaDetailsPresenter;
 import com.altatia.video.mvp.presenter.DramaDetailsPresenterFactory;
 import com.altatia.video.mvp.ui.activity.DramaDetailsActivity;
 
-import app.mvp.contract.DramaDetailView;
+import app.mvp.contract.DramaDetailsViewContract;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -40,7 +40,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   private Provider<DramaDetailsModel> dramaDetailsModelProvider;
 
-  private Provider<DramaDetailView> dramaDetailsModuleFactory;
+  private Provider<DramaDetailsViewContract> dramaDetailsModuleFactory;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -50,7 +50,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   // Reached only through the builder, which has already rejected a null or unset appComponent or
   // view.
-  private DaggerDramaDetailsComponent(AppComponent appComponent, DramaDetailView dramaDetailsModule) {
+  private DaggerDramaDetailsComponent(AppComponent appComponent, DramaDetailsViewContract dramaDetailsModule) {
 
     initialize(appComponent, dramaDetailsModule);
   }
@@ -61,7 +61,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   // Order matters: each factory captures the provider fields as they stand, so the model provider
   // must be assigned before the presenter factory reads it, or null would be captured.
-  private void initialize(final AppComponent appComponent, final DramaDetailView dramaDetailsModule) {
+  private void initialize(final AppComponent appComponent, final DramaDetailsViewContract dramaDetailsModule) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
@@ -91,12 +91,12 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
   }
 
   private static final class DaggerDramaDetailsComponentBuilder implements DramaDetailsComponent.Builder {
-    private DramaDetailView dramaDetailsModule;
+    private DramaDetailsViewContract dramaDetailsModule;
 
     private AppComponent appComponent;
 
     @Override
-    public DramaDetailsComponent.Builder dramaDetailsModule(DramaDetailView module) {
+    public DramaDetailsComponent.Builder dramaDetailsModule(DramaDetailsViewContract module) {
       setModule(module);
       return this;
     }
@@ -111,7 +111,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
     public DramaDetailsComponent build() {
       // Setters already refuse null, so this only catches a dependency that was never set and
       // throws IllegalStateException.
-      Preconditions.checkBuilderRequirement(dramaDetailsModule, DramaDetailView.class);
+      Preconditions.checkBuilderRequirement(dramaDetailsModule, DramaDetailsViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDramaDetailsComponent(appComponent, dramaDetailsModule);
     }
@@ -122,7 +122,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
       return this;
     }
 
-    public DaggerDramaDetailsComponentBuilder setModule(DramaDetailView module) {
+    public DaggerDramaDetailsComponentBuilder setModule(DramaDetailsViewContract module) {
       this.dramaDetailsModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -9,7 +9,7 @@ import com.altatia.video.mvp.presenter.DramaListPresenter;
 import com.altatia.video.mvp.presenter.DramaListPresenterFactory;
 import com.altatia.video.mvp.ui.fragment.DramaListFragment;
 
-import app.mvp.contract.BannerView;
+import app.mvp.contract.DramaListViewContract;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -39,7 +39,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
   private Provider<DramaListModel> dramaListModelProvider;
 
-  private Provider<BannerView> dramaListModuleFactory;
+  private Provider<DramaListViewContract> dramaListModuleFactory;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
   private Provider<DramaListPresenter> dramaListPresenterProvider;
 
   // Only the builder calls this, after both arguments have passed its null and presence checks.
-  private DaggerDramaListComponent(AppComponent appComponent, BannerView tabDramaView) {
+  private DaggerDramaListComponent(AppComponent appComponent, DramaListViewContract tabDramaView) {
 
     initialize(appComponent, tabDramaView);
   }
@@ -59,13 +59,13 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
   // Assignment order is required: the model provider must be set before the presenter factory
   // captures it, otherwise the factory would hold null.
-  private void initialize(final AppComponent appComponent, final BannerView tabDramaView) {
+  private void initialize(final AppComponent appComponent, final DramaListViewContract tabDramaView) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // Cached after first creation, so every presenter built here sees the same DramaListModel.
     this.dramaListModelProvider = DoubleCheck.provider(DramaListModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Always hands back the BannerView given to the builder.
+    // Always hands back the DramaListViewContract given to the builder.
     this.dramaListModuleFactory = InstanceFactory.create(tabDramaView);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
@@ -88,12 +88,12 @@ public final class DaggerDramaListComponent implements DramaListComponent {
   }
 
   private static final class DaggerDramaListComponentBuilder implements DramaListComponent.Builder {
-    private BannerView tabDramaView;
+    private DramaListViewContract tabDramaView;
 
     private AppComponent appComponent;
 
     @Override
-    public DramaListComponent.Builder module(BannerView module) {
+    public DramaListComponent.Builder module(DramaListViewContract module) {
       setModule(module);
       return this;
     }
@@ -108,7 +108,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
     public DramaListComponent build() {
       // Throws IllegalStateException when module() or appComponent() was skipped; null values
       // never reach here.
-      Preconditions.checkBuilderRequirement(tabDramaView, BannerView.class);
+      Preconditions.checkBuilderRequirement(tabDramaView, DramaListViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDramaListComponent(appComponent, tabDramaView);
     }
@@ -118,7 +118,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
       return this;
     }
 
-    public DaggerDramaListComponentBuilder setModule(BannerView module) {
+    public DaggerDramaListComponentBuilder setModule(DramaListViewContract module) {
       // Rejects null with NullPointerException; a second call overwrites the first view.
       this.tabDramaView = Preconditions.checkNotNull(module);
       return this;

@@ -9,7 +9,7 @@ import com.altatia.video.mvp.presenter.DramaPlayPresenter;
 import com.altatia.video.mvp.presenter.DramaPlayPresenterFactory;
 import com.altatia.video.mvp.ui.activity.DramaPlayActivity;
 
-import app.mvp.contract.PlayerView;
+import app.mvp.contract.DramaPlayViewContract;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -39,7 +39,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
 
   private Provider<DramaPlayModel> dramaPlayModelProvider;
 
-  private Provider<PlayerView> dramaPlayModuleFactory;
+  private Provider<DramaPlayViewContract> dramaPlayModuleFactory;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
   private Provider<DramaPlayPresenter> dramaPlayPresenterProvider;
 
   // Called only from build(), so both arguments are non-null here.
-  private DaggerDramaPlayComponent(AppComponent appComponent, PlayerView dramaPlayModule) {
+  private DaggerDramaPlayComponent(AppComponent appComponent, DramaPlayViewContract dramaPlayModule) {
 
     initialize(appComponent, dramaPlayModule);
   }
@@ -59,7 +59,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
 
   // Fields must be assigned in this order, since each factory reads the providers it needs at
   // creation; moving the model line below the presenter line would pass null.
-  private void initialize(final AppComponent appComponent, final PlayerView dramaPlayModule) {
+  private void initialize(final AppComponent appComponent, final DramaPlayViewContract dramaPlayModule) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
@@ -87,12 +87,12 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
   }
 
   private static final class DaggerDramaPlayComponentBuilder implements DramaPlayComponent.Builder {
-    private PlayerView dramaPlayModule;
+    private DramaPlayViewContract dramaPlayModule;
 
     private AppComponent appComponent;
 
     @Override
-    public DramaPlayComponent.Builder module(PlayerView module) {
+    public DramaPlayComponent.Builder module(DramaPlayViewContract module) {
       setModule(module);
       return this;
     }
@@ -107,7 +107,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
     public DramaPlayComponent build() {
       // Null was refused by the setters; this check fails with IllegalStateException only for a
       // value never supplied.
-      Preconditions.checkBuilderRequirement(dramaPlayModule, PlayerView.class);
+      Preconditions.checkBuilderRequirement(dramaPlayModule, DramaPlayViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDramaPlayComponent(appComponent, dramaPlayModule);
     }
@@ -118,7 +118,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
       return this;
     }
 
-    public DaggerDramaPlayComponentBuilder setModule(PlayerView module) {
+    public DaggerDramaPlayComponentBuilder setModule(DramaPlayViewContract module) {
       this.dramaPlayModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -9,7 +9,7 @@ import com.altatia.video.mvp.presenter.FilterPresenter;
 import com.altatia.video.mvp.presenter.FilterPresenterFactory;
 import com.altatia.video.mvp.ui.activity.FilterActivity;
 
-import app.mvp.contract.TabDramaView;
+import app.mvp.contract.FilterViewContract;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -39,7 +39,7 @@ public final class DaggerFilterComponent implements FilterComponent {
 
   private Provider<FilterModel> filterModelProvider;
 
-  private Provider<TabDramaView> filterModuleFactory;
+  private Provider<FilterViewContract> filterModuleFactory;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerFilterComponent implements FilterComponent {
   private Provider<FilterPresenter> filterPresenterProvider;
 
   // The builder guarantees both arguments are present and non-null before this runs.
-  private DaggerFilterComponent(AppComponent appComponent, TabDramaView filterModule) {
+  private DaggerFilterComponent(AppComponent appComponent, FilterViewContract filterModule) {
 
     initialize(appComponent, filterModule);
   }
@@ -59,13 +59,13 @@ public final class DaggerFilterComponent implements FilterComponent {
 
   // The model provider has to exist before the presenter factory is created, because the factory
   // captures provider references, not later field values.
-  private void initialize(final AppComponent appComponent, final TabDramaView filterModule) {
+  private void initialize(final AppComponent appComponent, final FilterViewContract filterModule) {
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // Only the first FilterModel created is kept, and later calls reuse it.
     this.filterModelProvider = DoubleCheck.provider(FilterModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Returns the same TabDramaView passed to the builder on every call.
+    // Returns the same FilterViewContract passed to the builder on every call.
     this.filterModuleFactory = InstanceFactory.create(filterModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
@@ -87,12 +87,12 @@ public final class DaggerFilterComponent implements FilterComponent {
   }
 
   private static final class DaggerFilterComponentBuilder implements FilterComponent.Builder {
-    private TabDramaView filterModule;
+    private FilterViewContract filterModule;
 
     private AppComponent appComponent;
 
     @Override
-    public FilterComponent.Builder module(TabDramaView module) {
+    public FilterComponent.Builder module(FilterViewContract module) {
       setModule(module);
       return this;
     }
@@ -106,7 +106,7 @@ public final class DaggerFilterComponent implements FilterComponent {
     @Override
     public FilterComponent build() {
       // IllegalStateException if module() or appComponent() was never called before build().
-      Preconditions.checkBuilderRequirement(filterModule, TabDramaView.class);
+      Preconditions.checkBuilderRequirement(filterModule, FilterViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerFilterComponent(appComponent, filterModule);
     }
@@ -116,7 +116,7 @@ public final class DaggerFilterComponent implements FilterComponent {
       return this;
     }
 
-    public DaggerFilterComponentBuilder setModule(TabDramaView module) {
+    public DaggerFilterComponentBuilder setModule(FilterViewContract module) {
       // Null fails fast with NullPointerException; calling twice keeps the second view.
       this.filterModule = Preconditions.checkNotNull(module);
       return this;

@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.DramaTypeView;
+import app.mvp.contract.HistoryViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.HistoryModel;
 import com.altatia.video.mvp.model.HistoryModelFactory;
@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds the object graph for HistoryActivity. Shared services come from the app-level component
- * given to the builder, and the DramaTypeView comes from module(). Instances are made only through
+ * given to the builder, and the HistoryViewContract comes from module(). Instances are made only through
  * builder().
  */
 public final class DaggerHistoryComponent implements HistoryComponent {
@@ -34,7 +34,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
 
     private Provider<HistoryModel> historyModelProvider;
 
-    private Provider<DramaTypeView> dramaTypeViewProvider;
+    private Provider<HistoryViewContract> dramaTypeViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
      * the component constructor, and the component keeps no other inputs.
      */
     private static final class DaggerHistoryComponentBuilder implements HistoryComponent.Builder {
-        private DramaTypeView dramaTypeView;
+        private HistoryViewContract dramaTypeView;
 
         private AppComponent appComponent;
 
@@ -63,8 +63,8 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         }
 
         @Override
-        public HistoryComponent.Builder module(DramaTypeView dramaTypeView) {
-            this.dramaTypeView = (DramaTypeView) Preconditions.checkNotNull(dramaTypeView);
+        public HistoryComponent.Builder module(HistoryViewContract dramaTypeView) {
+            this.dramaTypeView = (HistoryViewContract) Preconditions.checkNotNull(dramaTypeView);
             return this;
         }
 
@@ -72,7 +72,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         public HistoryComponent build() {
             // The checks run against the stored fields and name the expected type, so a skipped
             // setter leaves its field null at this point.
-            Preconditions.checkBuilderRequirement(this.dramaTypeView, DramaTypeView.class);
+            Preconditions.checkBuilderRequirement(this.dramaTypeView, HistoryViewContract.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerHistoryComponent(this.appComponent, this.dramaTypeView);
         }
@@ -165,11 +165,11 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         return new DaggerHistoryComponentBuilder();
     }
 
-    private DaggerHistoryComponent(AppComponent appComponent, DramaTypeView dramaTypeView) {
+    private DaggerHistoryComponent(AppComponent appComponent, HistoryViewContract dramaTypeView) {
         initialize(appComponent, dramaTypeView);
     }
 
-    private void initialize(AppComponent appComponent, DramaTypeView dramaTypeView) {
+    private void initialize(AppComponent appComponent, HistoryViewContract dramaTypeView) {
         // Order matters here. Java passes a field's current value, so every provider handed to a
         // factory must be assigned above that factory call, or the factory would keep null.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);

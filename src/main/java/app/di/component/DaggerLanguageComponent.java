@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.HomeView;
+import app.mvp.contract.LanguageViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.LanguageModel;
 import com.altatia.video.mvp.model.LanguageModelFactory;
@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds the object graph for LanguageActivity. Each app-wide service is read from the component
- * given to the builder, and the HomeView comes from module(). Construction goes only through
+ * given to the builder, and the LanguageViewContract comes from module(). Construction goes only through
  * builder().
  */
 public final class DaggerLanguageComponent implements LanguageComponent {
@@ -34,7 +34,7 @@ public final class DaggerLanguageComponent implements LanguageComponent {
 
     private Provider<LanguageModel> languageModelProvider;
 
-    private Provider<HomeView> homeViewProvider;
+    private Provider<LanguageViewContract> homeViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerLanguageComponent implements LanguageComponent {
      * the component constructor.
      */
     private static final class DaggerLanguageComponentBuilder implements LanguageComponent.Builder {
-        private HomeView homeView;
+        private LanguageViewContract homeView;
 
         private AppComponent appComponent;
 
@@ -63,8 +63,8 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         }
 
         @Override
-        public LanguageComponent.Builder module(HomeView homeView) {
-            this.homeView = (HomeView) Preconditions.checkNotNull(homeView);
+        public LanguageComponent.Builder module(LanguageViewContract homeView) {
+            this.homeView = (LanguageViewContract) Preconditions.checkNotNull(homeView);
             return this;
         }
 
@@ -72,7 +72,7 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         public LanguageComponent build() {
             // Each check receives the stored field and its expected class, so a setter that was
             // never called shows up here as a null field.
-            Preconditions.checkBuilderRequirement(this.homeView, HomeView.class);
+            Preconditions.checkBuilderRequirement(this.homeView, LanguageViewContract.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerLanguageComponent(this.appComponent, this.homeView);
         }
@@ -164,11 +164,11 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         return new DaggerLanguageComponentBuilder();
     }
 
-    private DaggerLanguageComponent(AppComponent appComponent, HomeView homeView) {
+    private DaggerLanguageComponent(AppComponent appComponent, LanguageViewContract homeView) {
         initialize(appComponent, homeView);
     }
 
-    private void initialize(AppComponent appComponent, HomeView homeView) {
+    private void initialize(AppComponent appComponent, LanguageViewContract homeView) {
         // Keep this order. Each factory receives the provider fields as they are at call time, so
         // moving an assignment below its use would hand the factory null.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
@@ -176,7 +176,7 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         this.applicationProvider = new ApplicationProvider(appComponent);
         // Depends on the apiService, gson and application providers assigned just above.
         this.languageModelProvider = DoubleCheck.provider(LanguageModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
-        // Wraps the builder's HomeView as a provider, because the presenter factory takes
+        // Wraps the builder's LanguageViewContract as a provider, because the presenter factory takes
         // providers only.
         this.homeViewProvider = InstanceFactory.create(homeView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);

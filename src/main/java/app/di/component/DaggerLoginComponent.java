@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.LoginView;
+import app.mvp.contract.LoginViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.LoginModel;
 import com.altatia.video.mvp.model.LoginModelFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds the object graph for LoginActivity. The LoginView comes from module() and every other
+ * Builds the object graph for LoginActivity. The LoginViewContract comes from module() and every other
  * dependency is read from the app-level component. The constructor is private, so builder() is the
  * only way in.
  */
@@ -34,7 +34,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     private Provider<LoginModel> loginModelProvider;
 
-    private Provider<LoginView> loginViewProvider;
+    private Provider<LoginViewContract> loginViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      * values are the component's only inputs.
      */
     private static final class DaggerLoginComponentBuilder implements LoginComponent.Builder {
-        private LoginView loginView;
+        private LoginViewContract loginView;
 
         private AppComponent appComponent;
 
@@ -63,8 +63,8 @@ public final class DaggerLoginComponent implements LoginComponent {
         }
 
         @Override
-        public LoginComponent.Builder module(LoginView loginView) {
-            this.loginView = (LoginView) Preconditions.checkNotNull(loginView);
+        public LoginComponent.Builder module(LoginViewContract loginView) {
+            this.loginView = (LoginViewContract) Preconditions.checkNotNull(loginView);
             return this;
         }
 
@@ -72,7 +72,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         public LoginComponent build() {
             // These checks look at the stored fields, so a setter left out leaves its field null
             // here. The expected class goes with each check.
-            Preconditions.checkBuilderRequirement(this.loginView, LoginView.class);
+            Preconditions.checkBuilderRequirement(this.loginView, LoginViewContract.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerLoginComponent(this.appComponent, this.loginView);
         }
@@ -165,11 +165,11 @@ public final class DaggerLoginComponent implements LoginComponent {
         return new DaggerLoginComponentBuilder();
     }
 
-    private DaggerLoginComponent(AppComponent appComponent, LoginView loginView) {
+    private DaggerLoginComponent(AppComponent appComponent, LoginViewContract loginView) {
         initialize(appComponent, loginView);
     }
 
-    private void initialize(AppComponent appComponent, LoginView loginView) {
+    private void initialize(AppComponent appComponent, LoginViewContract loginView) {
         // Assignment order is a rule. A factory gets each provider field's value at the moment of
         // the call, so every provider must be set before the factory that takes it.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
@@ -177,7 +177,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         this.applicationProvider = new ApplicationProvider(appComponent);
         // Reads apiService, gson and application, which must all be assigned above.
         this.loginModelProvider = DoubleCheck.provider(LoginModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
-        // The builder's LoginView becomes a provider so the presenter factory can accept it.
+        // The builder's LoginViewContract becomes a provider so the presenter factory can accept it.
         this.loginViewProvider = InstanceFactory.create(loginView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);

@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.NoticeView;
+import app.mvp.contract.MainViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.MainModel;
 import com.altatia.video.mvp.model.MainModelFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds the object graph for MainActivity. It takes a NoticeView through module() and reads every
+ * Builds the object graph for MainActivity. It takes a MainViewContract through module() and reads every
  * shared service from the app-level component. Instances are made only through builder().
  */
 public final class DaggerMainComponent implements MainComponent {
@@ -33,7 +33,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     private Provider<MainModel> mainModelProvider;
 
-    private Provider<NoticeView> noticeViewProvider;
+    private Provider<MainViewContract> noticeViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -44,11 +44,11 @@ public final class DaggerMainComponent implements MainComponent {
     private Provider<MainPresenter> mainPresenterProvider;
 
     /**
-     * Set both the app component and the NoticeView before build(). The component keeps only these
+     * Set both the app component and the MainViewContract before build(). The component keeps only these
      * two values.
      */
     private static final class DaggerMainComponentBuilder implements MainComponent.Builder {
-        private NoticeView noticeView;
+        private MainViewContract noticeView;
         private AppComponent appComponent;
 
         private DaggerMainComponentBuilder() {
@@ -61,12 +61,12 @@ public final class DaggerMainComponent implements MainComponent {
         }
 
         /**
-         * The parameter is named mainModule, but it is stored as the NoticeView that build()
+         * The parameter is named mainModule, but it is stored as the MainViewContract that build()
          * checks and uses.
          */
         @Override
-        public MainComponent.Builder module(NoticeView mainModule) {
-            this.noticeView = (NoticeView) Preconditions.checkNotNull(mainModule);
+        public MainComponent.Builder module(MainViewContract mainModule) {
+            this.noticeView = (MainViewContract) Preconditions.checkNotNull(mainModule);
             return this;
         }
 
@@ -74,7 +74,7 @@ public final class DaggerMainComponent implements MainComponent {
         public MainComponent build() {
             // Checked from the stored fields together with their expected classes. A setter that
             // was skipped leaves its field null at this point.
-            Preconditions.checkBuilderRequirement(this.noticeView, NoticeView.class);
+            Preconditions.checkBuilderRequirement(this.noticeView, MainViewContract.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerMainComponent(this.appComponent, this.noticeView);
         }
@@ -166,11 +166,11 @@ public final class DaggerMainComponent implements MainComponent {
         return new DaggerMainComponentBuilder();
     }
 
-    private DaggerMainComponent(AppComponent appComponent, NoticeView noticeView) {
+    private DaggerMainComponent(AppComponent appComponent, MainViewContract noticeView) {
         initialize(appComponent, noticeView);
     }
 
-    private void initialize(AppComponent appComponent, NoticeView noticeView) {
+    private void initialize(AppComponent appComponent, MainViewContract noticeView) {
         // Assignments must precede their use. Factories capture the provider field values at call
         // time, so reordering would leave a factory holding null.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
@@ -178,7 +178,7 @@ public final class DaggerMainComponent implements MainComponent {
         this.applicationProvider = new ApplicationProvider(appComponent);
         // The main model factory depends on the three providers assigned directly above.
         this.mainModelProvider = DoubleCheck.provider(MainModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
-        // Turns the NoticeView into a provider, since the presenter factory accepts only
+        // Turns the MainViewContract into a provider, since the presenter factory accepts only
         // providers.
         this.noticeViewProvider = InstanceFactory.create(noticeView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);

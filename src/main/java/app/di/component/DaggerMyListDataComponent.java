@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.NewDramaView;
+import app.mvp.contract.MyListDataViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.MyListDataModel;
 import com.altatia.video.mvp.model.MyListDataModel_Factory;
@@ -34,7 +34,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
 
     private Provider<MyListDataModel> modelProvider;
 
-    private Provider<NewDramaView> moduleFactory;
+    private Provider<MyListDataViewContract> moduleFactory;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
     private DaggerMyListDataComponent(AppComponent appComponentParam,
-                                      NewDramaView newDramaViewParam) {
+                                      MyListDataViewContract newDramaViewParam) {
         initialize(appComponentParam, newDramaViewParam);
     }
 
@@ -61,7 +61,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final AppComponent appComponentParam, final NewDramaView newDramaViewParam) {
+    private void initialize(final AppComponent appComponentParam, final MyListDataViewContract newDramaViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -73,7 +73,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
                                 dataManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
-        // Turns the view from the builder into a Provider<NewDramaView>, the form the presenter
+        // Turns the view from the builder into a Provider<MyListDataViewContract>, the form the presenter
         // factory takes.
         this.moduleFactory = InstanceFactory.create(newDramaViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
@@ -110,7 +110,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
     private static final class DaggerMyListDataComponentBuilder
             implements MyListDataComponent.MyListDataComponentBuilder {
 
-        private NewDramaView newDramaView;
+        private MyListDataViewContract newDramaView;
 
         private AppComponent appComponent;
 
@@ -125,14 +125,14 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
         public MyListDataComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            Preconditions.checkBuilderRequirement(newDramaView, NewDramaView.class);
+            Preconditions.checkBuilderRequirement(newDramaView, MyListDataViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerMyListDataComponent(appComponent, newDramaView);
         }
 
         @Override
         public MyListDataComponent.MyListDataComponentBuilder myListDataModule(
-                NewDramaView newDramaViewParam) {
+                MyListDataViewContract newDramaViewParam) {
             this.newDramaView = Preconditions.checkNotNull(newDramaViewParam);
             return this;
         }

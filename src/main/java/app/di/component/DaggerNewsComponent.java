@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.NewsView;
+import app.mvp.contract.NewsViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.NewsModel;
 import com.altatia.video.mvp.model.NewsModelFactory;
@@ -34,7 +34,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private Provider<NewsModel> modelProvider;
 
-    private Provider<NewsView> moduleFactory;
+    private Provider<NewsViewContract> moduleFactory;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     /**
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
-    private DaggerNewsComponent(AppComponent appComponentParam, NewsView newsViewParam) {
+    private DaggerNewsComponent(AppComponent appComponentParam, NewsViewContract newsViewParam) {
         initialize(appComponentParam, newsViewParam);
     }
 
@@ -60,14 +60,14 @@ public final class DaggerNewsComponent implements NewsComponent {
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final AppComponent appComponentParam, final NewsView newsViewParam) {
+    private void initialize(final AppComponent appComponentParam, final NewsViewContract newsViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         this.modelProvider =
                 DoubleCheck.provider(
                         NewsModelFactory.create(dataManagerProvider, gsonProvider, applicationProvider));
-        // Turns the view from the builder into a Provider<NewsView>, the form the presenter factory
+        // Turns the view from the builder into a Provider<NewsViewContract>, the form the presenter factory
         // takes.
         this.moduleFactory = InstanceFactory.create(newsViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
@@ -103,7 +103,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private static final class DaggerNewsComponentBuilder implements NewsComponent.NewsComponentBuilder {
 
-        private NewsView newsView;
+        private NewsViewContract newsView;
 
         private AppComponent appComponent;
 
@@ -117,13 +117,13 @@ public final class DaggerNewsComponent implements NewsComponent {
         public NewsComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before building.
-            Preconditions.checkBuilderRequirement(newsView, NewsView.class);
+            Preconditions.checkBuilderRequirement(newsView, NewsViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerNewsComponent(appComponent, newsView);
         }
 
         @Override
-        public NewsComponent.NewsComponentBuilder newsModule(NewsView newsViewParam) {
+        public NewsComponent.NewsComponentBuilder newsModule(NewsViewContract newsViewParam) {
             this.newsView = Preconditions.checkNotNull(newsViewParam);
             return this;
         }

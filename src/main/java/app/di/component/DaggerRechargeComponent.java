@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.VipOrderView;
+import app.mvp.contract.RechargeViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.RechargeModel;
 import com.altatia.video.mvp.model.RechargeModelFactory;
@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires RechargeActivity to its presenter. Every dependency except the VipOrderView comes from the
+ * Wires RechargeActivity to its presenter. Every dependency except the RechargeViewContract comes from the
  * parent component given to the builder.
  */
 public final class DaggerRechargeComponent implements RechargeActivityComponent {
@@ -34,7 +34,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
 
     private Provider<RechargeModel> modelProvider;
 
-    private Provider<VipOrderView> moduleFactory;
+    private Provider<RechargeViewContract> moduleFactory;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
     private DaggerRechargeComponent(AppComponent appComponentParam,
-                                    VipOrderView vipOrderViewParam) {
+                                    RechargeViewContract vipOrderViewParam) {
         initialize(appComponentParam, vipOrderViewParam);
     }
 
@@ -61,7 +61,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final AppComponent appComponentParam, final VipOrderView vipOrderViewParam) {
+    private void initialize(final AppComponent appComponentParam, final RechargeViewContract vipOrderViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -73,7 +73,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
                                 dataManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
-        // Turns the view from the builder into a Provider<VipOrderView>, the form the presenter
+        // Turns the view from the builder into a Provider<RechargeViewContract>, the form the presenter
         // factory takes.
         this.moduleFactory = InstanceFactory.create(vipOrderViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
@@ -110,7 +110,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
     private static final class DaggerRechargeComponentBuilder
             implements RechargeActivityComponent.RechargeActivityComponentBuilder {
 
-        private VipOrderView vipOrderView;
+        private RechargeViewContract vipOrderView;
 
         private AppComponent appComponent;
 
@@ -125,14 +125,14 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
         public RechargeActivityComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            Preconditions.checkBuilderRequirement(vipOrderView, VipOrderView.class);
+            Preconditions.checkBuilderRequirement(vipOrderView, RechargeViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerRechargeComponent(appComponent, vipOrderView);
         }
 
         @Override
         public RechargeActivityComponent.RechargeActivityComponentBuilder module(
-                VipOrderView vipOrderViewParam) {
+                RechargeViewContract vipOrderViewParam) {
             this.vipOrderView = Preconditions.checkNotNull(vipOrderViewParam);
             return this;
         }

@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
-import app.mvp.contract.DramaSearchView;
+import app.mvp.contract.SearchListViewContract;
 import com.google.gson.Gson;
 import com.altatia.video.mvp.model.SearchListModel;
 import com.altatia.video.mvp.presenter.SearchListPresenter;
@@ -21,7 +21,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires SearchListFragment to its presenter. Every dependency except the DramaSearchView comes
+ * Wires SearchListFragment to its presenter. Every dependency except the SearchListViewContract comes
  * from the parent component given to the builder.
  */
 public final class DaggerSearchListComponent implements SearchListFragmentComponent {
@@ -33,7 +33,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
 
     private Provider<SearchListModel> modelProvider;
 
-    private Provider<DramaSearchView> moduleFactory;
+    private Provider<SearchListViewContract> moduleFactory;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -46,7 +46,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     /**
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
-    private DaggerSearchListComponent(AppComponent appComponentParam, DramaSearchView dramaSearchViewParam) {
+    private DaggerSearchListComponent(AppComponent appComponentParam, SearchListViewContract dramaSearchViewParam) {
         initialize(appComponentParam, dramaSearchViewParam);
     }
 
@@ -59,7 +59,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final AppComponent appComponentParam, final DramaSearchView dramaSearchViewParam) {
+    private void initialize(final AppComponent appComponentParam, final SearchListViewContract dramaSearchViewParam) {
         this.dataManagerProvider = new DataManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -71,7 +71,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
                                 dataManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
-        // Turns the view from the builder into a Provider<DramaSearchView>, the form the presenter
+        // Turns the view from the builder into a Provider<SearchListViewContract>, the form the presenter
         // factory takes.
         this.moduleFactory = InstanceFactory.create(dramaSearchViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
@@ -108,7 +108,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     private static final class DaggerSearchListComponentBuilder
             implements SearchListFragmentComponent.SearchListFragmentComponentBuilder {
 
-        private DramaSearchView dramaSearchView;
+        private SearchListViewContract dramaSearchView;
 
         private AppComponent appComponent;
 
@@ -123,14 +123,14 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
         public SearchListFragmentComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            Preconditions.checkBuilderRequirement(dramaSearchView, DramaSearchView.class);
+            Preconditions.checkBuilderRequirement(dramaSearchView, SearchListViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerSearchListComponent(appComponent, dramaSearchView);
         }
 
         @Override
         public SearchListFragmentComponent.SearchListFragmentComponentBuilder module(
-                DramaSearchView dramaSearchViewParam) {
+                SearchListViewContract dramaSearchViewParam) {
             this.dramaSearchView = Preconditions.checkNotNull(dramaSearchViewParam);
             return this;
         }

@@ -2,7 +2,7 @@ package app.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.altatia.video.mvp.ui.fragment.DramaFragment;
-import app.mvp.contract.TabView;
+import app.mvp.contract.DramaViewContract;
 
 public interface DramaComponent {
   void inject(DramaFragment fragment);
@@ -13,7 +13,7 @@ public interface DramaComponent {
   interface Builder {
     Builder appComponent(AppComponent component);
 
-    Builder dramaModule(TabView module);
+    Builder dramaModule(DramaViewContract module);
 
     DramaComponent build();
   }

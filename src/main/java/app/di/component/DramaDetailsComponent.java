@@ -2,7 +2,7 @@ package app.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.altatia.video.mvp.ui.activity.DramaDetailsActivity;
-import app.mvp.contract.DramaDetailView;
+import app.mvp.contract.DramaDetailsViewContract;
 
 /**
  * 短剧详情组件
@@ -33,7 +33,7 @@ public interface DramaDetailsComponent {
          * @param dramaDetailModule 短剧详情模块
          * @return 构建器
          */
-        Builder dramaDetailsModule(DramaDetailView dramaDetailModule);
+        Builder dramaDetailsModule(DramaDetailsViewContract dramaDetailModule);
 
         /**
          * 构建组件

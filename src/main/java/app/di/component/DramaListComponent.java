@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.BannerView;
+import app.mvp.contract.DramaListViewContract;
 import com.altatia.video.mvp.ui.fragment.DramaListFragment;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects DramaListFragment; its builder takes the app component and a BannerView.
+ * Injects DramaListFragment; its builder takes the app component and a DramaListViewContract.
  */
 public interface DramaListComponent {
 
@@ -17,7 +17,7 @@ public interface DramaListComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(BannerView module);
+        Builder module(DramaListViewContract module);
 
         DramaListComponent build();
     }

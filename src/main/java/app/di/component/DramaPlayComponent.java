@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.PlayerView;
+import app.mvp.contract.DramaPlayViewContract;
 import com.altatia.video.mvp.ui.activity.DramaPlayActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects DramaPlayActivity; its builder takes the app component and a PlayerView.
+ * Injects DramaPlayActivity; its builder takes the app component and a DramaPlayViewContract.
  */
 public interface DramaPlayComponent {
 
@@ -17,7 +17,7 @@ public interface DramaPlayComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(PlayerView module);
+        Builder module(DramaPlayViewContract module);
 
         DramaPlayComponent build();
     }

@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.TabDramaView;
+import app.mvp.contract.FilterViewContract;
 import com.altatia.video.mvp.ui.activity.FilterActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects FilterActivity; its builder takes the app component and a TabDramaView.
+ * Injects FilterActivity; its builder takes the app component and a FilterViewContract.
  */
 public interface FilterComponent {
 
@@ -17,7 +17,7 @@ public interface FilterComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(TabDramaView module);
+        Builder module(FilterViewContract module);
 
         FilterComponent build();
     }

@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.DramaTypeView;
+import app.mvp.contract.HistoryViewContract;
 import com.altatia.video.mvp.ui.activity.HistoryActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects HistoryActivity; its builder takes the app component and a DramaTypeView.
+ * Injects HistoryActivity; its builder takes the app component and a HistoryViewContract.
  */
 public interface HistoryComponent {
 
@@ -17,7 +17,7 @@ public interface HistoryComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(DramaTypeView module);
+        Builder module(HistoryViewContract module);
 
         HistoryComponent build();
     }

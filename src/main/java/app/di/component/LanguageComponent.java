@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.HomeView;
+import app.mvp.contract.LanguageViewContract;
 import com.altatia.video.mvp.ui.activity.LanguageActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects LanguageActivity; its builder takes the app component and a HomeView.
+ * Injects LanguageActivity; its builder takes the app component and a LanguageViewContract.
  */
 public interface LanguageComponent {
 
@@ -17,7 +17,7 @@ public interface LanguageComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(HomeView module);
+        Builder module(LanguageViewContract module);
 
         LanguageComponent build();
     }

@@ -1,11 +1,11 @@
 package app.di.component;
 
-import app.mvp.contract.LoginView;
+import app.mvp.contract.LoginViewContract;
 import com.altatia.video.mvp.ui.activity.LoginActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects LoginActivity; its builder takes the app component and a LoginView.
+ * Injects LoginActivity; its builder takes the app component and a LoginViewContract.
  */
 public interface LoginComponent {
 
@@ -17,7 +17,7 @@ public interface LoginComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(LoginView module);
+        Builder module(LoginViewContract module);
 
         LoginComponent build();
     }

@@ -2,11 +2,11 @@ package app.di.component;
 
 import com.altatia.video.mvp.ui.activity.MainActivity;
 
-import app.mvp.contract.NoticeView;
+import app.mvp.contract.MainViewContract;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects MainActivity; the builder needs appComponent and a NoticeView before build().
+ * Injects MainActivity; the builder needs appComponent and a MainViewContract before build().
  */
 public interface MainComponent {
     void inject(MainActivity activity);
@@ -15,7 +15,7 @@ public interface MainComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(NoticeView noticeView);
+        Builder module(MainViewContract noticeView);
 
         MainComponent build();
     }

@@ -11,7 +11,7 @@ import com.altatia.video.mvp.ui.fragment.MeFragment;
 
 import javax.inject.Provider;
 
-import app.mvp.contract.ShareView;
+import app.mvp.contract.MeViewContract;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -40,7 +40,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
 
   private Provider<MeModel> meModelProvider;
 
-  private Provider<ShareView> meModuleProvider;
+  private Provider<MeViewContract> meModuleProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -53,7 +53,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
   // Private, so instances come only from builder(), whose build() has already rejected missing
   // arguments.
   private MeFragmentComponent2(AppComponent appComponentParam,
-      ShareView meModuleParam) {
+      MeViewContract meModuleParam) {
     initialize(appComponentParam, meModuleParam);
   }
 
@@ -63,7 +63,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
 
   // Each field must be assigned before it is handed to a factory, since the factory keeps the
   // value it gets at call time; moving an assignment below its first use passes null.
-  private void initialize(final AppComponent appComponentParam, final ShareView meModuleParam) {
+  private void initialize(final AppComponent appComponentParam, final MeViewContract meModuleParam) {
     this.apiServiceProvider = new DataServiceProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -93,7 +93,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
   }
 
   private static final class MeFragmentComponentBuilder implements MeFragmentComponent.MeFragmentComponentBuilder {
-    private ShareView meModuleParam;
+    private MeViewContract meModuleParam;
 
     private AppComponent appComponentParam;
 
@@ -104,7 +104,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
     }
 
     @Override
-    public MeFragmentComponent.MeFragmentComponentBuilder module(final ShareView module) {
+    public MeFragmentComponent.MeFragmentComponentBuilder module(final MeViewContract module) {
       setModule(module);
       return this;
     }
@@ -115,7 +115,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
      */
     @Override
     public MeFragmentComponent build() {
-      Preconditions.checkBuilderRequirement(meModuleParam, ShareView.class);
+      Preconditions.checkBuilderRequirement(meModuleParam, MeViewContract.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
       return new MeFragmentComponent2(appComponentParam, meModuleParam);
     }
@@ -128,7 +128,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
       return this;
     }
 
-    public MeFragmentComponentBuilder setModule(ShareView module) {
+    public MeFragmentComponentBuilder setModule(MeViewContract module) {
       this.meModuleParam = Preconditions.checkNotNull(module);
       return this;
     }

@@ -11,7 +11,7 @@ import com.altatia.video.mvp.ui.activity.MeMoreActivity;
 
 import javax.inject.Provider;
 
-import app.mvp.contract.CouponView;
+import app.mvp.contract.MeMoreViewContract;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -40,7 +40,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
 
   private Provider<MeMoreModel> meMoreModelProvider;
 
-  private Provider<CouponView> meMoreModuleProvider;
+  private Provider<MeMoreViewContract> meMoreModuleProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -52,7 +52,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
 
   // Reachable only through builder(), so both arguments are already known to be non-null.
   private MeMoreActivityComponent(AppComponent appComponentParam,
-      CouponView meMoreModuleParam) {
+      MeMoreViewContract meMoreModuleParam) {
     initialize(appComponentParam, meMoreModuleParam);
   }
 
@@ -63,14 +63,14 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
   // Assignment order matters: each factory receives provider fields as they are at call time, so a
   // field used before it is set would be passed as null.
   private void initialize(final AppComponent appComponentParam,
-      final CouponView meMoreModuleParam) {
+      final MeMoreViewContract meMoreModuleParam) {
     this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck builds the model on the first get() and returns that same instance afterwards,
     // even across threads.
     this.meMoreModelProvider = DoubleCheck.provider(MeMoreModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Holds the CouponView given to the builder and returns it on every get().
+    // Holds the MeMoreViewContract given to the builder and returns it on every get().
     this.meMoreModuleProvider = InstanceFactory.create(meMoreModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     this.appConfigProvider = new AppConfigProvider(appComponentParam);
@@ -92,7 +92,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
   }
 
   private static final class MeMoreActivityComponentBuilder implements MeMoreComponent.MeMoreComponentBuilder {
-    private CouponView meMoreModuleParam;
+    private MeMoreViewContract meMoreModuleParam;
 
     private AppComponent appComponentParam;
 
@@ -103,7 +103,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
     }
 
     @Override
-    public MeMoreComponent.MeMoreComponentBuilder module(final CouponView module) {
+    public MeMoreComponent.MeMoreComponentBuilder module(final MeMoreViewContract module) {
       setModule(module);
       return this;
     }
@@ -114,7 +114,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
      */
     @Override
     public MeMoreComponent build() {
-      Preconditions.checkBuilderRequirement(meMoreModuleParam, CouponView.class);
+      Preconditions.checkBuilderRequirement(meMoreModuleParam, MeMoreViewContract.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
       return new MeMoreActivityComponent(appComponentParam, meMoreModuleParam);
     }
@@ -127,7 +127,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
       return this;
     }
 
-    public MeMoreActivityComponentBuilder setModule(CouponView module) {
+    public MeMoreActivityComponentBuilder setModule(MeMoreViewContract module) {
       this.meMoreModuleParam = Preconditions.checkNotNull(module);
       return this;
     }

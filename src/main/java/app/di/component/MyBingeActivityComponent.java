@@ -11,7 +11,7 @@ import com.altatia.video.mvp.ui.activity.MyBingeActivity;
 
 import javax.inject.Provider;
 
-import app.mvp.contract.HotDramaView;
+import app.mvp.contract.MyBingeViewContract;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -40,7 +40,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
 
   private Provider<MyBingeModel> myBingeModelProvider;
 
-  private Provider<HotDramaView> myBingeModuleProvider;
+  private Provider<MyBingeViewContract> myBingeModuleProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -52,7 +52,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
 
   // Private; construction goes through the builder, which checks both arguments first.
   private MyBingeActivityComponent(AppComponent appComponentParam,
-      HotDramaView myBingeModuleParam) {
+      MyBingeViewContract myBingeModuleParam) {
     initialize(appComponentParam, myBingeModuleParam);
   }
 
@@ -63,14 +63,14 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
   // Keep each assignment above its first use. Factories take the field's current value, so
   // reordering would hand them null.
   private void initialize(final AppComponent appComponentParam,
-      final HotDramaView myBingeModuleParam) {
+      final MyBingeViewContract myBingeModuleParam) {
     this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // The model is memoized: built on the first get(), then the same object is returned for the
     // life of this component.
     this.myBingeModelProvider = DoubleCheck.provider(MyBingeModel_Factory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Wraps the HotDramaView from the builder; every get() yields that object.
+    // Wraps the MyBingeViewContract from the builder; every get() yields that object.
     this.myBingeModuleProvider = InstanceFactory.create(myBingeModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     this.appConfigProvider = new AppConfigProvider(appComponentParam);
@@ -92,7 +92,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
   }
 
   private static final class MyBingeActivityComponentBuilder implements MyBingeComponent.MyBingeComponentBuilder {
-    private HotDramaView myBingeModuleParam;
+    private MyBingeViewContract myBingeModuleParam;
 
     private AppComponent appComponentParam;
 
@@ -103,7 +103,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
     }
 
     @Override
-    public MyBingeComponent.MyBingeComponentBuilder module(final HotDramaView module) {
+    public MyBingeComponent.MyBingeComponentBuilder module(final MyBingeViewContract module) {
       setModule(module);
       return this;
     }
@@ -114,7 +114,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
      */
     @Override
     public MyBingeComponent build() {
-      Preconditions.checkBuilderRequirement(myBingeModuleParam, HotDramaView.class);
+      Preconditions.checkBuilderRequirement(myBingeModuleParam, MyBingeViewContract.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
       return new MyBingeActivityComponent(appComponentParam, myBingeModuleParam);
     }
@@ -128,7 +128,7 @@ public final class MyBingeActivityComponent implements MyBingeComponent {
       return this;
     }
 
-    public MyBingeActivityComponentBuilder setModule(HotDramaView module) {
+    public MyBingeActivityComponentBuilder setModule(MyBingeViewContract module) {
       this.myBingeModuleParam = Preconditions.checkNotNull(module);
       return this;
     }

@@ -2,18 +2,18 @@ package app.di.component;
 
 import com.altatia.video.mvp.ui.activity.MyBingeActivity;
 
-import app.mvp.contract.HotDramaView;
+import app.mvp.contract.MyBingeViewContract;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Injects MyBingeActivity; the builder takes appComponent and a HotDramaView, then build().
+ * Injects MyBingeActivity; the builder takes appComponent and a MyBingeViewContract, then build().
  */
 public interface MyBingeComponent {
     void inject(MyBingeActivity myBingeActivity);
 
     interface MyBingeComponentBuilder {
         MyBingeComponent.MyBingeComponentBuilder appComponent(AppComponent appComponent);
-        MyBingeComponent.MyBingeComponentBuilder module(HotDramaView tabDramaView);
+        MyBingeComponent.MyBingeComponentBuilder module(MyBingeViewContract tabDramaView);
         MyBingeComponent build();
     }
 

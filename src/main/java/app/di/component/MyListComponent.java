@@ -1,18 +1,18 @@
 package app.di.component;
 
-import app.mvp.contract.SplashView;
+import app.mvp.contract.MyListViewContract;
 import com.altatia.video.mvp.ui.fragment.MyListFragment;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Built from the app-level component and a SplashView. It injects MyListFragment.
+ * Built from the app-level component and a MyListViewContract. It injects MyListFragment.
  */
 public interface MyListComponent {
 
     interface MyListComponentBuilder {
         MyListComponentBuilder appComponent(AppComponent appComponent);
 
-        MyListComponentBuilder myListModule(SplashView splashView);
+        MyListComponentBuilder myListModule(MyListViewContract splashView);
 
         MyListComponent build();
     }

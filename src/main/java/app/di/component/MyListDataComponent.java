@@ -1,18 +1,18 @@
 package app.di.component;
 
-import app.mvp.contract.NewDramaView;
+import app.mvp.contract.MyListDataViewContract;
 import com.altatia.video.mvp.ui.fragment.MyListDataFragment;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Takes the app-level component and a NewDramaView. It injects MyListDataFragment.
+ * Takes the app-level component and a MyListDataViewContract. It injects MyListDataFragment.
  */
 public interface MyListDataComponent {
 
     interface MyListDataComponentBuilder {
         MyListDataComponentBuilder appComponent(AppComponent appComponent);
 
-        MyListDataComponentBuilder myListDataModule(NewDramaView newDramaView);
+        MyListDataComponentBuilder myListDataModule(MyListDataViewContract newDramaView);
 
         MyListDataComponent build();
     }

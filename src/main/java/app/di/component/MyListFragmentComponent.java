@@ -11,7 +11,7 @@ import com.altatia.video.mvp.ui.fragment.MyListFragment;
 
 import javax.inject.Provider;
 
-import app.mvp.contract.SplashView;
+import app.mvp.contract.MyListViewContract;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -40,7 +40,7 @@ public final class MyListFragmentComponent implements MyListComponent {
 
   private Provider<MyListModel> myListModelProvider;
 
-  private Provider<SplashView> myListModuleProvider;
+  private Provider<MyListViewContract> myListModuleProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -52,7 +52,7 @@ public final class MyListFragmentComponent implements MyListComponent {
 
   // Only the builder calls this, after both arguments have passed its checks.
   private MyListFragmentComponent(AppComponent appComponentParam,
-      SplashView myListModuleParam) {
+      MyListViewContract myListModuleParam) {
     initialize(appComponentParam, myListModuleParam);
   }
 
@@ -63,14 +63,14 @@ public final class MyListFragmentComponent implements MyListComponent {
   // Fields are set strictly before they are passed on, because each factory holds the value
   // present at call time; a reordered line would give it null.
   private void initialize(final AppComponent appComponentParam,
-      final SplashView myListModuleParam) {
+      final MyListViewContract myListModuleParam) {
     this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck creates the model on the first get() and returns the same instance after that,
     // thread-safely.
     this.myListModelProvider = DoubleCheck.provider(MyListModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Returns the SplashView from the builder on every get().
+    // Returns the MyListViewContract from the builder on every get().
     this.myListModuleProvider = InstanceFactory.create(myListModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     this.appConfigProvider = new AppConfigProvider(appComponentParam);
@@ -92,7 +92,7 @@ public final class MyListFragmentComponent implements MyListComponent {
   }
 
   private static final class MyListFragmentComponentBuilder implements MyListComponent.MyListComponentBuilder {
-    private SplashView myListModuleParam;
+    private MyListViewContract myListModuleParam;
 
     private AppComponent appComponentParam;
 
@@ -103,7 +103,7 @@ public final class MyListFragmentComponent implements MyListComponent {
     }
 
     @Override
-    public MyListComponent.MyListComponentBuilder myListModule(final SplashView module) {
+    public MyListComponent.MyListComponentBuilder myListModule(final MyListViewContract module) {
       setModule(module);
       return this;
     }
@@ -114,7 +114,7 @@ public final class MyListFragmentComponent implements MyListComponent {
      */
     @Override
     public MyListComponent build() {
-      Preconditions.checkBuilderRequirement(myListModuleParam, SplashView.class);
+      Preconditions.checkBuilderRequirement(myListModuleParam, MyListViewContract.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
       return new MyListFragmentComponent(appComponentParam, myListModuleParam);
     }
@@ -127,7 +127,7 @@ public final class MyListFragmentComponent implements MyListComponent {
       return this;
     }
 
-    public MyListFragmentComponentBuilder setModule(SplashView module) {
+    public MyListFragmentComponentBuilder setModule(MyListViewContract module) {
       this.myListModuleParam = Preconditions.checkNotNull(module);
       return this;
     }

@@ -1,18 +1,18 @@
 package app.di.component;
 
-import app.mvp.contract.NewsView;
+import app.mvp.contract.NewsViewContract;
 import com.altatia.video.mvp.ui.activity.NewsActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Needs the app-level component and a NewsView. It injects NewsActivity.
+ * Needs the app-level component and a NewsViewContract. It injects NewsActivity.
  */
 public interface NewsComponent {
 
     interface NewsComponentBuilder {
         NewsComponentBuilder appComponent(AppComponent appComponent);
 
-        NewsComponentBuilder newsModule(NewsView newsView);
+        NewsComponentBuilder newsModule(NewsViewContract newsView);
 
         NewsComponent build();
     }

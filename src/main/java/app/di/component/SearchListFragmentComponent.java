@@ -2,12 +2,12 @@ package app.di.component;
 
 import com.altatia.video.mvp.ui.fragment.SearchListFragment;
 
-import app.mvp.contract.DramaSearchView;
+import app.mvp.contract.SearchListViewContract;
 import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injection contract for SearchListFragment. Its builder takes the parent AppComponent and a
- * DramaSearchView, then build.
+ * SearchListViewContract, then build.
  */
 public interface SearchListFragmentComponent {
   void inject(SearchListFragment fragment);
@@ -15,7 +15,7 @@ public interface SearchListFragmentComponent {
   interface SearchListFragmentComponentBuilder {
     SearchListFragmentComponentBuilder appComponent(AppComponent appComponent);
 
-    SearchListFragmentComponentBuilder module(DramaSearchView module);
+    SearchListFragmentComponentBuilder module(SearchListViewContract module);
 
     SearchListFragmentComponent build();
   }

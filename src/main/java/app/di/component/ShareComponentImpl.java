@@ -13,7 +13,7 @@ import com.altatia.video.mvp.model.ShareModelFactory;
 import com.altatia.video.mvp.presenter.SharePresenter;
 import com.altatia.video.mvp.presenter.SharePresenterFactory;
 import com.altatia.video.mvp.ui.activity.ShareActivity;
-import app.mvp.contract.MineView;
+import app.mvp.contract.ShareViewContract;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -45,14 +45,14 @@ public final class ShareComponentImpl implements ShareActivityComponent {
     private Provider<IRepositoryManager> apiServiceProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
-    private Provider<MineView> shareModuleProvider;
+    private Provider<ShareViewContract> shareModuleProvider;
 
     /**
      * 构造函数
      * @param appComponent 应用组件
      * @param shareModule 分享页面模块
      */
-    private ShareComponentImpl(AppComponent appComponent, MineView shareModule){
+    private ShareComponentImpl(AppComponent appComponent, ShareViewContract shareModule){
         initialize(appComponent, shareModule);
     }
 
@@ -69,7 +69,7 @@ public final class ShareComponentImpl implements ShareActivityComponent {
      * @param appComponent 应用组件
      * @param shareModule 分享页面模块
      */
-    private void initialize(final AppComponent appComponent, final MineView shareModule){
+    private void initialize(final AppComponent appComponent, final ShareViewContract shareModule){
         // Each provider is assigned before any factory that takes it. Moving a factory call above
         // its inputs would pass it a still-null field.
         this.apiServiceProvider = new ApiServiceProvider(appComponent);
@@ -112,7 +112,7 @@ public final class ShareComponentImpl implements ShareActivityComponent {
      * overwrites the earlier value.
      */
     private static final class Builder implements ShareActivityComponent.ShareActivityComponentBuilder {
-        private MineView shareModule;
+        private ShareViewContract shareModule;
 
         private AppComponent appComponent;
 
@@ -124,7 +124,7 @@ public final class ShareComponentImpl implements ShareActivityComponent {
         }
 
         @Override
-        public ShareActivityComponent.ShareActivityComponentBuilder module(MineView shareModule) {
+        public ShareActivityComponent.ShareActivityComponentBuilder module(ShareViewContract shareModule) {
             this.shareModule = Preconditions.checkNotNull(shareModule);
             return this;
         }
@@ -132,8 +132,8 @@ public final class ShareComponentImpl implements ShareActivityComponent {
         @Override
         public ShareActivityComponent build() {
             // Throws IllegalStateException if a value was never set. The view is checked first, so
-            // if both are missing the error names MineView.
-            Preconditions.checkBuilderRequirement(shareModule, MineView.class);
+            // if both are missing the error names ShareViewContract.
+            Preconditions.checkBuilderRequirement(shareModule, ShareViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ShareComponentImpl(appComponent, shareModule);
         }
@@ -143,7 +143,7 @@ public final class ShareComponentImpl implements ShareActivityComponent {
             return this;
         }
 
-        public Builder setModule(MineView shareModule) {
+        public Builder setModule(ShareViewContract shareModule) {
             this.shareModule = Preconditions.checkNotNull(shareModule);
             return this;
         }

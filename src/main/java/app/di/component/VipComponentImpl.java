@@ -13,7 +13,7 @@ import com.altatia.video.mvp.model.VipModelFactory;
 import com.altatia.video.mvp.presenter.VipPresenter;
 import com.altatia.video.mvp.presenter.VipPresenterFactory;
 import com.altatia.video.mvp.ui.activity.VipActivity;
-import app.mvp.contract.VipView;
+import app.mvp.contract.VipViewContract;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -32,7 +32,7 @@ public final class VipComponentImpl implements VipActivityComponent {
   private Provider<IRepositoryManager> apiServiceProvider;
   private Provider<Gson> gsonProvider;
   private Provider<Application> applicationProvider;
-  private Provider<VipView> vipModuleProvider;
+  private Provider<VipViewContract> vipModuleProvider;
   private Provider<RxErrorHandler> errorHandlerProvider;
   /**
    * configProvider supplies the ImageLoader and cacheProvider the AppManager, whatever their names
@@ -41,7 +41,7 @@ public final class VipComponentImpl implements VipActivityComponent {
   private Provider<ImageLoader> configProvider;
   private Provider<AppManager> cacheProvider;
 
-  private VipComponentImpl(AppComponent appComponent, VipView vipModule) {
+  private VipComponentImpl(AppComponent appComponent, VipViewContract vipModule) {
 
     initialize(appComponent, vipModule);
   }
@@ -53,7 +53,7 @@ public final class VipComponentImpl implements VipActivityComponent {
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponent, final VipView vipModule) {
+  private void initialize(final AppComponent appComponent, final VipViewContract vipModule) {
     // The assignment order matters. Each factory captures the provider fields as they are at the
     // time of the call, so a provider it needs must already be set.
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
@@ -63,7 +63,7 @@ public final class VipComponentImpl implements VipActivityComponent {
     this.vipModelProvider =
         DoubleCheck.provider(
             VipModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Holds the VipView passed to the builder unchanged.
+    // Holds the VipViewContract passed to the builder unchanged.
     this.vipModuleProvider = InstanceFactory.create(vipModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
@@ -97,7 +97,7 @@ public final class VipComponentImpl implements VipActivityComponent {
    * wins.
    */
   private static final class Builder implements VipActivityComponent.VipActivityComponentBuilder {
-    private VipView vipModule;
+    private VipViewContract vipModule;
 
     private AppComponent appComponent;
 
@@ -109,16 +109,16 @@ public final class VipComponentImpl implements VipActivityComponent {
     }
 
     @Override
-    public VipActivityComponent.VipActivityComponentBuilder module(VipView vipModule) {
+    public VipActivityComponent.VipActivityComponentBuilder module(VipViewContract vipModule) {
       this.vipModule = Preconditions.checkNotNull(vipModule);
       return this;
     }
 
     @Override
     public VipActivityComponent build() {
-      // Both values are required. A missing one throws IllegalStateException, and the VipView is
+      // Both values are required. A missing one throws IllegalStateException, and the VipViewContract is
       // checked first.
-      Preconditions.checkBuilderRequirement(vipModule, VipView.class);
+      Preconditions.checkBuilderRequirement(vipModule, VipViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new VipComponentImpl(appComponent, vipModule);
     }
@@ -128,7 +128,7 @@ public final class VipComponentImpl implements VipActivityComponent {
       return this;
     }
 
-    public Builder setModule(VipView vipModule) {
+    public Builder setModule(VipViewContract vipModule) {
       this.vipModule = Preconditions.checkNotNull(vipModule);
       return this;
     }

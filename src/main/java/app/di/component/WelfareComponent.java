@@ -2,7 +2,7 @@ package app.di.component;
 
 import com.altatia.video.mvp.ui.fragment.WelfareFragment;
 
-import app.mvp.contract.ProfileView;
+import app.mvp.contract.WelfareViewContract;
 import com.jess.arms.di.component.AppComponent;
 
 public interface WelfareComponent {
@@ -14,7 +14,7 @@ public interface WelfareComponent {
      */
     interface WelfareComponentBuilder {
         WelfareComponentBuilder appComponent(AppComponent appComponent);
-        WelfareComponentBuilder module(ProfileView view);
+        WelfareComponentBuilder module(WelfareViewContract view);
         WelfareComponent build();
     }
 }

@@ -13,7 +13,7 @@ import com.altatia.video.mvp.model.WelfareModelFactory;
 import com.altatia.video.mvp.presenter.WelfarePresenter;
 import com.altatia.video.mvp.presenter.WelfarePresenterFactory;
 import com.altatia.video.mvp.ui.fragment.WelfareFragment;
-import app.mvp.contract.ProfileView;
+import app.mvp.contract.WelfareViewContract;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -33,9 +33,9 @@ public final class WelfareComponentImpl implements WelfareComponent {
   private Provider<Gson> gsonProvider;
   private Provider<Application> applicationProvider;
   /**
-   * The view type here is ProfileView, held under the name welfareModuleProvider.
+   * The view type here is WelfareViewContract, held under the name welfareModuleProvider.
    */
-  private Provider<ProfileView> welfareModuleProvider;
+  private Provider<WelfareViewContract> welfareModuleProvider;
   private Provider<RxErrorHandler> errorHandlerProvider;
   /**
    * configProvider gives the ImageLoader and cacheProvider the AppManager.
@@ -43,7 +43,7 @@ public final class WelfareComponentImpl implements WelfareComponent {
   private Provider<ImageLoader> configProvider;
   private Provider<AppManager> cacheProvider;
 
-  private WelfareComponentImpl(AppComponent appComponent, ProfileView welfareModule) {
+  private WelfareComponentImpl(AppComponent appComponent, WelfareViewContract welfareModule) {
 
     initialize(appComponent, welfareModule);
   }
@@ -55,7 +55,7 @@ public final class WelfareComponentImpl implements WelfareComponent {
     return new Builder();
   }
 
-  private void initialize(final AppComponent appComponent, final ProfileView welfareModule) {
+  private void initialize(final AppComponent appComponent, final WelfareViewContract welfareModule) {
     // Inputs are assigned before the factories that take them. A factory created earlier would
     // capture a null provider field.
     this.apiServiceProvider = new ApiServiceProvider(appComponent);
@@ -65,7 +65,7 @@ public final class WelfareComponentImpl implements WelfareComponent {
     this.welfareModelProvider =
         DoubleCheck.provider(
             WelfareModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Returns the exact ProfileView instance handed to the builder.
+    // Returns the exact WelfareViewContract instance handed to the builder.
     this.welfareModuleProvider = InstanceFactory.create(welfareModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
@@ -100,7 +100,7 @@ public final class WelfareComponentImpl implements WelfareComponent {
    * value.
    */
   private static final class Builder implements WelfareComponentBuilder {
-    private ProfileView welfareModule;
+    private WelfareViewContract welfareModule;
 
     private AppComponent appComponent;
 
@@ -111,7 +111,7 @@ public final class WelfareComponentImpl implements WelfareComponent {
     }
 
     @Override
-    public WelfareComponentBuilder module(ProfileView welfareModule) {
+    public WelfareComponentBuilder module(WelfareViewContract welfareModule) {
       // A null view is rejected here with a NullPointerException.
       this.welfareModule = Preconditions.checkNotNull(welfareModule);
       return this;
@@ -119,9 +119,9 @@ public final class WelfareComponentImpl implements WelfareComponent {
 
     @Override
     public WelfareComponent build() {
-      // Throws IllegalStateException for an unset value, checking the ProfileView before the
+      // Throws IllegalStateException for an unset value, checking the WelfareViewContract before the
       // AppComponent.
-      Preconditions.checkBuilderRequirement(welfareModule, ProfileView.class);
+      Preconditions.checkBuilderRequirement(welfareModule, WelfareViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WelfareComponentImpl(appComponent, welfareModule);
     }
@@ -131,7 +131,7 @@ public final class WelfareComponentImpl implements WelfareComponent {
       return this;
     }
 
-    public Builder setModule(ProfileView welfareModule) {
+    public Builder setModule(WelfareViewContract welfareModule) {
       this.welfareModule = Preconditions.checkNotNull(welfareModule);
       return this;
     }

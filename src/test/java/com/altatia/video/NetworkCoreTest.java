@@ -30,7 +30,7 @@ import app.api.ApiService;
 import app.api.client.AppRepository;
 import app.api.client.UserRepository;
 import app.di.component.DaggerNewsComponent;
-import app.mvp.contract.NewsView;
+import app.mvp.contract.NewsViewContract;
 import app.store.AppConfig;
 import app.store.UserManager;
 import app.util.SpUtils;
@@ -91,7 +91,7 @@ public class NetworkCoreTest extends AppTest {
     public void newsPresenterFromItsDaggerComponentLoadsMessages() {
         guestLogin();
         List<List<NewsBean>> shown = new ArrayList<>();
-        NewsView view = (refresh, news) -> shown.add(news);
+        NewsViewContract view = (refresh, news) -> shown.add(news);
         InjectedNews screen = new InjectedNews();
         DaggerNewsComponent.builder()
                 .appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent())

@@ -7,7 +7,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.FeedModel;
+import app.mvp.contract.CurrencyDetailModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  * gson and application are package-private so the injector can set them after construction; inside
  * the constructor both are null.
  */
-public class CurrencyDetailModel extends BaseModel implements FeedModel {
+public class CurrencyDetailModel extends BaseModel implements CurrencyDetailModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -7,11 +7,11 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.ChannelModel;
+import app.mvp.contract.DMDetailsListModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class DMDetailsListModel extends BaseModel implements ChannelModel {
+public class DMDetailsListModel extends BaseModel implements DMDetailsListModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -9,11 +9,11 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.SearchModel;
+import app.mvp.contract.DramaDetailsModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class DramaDetailsModel extends BaseModel implements SearchModel {
+public class DramaDetailsModel extends BaseModel implements DramaDetailsModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

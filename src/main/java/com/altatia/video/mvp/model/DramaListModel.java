@@ -7,11 +7,11 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.ProfileModel;
+import app.mvp.contract.DramaListModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class DramaListModel extends BaseModel implements ProfileModel {
+public class DramaListModel extends BaseModel implements DramaListModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

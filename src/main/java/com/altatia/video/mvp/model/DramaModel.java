@@ -7,7 +7,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.SubscribeModel;
+import app.mvp.contract.DramaModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  * Builds its own ApiRequests from service; after onDestroy drops it, getSubscriptions throws
  * NullPointerException.
  */
-public class DramaModel extends BaseModel implements SubscribeModel {
+public class DramaModel extends BaseModel implements DramaModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

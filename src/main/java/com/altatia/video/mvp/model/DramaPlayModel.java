@@ -9,11 +9,11 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.RankModel;
+import app.mvp.contract.DramaPlayModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class DramaPlayModel extends BaseModel implements RankModel {
+public class DramaPlayModel extends BaseModel implements DramaPlayModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -7,11 +7,11 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.ShareModel2;
+import app.mvp.contract.FilterModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class FilterModel extends BaseModel implements ShareModel2 {
+public class FilterModel extends BaseModel implements FilterModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

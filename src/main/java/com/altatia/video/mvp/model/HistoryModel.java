@@ -7,11 +7,11 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.CategoryModel;
+import app.mvp.contract.HistoryModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class HistoryModel extends BaseModel implements CategoryModel {
+public class HistoryModel extends BaseModel implements HistoryModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

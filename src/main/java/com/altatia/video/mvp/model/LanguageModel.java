@@ -5,13 +5,13 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
-import app.mvp.contract.WelcomeModel;
+import app.mvp.contract.LanguageModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Holds no ApiRequests, so onDestroy has nothing of its own to release.
  */
-public class LanguageModel extends BaseModel implements WelcomeModel {
+public class LanguageModel extends BaseModel implements LanguageModelContract {
   Gson gson;
   Application application;
 

@@ -9,11 +9,11 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.OrderModel;
+import app.mvp.contract.LoginModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class LoginModel extends BaseModel implements OrderModel {
+public class LoginModel extends BaseModel implements LoginModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
-import app.mvp.contract.SettingModel;
+import app.mvp.contract.MainModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Holds no ApiRequests, so onDestroy has nothing of its own to release.
  */
-public class MainModel extends BaseModel implements SettingModel {
+public class MainModel extends BaseModel implements MainModelContract {
   Gson gson;
   Application application;
 

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
-import app.mvp.contract.FeedbackModel;
+import app.mvp.contract.MeModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Holds no ApiRequests, so onDestroy has nothing of its own to release.
  */
-public class MeModel extends BaseModel implements FeedbackModel {
+public class MeModel extends BaseModel implements MeModelContract {
   Gson gson;
   Application application;
 

@@ -7,7 +7,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.DramaModel2;
+import app.mvp.contract.MyBingeModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  * gson and application are package-private because MyBingeModel_MembersInjector assigns them
  * directly.
  */
-public class MyBingeModel extends BaseModel implements DramaModel2 {
+public class MyBingeModel extends BaseModel implements MyBingeModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

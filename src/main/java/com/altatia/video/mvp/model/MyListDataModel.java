@@ -7,7 +7,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.AnimeModel;
+import app.mvp.contract.MyListDataModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
@@ -16,7 +16,7 @@ import io.reactivex.Observable;
  * directly.
  */
 public class MyListDataModel extends BaseModel
-    implements AnimeModel{
+    implements MyListDataModelContract{
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
-import app.mvp.contract.CollectionModel;
+import app.mvp.contract.MyListModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Holds no ApiRequests, so onDestroy has nothing of its own to release.
  */
-public class MyListModel extends BaseModel implements CollectionModel {
+public class MyListModel extends BaseModel implements MyListModelContract {
   Gson gson;
   Application application;
 

@@ -7,12 +7,12 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.HistoryModel2;
+import app.mvp.contract.NewsModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class NewsModel extends BaseModel
-    implements HistoryModel2 {
+    implements NewsModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -9,11 +9,11 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.FavoriteModel;
+import app.mvp.contract.RechargeModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class RechargeModel extends BaseModel implements FavoriteModel {
+public class RechargeModel extends BaseModel implements RechargeModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -7,11 +7,11 @@ import com.jess.arms.mvp.BaseModel;
 import com.altatia.video.entity.response.ObserverResponse;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.PosterModel;
+import app.mvp.contract.SearchListModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class SearchListModel extends BaseModel implements PosterModel {
+public class SearchListModel extends BaseModel implements SearchListModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
-import app.mvp.contract.PayModel;
+import app.mvp.contract.ShareModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Holds no ApiRequests; onDestroy only defers to BaseModel.
  */
-public class ShareModel extends BaseModel implements PayModel {
+public class ShareModel extends BaseModel implements ShareModelContract {
   Gson gson;
   Application application;
 

@@ -9,11 +9,11 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 import app.api.client.ApiRequests;
-import app.mvp.contract.VipModel2;
+import app.mvp.contract.VipModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
-public class VipModel extends BaseModel implements VipModel2 {
+public class VipModel extends BaseModel implements VipModelContract {
   private ApiRequests apiService;
   Gson gson;
   Application application;

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
-import app.mvp.contract.AboutModel;
+import app.mvp.contract.WelfareModelContract;
 import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Holds no ApiRequests, so onDestroy has nothing of its own to release.
  */
-public class WelfareModel extends BaseModel implements AboutModel {
+public class WelfareModel extends BaseModel implements WelfareModelContract {
   Gson gson;
   Application application;
 

@@ -9,8 +9,8 @@ import com.altatia.video.app.RxLoadingUtils;
 import com.altatia.video.entity.CDetailBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.CDetailView;
-import app.mvp.contract.FeedModel;
+import app.mvp.contract.CurrencyDetailViewContract;
+import app.mvp.contract.CurrencyDetailModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Pages feed items into CDetailView. page always holds the next page to request. It only advances
+ * Pages feed items into CurrencyDetailViewContract. page always holds the next page to request. It only advances
  * on a non-null success, so a failed load retries the same page.
  */
-public class CurrencyDetailPresenter extends BasePresenter<FeedModel, CDetailView> {
+public class CurrencyDetailPresenter extends BasePresenter<CurrencyDetailModelContract, CurrencyDetailViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
@@ -32,7 +32,7 @@ public class CurrencyDetailPresenter extends BasePresenter<FeedModel, CDetailVie
     private int page = 1;
     private int pageSize = 10;
 
-    public CurrencyDetailPresenter(FeedModel model, CDetailView rootView) {
+    public CurrencyDetailPresenter(CurrencyDetailModelContract model, CurrencyDetailViewContract rootView) {
         super(model, rootView);
     }
 

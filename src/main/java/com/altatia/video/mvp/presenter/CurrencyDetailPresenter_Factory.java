@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.CDetailView;
-import app.mvp.contract.FeedModel;
+import app.mvp.contract.CurrencyDetailViewContract;
+import app.mvp.contract.CurrencyDetailModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * dependencies are set on fields afterwards through CurrencyDetailPresenter_MembersInjector.
  */
 public final class CurrencyDetailPresenter_Factory implements Factory<CurrencyDetailPresenter> {
-  private final Provider<FeedModel> modelProvider;
+  private final Provider<CurrencyDetailModelContract> modelProvider;
 
-  private final Provider<CDetailView> viewProvider;
+  private final Provider<CurrencyDetailViewContract> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,8 +28,8 @@ public final class CurrencyDetailPresenter_Factory implements Factory<CurrencyDe
   private final Provider<AppManager> appManagerProvider;
 
   public CurrencyDetailPresenter_Factory(
-      Provider<FeedModel> modelProvider,
-      Provider<CDetailView> viewProvider,
+      Provider<CurrencyDetailModelContract> modelProvider,
+      Provider<CurrencyDetailViewContract> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -43,8 +43,8 @@ public final class CurrencyDetailPresenter_Factory implements Factory<CurrencyDe
   }
 
   public static CurrencyDetailPresenter_Factory create(
-      Provider<FeedModel> modelProvider,
-      Provider<CDetailView> viewProvider,
+      Provider<CurrencyDetailModelContract> modelProvider,
+      Provider<CurrencyDetailViewContract> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class CurrencyDetailPresenter_Factory implements Factory<CurrencyDe
    * Builds the presenter without setting fields. errorHandler, application, imageLoader and
    * appManager stay null unless they are set later.
    */
-  public static CurrencyDetailPresenter newInstance(FeedModel model, CDetailView rootView) {
+  public static CurrencyDetailPresenter newInstance(CurrencyDetailModelContract model, CurrencyDetailViewContract rootView) {
     return new CurrencyDetailPresenter(model, rootView);
   }
 

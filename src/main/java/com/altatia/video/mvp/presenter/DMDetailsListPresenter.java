@@ -9,8 +9,8 @@ import com.altatia.video.app.RxLoadingUtils;
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.ChannelModel;
-import app.mvp.contract.RecommendDramaView;
+import app.mvp.contract.DMDetailsListModelContract;
+import app.mvp.contract.DMDetailsListViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Pages channel dramas by tabId and classId into RecommendDramaView, ten per request. All tabs
+ * Pages channel dramas by tabId and classId into DMDetailsListViewContract, ten per request. All tabs
  * share one page counter, so switching tab or class needs isRefresh true to restart at page 1.
  */
-public class DMDetailsListPresenter extends BasePresenter<ChannelModel, RecommendDramaView> {
+public class DMDetailsListPresenter extends BasePresenter<DMDetailsListModelContract, DMDetailsListViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
@@ -32,7 +32,7 @@ public class DMDetailsListPresenter extends BasePresenter<ChannelModel, Recommen
     private int page = 1;
     private int pageSize = 10;
 
-    public DMDetailsListPresenter(ChannelModel model, RecommendDramaView rootView) {
+    public DMDetailsListPresenter(DMDetailsListModelContract model, DMDetailsListViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.ChannelModel;
-import app.mvp.contract.RecommendDramaView;
+import app.mvp.contract.DMDetailsListModelContract;
+import app.mvp.contract.DMDetailsListViewContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * call returns a freshly constructed instance.
  */
 public final class DMDetailsListPresenterFactory implements Factory<DMDetailsListPresenter> {
-  private final Provider<ChannelModel> modelProvider;
+  private final Provider<DMDetailsListModelContract> modelProvider;
 
-  private final Provider<RecommendDramaView> repositoryProvider;
+  private final Provider<DMDetailsListViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class DMDetailsListPresenterFactory implements Factory<DMDetailsLis
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public DMDetailsListPresenterFactory(Provider<ChannelModel> modelProvider,
-      Provider<RecommendDramaView> repositoryProvider,
+  public DMDetailsListPresenterFactory(Provider<DMDetailsListModelContract> modelProvider,
+      Provider<DMDetailsListViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class DMDetailsListPresenterFactory implements Factory<DMDetailsLis
     return instance;
   }
 
-  public static DMDetailsListPresenterFactory create(Provider<ChannelModel> modelProvider,
-      Provider<RecommendDramaView> repositoryProvider,
+  public static DMDetailsListPresenterFactory create(Provider<DMDetailsListModelContract> modelProvider,
+      Provider<DMDetailsListViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DMDetailsListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,8 +66,8 @@ public final class DMDetailsListPresenterFactory implements Factory<DMDetailsLis
    * Returns a presenter that skips field injection. Only the two constructor arguments are set by
    * this path.
    */
-  public static DMDetailsListPresenter newDMDetailsListPresenter(ChannelModel model,
-      RecommendDramaView repository) {
+  public static DMDetailsListPresenter newDMDetailsListPresenter(DMDetailsListModelContract model,
+      DMDetailsListViewContract repository) {
     return new DMDetailsListPresenter(model, repository);
   }
 }

@@ -9,8 +9,8 @@ import com.altatia.video.app.RxLoadingUtils;
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.DramaDetailView;
-import app.mvp.contract.SearchModel;
+import app.mvp.contract.DramaDetailsViewContract;
+import app.mvp.contract.DramaDetailsModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -21,10 +21,10 @@ import java.util.TreeMap;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Provides search results and per-episode detail for DramaDetailView. With pageSize 1000, one
+ * Provides search results and per-episode detail for DramaDetailsViewContract. With pageSize 1000, one
  * request can return up to 1000 results.
  */
-public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetailView> {
+public class DramaDetailsPresenter extends BasePresenter<DramaDetailsModelContract, DramaDetailsViewContract> {
 
 
     RxErrorHandler errorHandler;
@@ -35,7 +35,7 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
     private int page = 1;
     private int pageSize = 1000;
 
-    public DramaDetailsPresenter(SearchModel model, DramaDetailView rootView) {
+    public DramaDetailsPresenter(DramaDetailsModelContract model, DramaDetailsViewContract rootView) {
         super(model, rootView);
     }
 

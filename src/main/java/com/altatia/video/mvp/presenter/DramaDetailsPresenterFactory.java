@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.DramaDetailView;
-import app.mvp.contract.SearchModel;
+import app.mvp.contract.DramaDetailsViewContract;
+import app.mvp.contract.DramaDetailsModelContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * call creates a separate instance.
  */
 public final class DramaDetailsPresenterFactory implements Factory<DramaDetailsPresenter> {
-  private final Provider<SearchModel> modelProvider;
+  private final Provider<DramaDetailsModelContract> modelProvider;
 
-  private final Provider<DramaDetailView> repositoryProvider;
+  private final Provider<DramaDetailsViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class DramaDetailsPresenterFactory implements Factory<DramaDetailsP
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaDetailsPresenterFactory(Provider<SearchModel> modelProvider,
-      Provider<DramaDetailView> repositoryProvider,
+  public DramaDetailsPresenterFactory(Provider<DramaDetailsModelContract> modelProvider,
+      Provider<DramaDetailsViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class DramaDetailsPresenterFactory implements Factory<DramaDetailsP
     return instance;
   }
 
-  public static DramaDetailsPresenterFactory create(Provider<SearchModel> modelProvider,
-      Provider<DramaDetailView> repositoryProvider,
+  public static DramaDetailsPresenterFactory create(Provider<DramaDetailsModelContract> modelProvider,
+      Provider<DramaDetailsViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DramaDetailsPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,8 +66,8 @@ public final class DramaDetailsPresenterFactory implements Factory<DramaDetailsP
    * Returns a presenter without running field injection. Only the model and repository are
    * supplied by this path.
    */
-  public static DramaDetailsPresenter newDramaDetailsPresenter(SearchModel model,
-      DramaDetailView repository) {
+  public static DramaDetailsPresenter newDramaDetailsPresenter(DramaDetailsModelContract model,
+      DramaDetailsViewContract repository) {
     return new DramaDetailsPresenter(model, repository);
   }
 }

@@ -10,8 +10,8 @@ import com.altatia.video.entity.DramaBannerBean;
 import com.altatia.video.entity.DramaListBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.BannerView;
-import app.mvp.contract.ProfileModel;
+import app.mvp.contract.DramaListViewContract;
+import app.mvp.contract.DramaListModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Loads banners and a paged ranking list into BannerView. Only loadDramaList uses page; banners
+ * Loads banners and a paged ranking list into DramaListViewContract. Only loadDramaList uses page; banners
  * come in a single call.
  */
-public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> {
+public class DramaListPresenter extends BasePresenter<DramaListModelContract, DramaListViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     AppManager imageLoader;
@@ -32,7 +32,7 @@ public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> 
     private int page = 1;
     private int pageSize = 10;
 
-    public DramaListPresenter(ProfileModel model, BannerView rootView) {
+    public DramaListPresenter(DramaListModelContract model, DramaListViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.BannerView;
-import app.mvp.contract.ProfileModel;
+import app.mvp.contract.DramaListViewContract;
+import app.mvp.contract.DramaListModelContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * call returns a newly constructed one.
  */
 public final class DramaListPresenterFactory implements Factory<DramaListPresenter> {
-  private final Provider<ProfileModel> modelProvider;
+  private final Provider<DramaListModelContract> modelProvider;
 
-  private final Provider<BannerView> repositoryProvider;
+  private final Provider<DramaListViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class DramaListPresenterFactory implements Factory<DramaListPresent
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaListPresenterFactory(Provider<ProfileModel> modelProvider,
-      Provider<BannerView> repositoryProvider,
+  public DramaListPresenterFactory(Provider<DramaListModelContract> modelProvider,
+      Provider<DramaListViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class DramaListPresenterFactory implements Factory<DramaListPresent
     return instance;
   }
 
-  public static DramaListPresenterFactory create(Provider<ProfileModel> modelProvider,
-      Provider<BannerView> repositoryProvider,
+  public static DramaListPresenterFactory create(Provider<DramaListModelContract> modelProvider,
+      Provider<DramaListViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DramaListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,8 +66,8 @@ public final class DramaListPresenterFactory implements Factory<DramaListPresent
    * Skips field injection. Callers using only this method get a presenter with the four injected
    * fields unset.
    */
-  public static DramaListPresenter newDramaListPresenter(ProfileModel model,
-      BannerView repository) {
+  public static DramaListPresenter newDramaListPresenter(DramaListModelContract model,
+      DramaListViewContract repository) {
     return new DramaListPresenter(model, repository);
   }
 }

@@ -9,8 +9,8 @@ import com.altatia.video.app.RxLoadingUtils;
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.PlayerView;
-import app.mvp.contract.RankModel;
+import app.mvp.contract.DramaPlayViewContract;
+import app.mvp.contract.DramaPlayModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -21,10 +21,10 @@ import java.util.TreeMap;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Provides the episode list, play-state check and play reporting for PlayerView. With pageSize
+ * Provides the episode list, play-state check and play reporting for DramaPlayViewContract. With pageSize
  * 1000, one page holds up to 1000 episodes.
  */
-public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
+public class DramaPlayPresenter extends BasePresenter<DramaPlayModelContract, DramaPlayViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
@@ -34,7 +34,7 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
     private int page = 1;
     private int pageSize = 1000;
 
-    public DramaPlayPresenter(RankModel model, PlayerView rootView) {
+    public DramaPlayPresenter(DramaPlayModelContract model, DramaPlayViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.PlayerView;
-import app.mvp.contract.RankModel;
+import app.mvp.contract.DramaPlayViewContract;
+import app.mvp.contract.DramaPlayModelContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * call constructs a new one.
  */
 public final class DramaPlayPresenterFactory implements Factory<DramaPlayPresenter> {
-  private final Provider<RankModel> modelProvider;
+  private final Provider<DramaPlayModelContract> modelProvider;
 
-  private final Provider<PlayerView> repositoryProvider;
+  private final Provider<DramaPlayViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class DramaPlayPresenterFactory implements Factory<DramaPlayPresent
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaPlayPresenterFactory(Provider<RankModel> modelProvider,
-      Provider<PlayerView> repositoryProvider,
+  public DramaPlayPresenterFactory(Provider<DramaPlayModelContract> modelProvider,
+      Provider<DramaPlayViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class DramaPlayPresenterFactory implements Factory<DramaPlayPresent
     return instance;
   }
 
-  public static DramaPlayPresenterFactory create(Provider<RankModel> modelProvider,
-      Provider<PlayerView> repositoryProvider,
+  public static DramaPlayPresenterFactory create(Provider<DramaPlayModelContract> modelProvider,
+      Provider<DramaPlayViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new DramaPlayPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,7 +66,7 @@ public final class DramaPlayPresenterFactory implements Factory<DramaPlayPresent
    * Returns a presenter built without field injection. The four injected fields are left unset by
    * this path.
    */
-  public static DramaPlayPresenter newDramaPlayPresenter(RankModel model, PlayerView repository) {
+  public static DramaPlayPresenter newDramaPlayPresenter(DramaPlayModelContract model, DramaPlayViewContract repository) {
     return new DramaPlayPresenter(model, repository);
   }
 }

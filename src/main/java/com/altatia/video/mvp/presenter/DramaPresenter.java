@@ -9,8 +9,8 @@ import com.altatia.video.app.RxLoadingUtils;
 import com.altatia.video.entity.TabBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.SubscribeModel;
-import app.mvp.contract.TabView;
+import app.mvp.contract.DramaModelContract;
+import app.mvp.contract.DramaViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Loads the tab list for TabView. It keeps no paging state.
+ * Loads the tab list for DramaViewContract. It keeps no paging state.
  */
-public class DramaPresenter extends BasePresenter<SubscribeModel, TabView> {
+public class DramaPresenter extends BasePresenter<DramaModelContract, DramaViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     AppManager imageLoader;
     ImageLoader appManager;
 
-    public DramaPresenter(SubscribeModel model, TabView rootView) {
+    public DramaPresenter(DramaModelContract model, DramaViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.SubscribeModel;
-import app.mvp.contract.TabView;
+import app.mvp.contract.DramaModelContract;
+import app.mvp.contract.DramaViewContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * creates a fresh presenter.
  */
 public final class DramaPresenterFactory implements Factory<DramaPresenter> {
-  private final Provider<SubscribeModel> modelProvider;
+  private final Provider<DramaModelContract> modelProvider;
 
-  private final Provider<TabView> repositoryProvider;
+  private final Provider<DramaViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class DramaPresenterFactory implements Factory<DramaPresenter> {
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public DramaPresenterFactory(Provider<SubscribeModel> modelProvider,
-      Provider<TabView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public DramaPresenterFactory(Provider<DramaModelContract> modelProvider,
+      Provider<DramaViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class DramaPresenterFactory implements Factory<DramaPresenter> {
     return instance;
   }
 
-  public static DramaPresenterFactory create(Provider<SubscribeModel> modelProvider,
-      Provider<TabView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static DramaPresenterFactory create(Provider<DramaModelContract> modelProvider,
+      Provider<DramaViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     return new DramaPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -65,7 +65,7 @@ public final class DramaPresenterFactory implements Factory<DramaPresenter> {
   /**
    * Creates the presenter without member injection.
    */
-  public static DramaPresenter newDramaPresenter(SubscribeModel model, TabView repository) {
+  public static DramaPresenter newDramaPresenter(DramaModelContract model, DramaViewContract repository) {
     return new DramaPresenter(model, repository);
   }
 }

@@ -10,8 +10,8 @@ import com.altatia.video.entity.DramaBean;
 import com.altatia.video.entity.TabBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.ShareModel2;
-import app.mvp.contract.TabDramaView;
+import app.mvp.contract.FilterModelContract;
+import app.mvp.contract.FilterViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Loads tab titles plus a paged, filtered drama list for TabDramaView. One page counter serves
+ * Loads tab titles plus a paged, filtered drama list for FilterViewContract. One page counter serves
  * every filter combination, so changing any filter needs isRefresh true.
  */
-public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
+public class FilterPresenter extends BasePresenter<FilterModelContract, FilterViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     AppManager imageLoader;
@@ -32,7 +32,7 @@ public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
     private int page = 1;
     private int pageSize = 10;
 
-    public FilterPresenter(ShareModel2 model, TabDramaView rootView) {
+    public FilterPresenter(FilterModelContract model, FilterViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.ShareModel2;
-import app.mvp.contract.TabDramaView;
+import app.mvp.contract.FilterModelContract;
+import app.mvp.contract.FilterViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * get(), never in the constructor.
  */
 public final class FilterPresenterFactory implements Factory<FilterPresenter> {
-  private final Provider<ShareModel2> modelProvider;
+  private final Provider<FilterModelContract> modelProvider;
 
-  private final Provider<TabDramaView> repositoryProvider;
+  private final Provider<FilterViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class FilterPresenterFactory implements Factory<FilterPresenter> {
 
   private final Provider<AppManager> viewProvider;
 
-  public FilterPresenterFactory(Provider<ShareModel2> modelProvider,
-      Provider<TabDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public FilterPresenterFactory(Provider<FilterModelContract> modelProvider,
+      Provider<FilterViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class FilterPresenterFactory implements Factory<FilterPresenter> {
     return instance;
   }
 
-  public static FilterPresenterFactory create(Provider<ShareModel2> modelProvider,
-      Provider<TabDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static FilterPresenterFactory create(Provider<FilterModelContract> modelProvider,
+      Provider<FilterViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new FilterPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -62,7 +62,7 @@ public final class FilterPresenterFactory implements Factory<FilterPresenter> {
    * Builds the presenter without injection, so its errorHandler, application, manager and view
    * fields are left unset.
    */
-  public static FilterPresenter newInstance(ShareModel2 model, TabDramaView repository) {
+  public static FilterPresenter newInstance(FilterModelContract model, FilterViewContract repository) {
     return new FilterPresenter(model, repository);
   }
 }

@@ -9,8 +9,8 @@ import com.altatia.video.app.RxLoadingUtils;
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.entity.response.PageData;
 
-import app.mvp.contract.CategoryModel;
-import app.mvp.contract.DramaTypeView;
+import app.mvp.contract.HistoryModelContract;
+import app.mvp.contract.HistoryViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Pages history dramas into DramaTypeView, ten per request.
+ * Pages history dramas into HistoryViewContract, ten per request.
  */
-public class HistoryPresenter extends BasePresenter<CategoryModel, DramaTypeView> {
+public class HistoryPresenter extends BasePresenter<HistoryModelContract, HistoryViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
@@ -31,7 +31,7 @@ public class HistoryPresenter extends BasePresenter<CategoryModel, DramaTypeView
     private int page = 1;
     private int pageSize = 10;
 
-    public HistoryPresenter(CategoryModel model, DramaTypeView rootView) {
+    public HistoryPresenter(HistoryModelContract model, HistoryViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.CategoryModel;
-import app.mvp.contract.DramaTypeView;
+import app.mvp.contract.HistoryModelContract;
+import app.mvp.contract.HistoryViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * only when get() runs.
  */
 public final class HistoryPresenterFactory implements Factory<HistoryPresenter> {
-  private final Provider<CategoryModel> modelProvider;
+  private final Provider<HistoryModelContract> modelProvider;
 
-  private final Provider<DramaTypeView> repositoryProvider;
+  private final Provider<HistoryViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class HistoryPresenterFactory implements Factory<HistoryPresenter> 
 
   private final Provider<AppManager> viewProvider;
 
-  public HistoryPresenterFactory(Provider<CategoryModel> modelProvider,
-      Provider<DramaTypeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public HistoryPresenterFactory(Provider<HistoryModelContract> modelProvider,
+      Provider<HistoryViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class HistoryPresenterFactory implements Factory<HistoryPresenter> 
     return instance;
   }
 
-  public static HistoryPresenterFactory create(Provider<CategoryModel> modelProvider,
-      Provider<DramaTypeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static HistoryPresenterFactory create(Provider<HistoryModelContract> modelProvider,
+      Provider<HistoryViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new HistoryPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -62,7 +62,7 @@ public final class HistoryPresenterFactory implements Factory<HistoryPresenter> 
    * No injection happens here: errorHandler, application, manager and view remain unset on the
    * returned object.
    */
-  public static HistoryPresenter newInstance(CategoryModel model, DramaTypeView repository) {
+  public static HistoryPresenter newInstance(HistoryModelContract model, HistoryViewContract repository) {
     return new HistoryPresenter(model, repository);
   }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
 
-import app.mvp.contract.HomeView;
-import app.mvp.contract.WelcomeModel;
+import app.mvp.contract.LanguageViewContract;
+import app.mvp.contract.LanguageModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -14,13 +14,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Holds only its fields and makes no requests.
  */
-public class LanguagePresenter extends BasePresenter<WelcomeModel, HomeView> {
+public class LanguagePresenter extends BasePresenter<LanguageModelContract, LanguageViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     AppManager imageLoader;
     ImageLoader appManager;
 
-    public LanguagePresenter(WelcomeModel model, HomeView rootView) {
+    public LanguagePresenter(LanguageModelContract model, LanguageViewContract rootView) {
         super(model, rootView);
     }
 

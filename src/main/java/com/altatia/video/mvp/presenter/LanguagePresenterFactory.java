@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.HomeView;
-import app.mvp.contract.WelcomeModel;
+import app.mvp.contract.LanguageViewContract;
+import app.mvp.contract.LanguageModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * until get() is invoked.
  */
 public final class LanguagePresenterFactory implements Factory<LanguagePresenter> {
-  private final Provider<WelcomeModel> modelProvider;
+  private final Provider<LanguageModelContract> modelProvider;
 
-  private final Provider<HomeView> repositoryProvider;
+  private final Provider<LanguageViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
 
   private final Provider<AppManager> viewProvider;
 
-  public LanguagePresenterFactory(Provider<WelcomeModel> modelProvider,
-      Provider<HomeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public LanguagePresenterFactory(Provider<LanguageModelContract> modelProvider,
+      Provider<LanguageViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
     return instance;
   }
 
-  public static LanguagePresenterFactory create(Provider<WelcomeModel> modelProvider,
-      Provider<HomeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static LanguagePresenterFactory create(Provider<LanguageModelContract> modelProvider,
+      Provider<LanguageViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new LanguagePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -61,7 +61,7 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
   /**
    * Skips injection, so errorHandler, application, manager and view on the result are left unset.
    */
-  public static LanguagePresenter newInstance(WelcomeModel model, HomeView repository) {
+  public static LanguagePresenter newInstance(LanguageModelContract model, LanguageViewContract repository) {
     return new LanguagePresenter(model, repository);
   }
 }

@@ -8,8 +8,8 @@ import com.altatia.video.app.ApiObserver;
 import com.altatia.video.app.RxLoadingUtils;
 import com.altatia.video.entity.UserBean;
 
-import app.mvp.contract.LoginView;
-import app.mvp.contract.OrderModel;
+import app.mvp.contract.LoginViewContract;
+import app.mvp.contract.LoginModelContract;
 import app.store.UserManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -22,14 +22,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Exchanges an ID token for a UserBean and stores it through UserManager.
  */
-public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
+public class LoginPresenter extends BasePresenter<LoginModelContract, LoginViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
     AppManager imageLoader;
     ImageLoader appManager;
 
-    public LoginPresenter(OrderModel model, LoginView rootView) {
+    public LoginPresenter(LoginModelContract model, LoginViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.LoginView;
-import app.mvp.contract.OrderModel;
+import app.mvp.contract.LoginViewContract;
+import app.mvp.contract.LoginModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * when get() is called.
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
-  private final Provider<OrderModel> modelProvider;
+  private final Provider<LoginModelContract> modelProvider;
 
-  private final Provider<LoginView> repositoryProvider;
+  private final Provider<LoginViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
   private final Provider<AppManager> viewProvider;
 
-  public LoginPresenterFactory(Provider<OrderModel> modelProvider,
-      Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public LoginPresenterFactory(Provider<LoginModelContract> modelProvider,
+      Provider<LoginViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     return instance;
   }
 
-  public static LoginPresenterFactory create(Provider<OrderModel> modelProvider,
-      Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static LoginPresenterFactory create(Provider<LoginModelContract> modelProvider,
+      Provider<LoginViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new LoginPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -62,7 +62,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
    * Returns a presenter whose errorHandler, application, manager and view fields have not been
    * assigned.
    */
-  public static LoginPresenter newInstance(OrderModel model, LoginView repository) {
+  public static LoginPresenter newInstance(LoginModelContract model, LoginViewContract repository) {
     return new LoginPresenter(model, repository);
   }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
 
-import app.mvp.contract.NoticeView;
-import app.mvp.contract.SettingModel;
+import app.mvp.contract.MainViewContract;
+import app.mvp.contract.MainModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -14,14 +14,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Holds only its fields and makes no requests.
  */
-public class MainPresenter extends BasePresenter<SettingModel, NoticeView> {
+public class MainPresenter extends BasePresenter<MainModelContract, MainViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
     AppManager imageLoader;
     ImageLoader appManager;
 
-    public MainPresenter(SettingModel model, NoticeView rootView) {
+    public MainPresenter(MainModelContract model, MainViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.NoticeView;
-import app.mvp.contract.SettingModel;
+import app.mvp.contract.MainViewContract;
+import app.mvp.contract.MainModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * are read only in get().
  */
 public final class MainPresenterFactory implements Factory<MainPresenter> {
-  private final Provider<SettingModel> modelProvider;
+  private final Provider<MainModelContract> modelProvider;
 
-  private final Provider<NoticeView> repositoryProvider;
+  private final Provider<MainViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private final Provider<AppManager> viewProvider;
 
-  public MainPresenterFactory(Provider<SettingModel> modelProvider,
-      Provider<NoticeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public MainPresenterFactory(Provider<MainModelContract> modelProvider,
+      Provider<MainViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     return instance;
   }
 
-  public static MainPresenterFactory create(Provider<SettingModel> modelProvider,
-      Provider<NoticeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static MainPresenterFactory create(Provider<MainModelContract> modelProvider,
+      Provider<MainViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new MainPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -61,7 +61,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   /**
    * Bypasses injection, leaving errorHandler, application, manager and view unset.
    */
-  public static MainPresenter newInstance(SettingModel model, NoticeView repository) {
+  public static MainPresenter newInstance(MainModelContract model, MainViewContract repository) {
     return new MainPresenter(model, repository);
   }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
 
-import app.mvp.contract.CouponView;
-import app.mvp.contract.DownloadModel;
+import app.mvp.contract.MeMoreViewContract;
+import app.mvp.contract.MeMoreModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -14,14 +14,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Holds only its fields and makes no requests.
  */
-public class MeMorePresenter extends BasePresenter<DownloadModel, CouponView> {
+public class MeMorePresenter extends BasePresenter<MeMoreModelContract, MeMoreViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
     AppManager imageLoader;
     ImageLoader appManager;
 
-    public MeMorePresenter(DownloadModel model, CouponView rootView) {
+    public MeMorePresenter(MeMoreModelContract model, MeMoreViewContract rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.CouponView;
-import app.mvp.contract.DownloadModel;
+import app.mvp.contract.MeMoreViewContract;
+import app.mvp.contract.MeMoreModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * inside get().
  */
 public final class MeMorePresenterFactory implements Factory<MeMorePresenter> {
-  private final Provider<DownloadModel> modelProvider;
+  private final Provider<MeMoreModelContract> modelProvider;
 
-  private final Provider<CouponView> repositoryProvider;
+  private final Provider<MeMoreViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class MeMorePresenterFactory implements Factory<MeMorePresenter> {
 
   private final Provider<AppManager> viewProvider;
 
-  public MeMorePresenterFactory(Provider<DownloadModel> modelProvider,
-      Provider<CouponView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public MeMorePresenterFactory(Provider<MeMoreModelContract> modelProvider,
+      Provider<MeMoreViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class MeMorePresenterFactory implements Factory<MeMorePresenter> {
     return instance;
   }
 
-  public static MeMorePresenterFactory create(Provider<DownloadModel> modelProvider,
-      Provider<CouponView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static MeMorePresenterFactory create(Provider<MeMoreModelContract> modelProvider,
+      Provider<MeMoreViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new MeMorePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -62,7 +62,7 @@ public final class MeMorePresenterFactory implements Factory<MeMorePresenter> {
    * No injection is done here: errorHandler, application, manager and view stay unset on the
    * returned presenter.
    */
-  public static MeMorePresenter newInstance(DownloadModel model, CouponView repository) {
+  public static MeMorePresenter newInstance(MeMoreModelContract model, MeMoreViewContract repository) {
     return new MeMorePresenter(model, repository);
   }
 }

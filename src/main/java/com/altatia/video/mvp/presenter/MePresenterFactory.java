@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.FeedbackModel;
-import app.mvp.contract.ShareView;
+import app.mvp.contract.MeModelContract;
+import app.mvp.contract.MeViewContract;
 
 import dagger.internal.Factory;
 
@@ -19,9 +19,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * own instance.
  */
 public final class MePresenterFactory implements Factory<MePresenter> {
-  private final Provider<FeedbackModel> repositoryProvider;
+  private final Provider<MeModelContract> repositoryProvider;
 
-  private final Provider<ShareView> userRepositoryProvider;
+  private final Provider<MeViewContract> userRepositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -31,8 +31,8 @@ public final class MePresenterFactory implements Factory<MePresenter> {
 
   private final Provider<AppManager> serviceProvider;
 
-  public MePresenterFactory(Provider<FeedbackModel> repositoryProvider,
-      Provider<ShareView> userRepositoryProvider,
+  public MePresenterFactory(Provider<MeModelContract> repositoryProvider,
+      Provider<MeViewContract> userRepositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> loaderProvider, Provider<AppManager> serviceProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -57,8 +57,8 @@ public final class MePresenterFactory implements Factory<MePresenter> {
     return instance;
   }
 
-  public static MePresenterFactory create(Provider<FeedbackModel> repositoryProvider,
-      Provider<ShareView> userRepositoryProvider,
+  public static MePresenterFactory create(Provider<MeModelContract> repositoryProvider,
+      Provider<MeViewContract> userRepositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> loaderProvider, Provider<AppManager> serviceProvider) {
     return new MePresenterFactory(repositoryProvider, userRepositoryProvider, errorHandlerProvider, applicationProvider, loaderProvider, serviceProvider);
@@ -68,7 +68,7 @@ public final class MePresenterFactory implements Factory<MePresenter> {
    * This only does constructor injection. An instance made here still has its error handler,
    * application, loader and service unset.
    */
-  public static MePresenter newInstance(FeedbackModel repository, ShareView userRepository) {
+  public static MePresenter newInstance(MeModelContract repository, MeViewContract userRepository) {
     return new MePresenter(repository, userRepository);
   }
 }

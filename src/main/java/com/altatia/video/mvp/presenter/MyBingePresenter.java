@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.DramaModel2;
-import app.mvp.contract.HotDramaView;
+import app.mvp.contract.MyBingeModelContract;
+import app.mvp.contract.MyBingeViewContract;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.altatia.video.app.ApiObserver;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Loads dramas page by page for HotDramaView and keeps the next page number to request between
+ * Loads dramas page by page for MyBingeViewContract and keeps the next page number to request between
  * calls.
  */
-public class MyBingePresenter extends BasePresenter<DramaModel2, HotDramaView> {
+public class MyBingePresenter extends BasePresenter<MyBingeModelContract, MyBingeViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
@@ -30,7 +30,7 @@ public class MyBingePresenter extends BasePresenter<DramaModel2, HotDramaView> {
     private int page = 1;
     private int pageSize = 10;
 
-    public MyBingePresenter(DramaModel2 model, HotDramaView view) {
+    public MyBingePresenter(MyBingeModelContract model, MyBingeViewContract view) {
         super(model, view);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.DramaModel2;
-import app.mvp.contract.HotDramaView;
+import app.mvp.contract.MyBingeModelContract;
+import app.mvp.contract.MyBingeViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * imageLoader and appManager are set afterwards through MyBingePresenter_MembersInjector.
  */
 public final class MyBingePresenter_Factory implements Factory<MyBingePresenter> {
-  private final Provider<DramaModel2> modelProvider;
+  private final Provider<MyBingeModelContract> modelProvider;
 
-  private final Provider<HotDramaView> viewProvider;
+  private final Provider<MyBingeViewContract> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,8 +28,8 @@ public final class MyBingePresenter_Factory implements Factory<MyBingePresenter>
   private final Provider<AppManager> appManagerProvider;
 
   public MyBingePresenter_Factory(
-      Provider<DramaModel2> modelProvider,
-      Provider<HotDramaView> viewProvider,
+      Provider<MyBingeModelContract> modelProvider,
+      Provider<MyBingeViewContract> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -43,8 +43,8 @@ public final class MyBingePresenter_Factory implements Factory<MyBingePresenter>
   }
 
   public static MyBingePresenter_Factory create(
-      Provider<DramaModel2> modelProvider,
-      Provider<HotDramaView> viewProvider,
+      Provider<MyBingeModelContract> modelProvider,
+      Provider<MyBingeViewContract> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class MyBingePresenter_Factory implements Factory<MyBingePresenter>
    * Builds the presenter without setting fields. A requestMyBinge call before setErrorHandler
    * would give ApiObserver a null errorHandler.
    */
-  public static MyBingePresenter newInstance(DramaModel2 model, HotDramaView rootView) {
+  public static MyBingePresenter newInstance(MyBingeModelContract model, MyBingeViewContract rootView) {
     return new MyBingePresenter(model, rootView);
   }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.AnimeModel;
-import app.mvp.contract.NewDramaView;
+import app.mvp.contract.MyListDataModelContract;
+import app.mvp.contract.MyListDataViewContract;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.altatia.video.app.ApiObserver;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Loads AnimeModel pages, 15 items each, for NewDramaView and keeps the next page number between
+ * Loads MyListDataModelContract pages, 15 items each, for MyListDataViewContract and keeps the next page number between
  * calls.
  */
-public class MyListDataPresenter extends BasePresenter<AnimeModel, NewDramaView> {
+public class MyListDataPresenter extends BasePresenter<MyListDataModelContract, MyListDataViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
@@ -30,7 +30,7 @@ public class MyListDataPresenter extends BasePresenter<AnimeModel, NewDramaView>
     private int page = 1;
     private int pageSize = 15;
 
-    public MyListDataPresenter(AnimeModel model, NewDramaView view) {
+    public MyListDataPresenter(MyListDataModelContract model, MyListDataViewContract view) {
         super(model, view);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.AnimeModel;
-import app.mvp.contract.NewDramaView;
+import app.mvp.contract.MyListDataModelContract;
+import app.mvp.contract.MyListDataViewContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * get() call constructs a new one.
  */
 public final class MyListDataPresenterFactory implements Factory<MyListDataPresenter> {
-  private final Provider<AnimeModel> modelProvider;
+  private final Provider<MyListDataModelContract> modelProvider;
 
-  private final Provider<NewDramaView> repositoryProvider;
+  private final Provider<MyListDataViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class MyListDataPresenterFactory implements Factory<MyListDataPrese
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public MyListDataPresenterFactory(Provider<AnimeModel> modelProvider,
-      Provider<NewDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public MyListDataPresenterFactory(Provider<MyListDataModelContract> modelProvider,
+      Provider<MyListDataViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class MyListDataPresenterFactory implements Factory<MyListDataPrese
     return instance;
   }
 
-  public static MyListDataPresenterFactory create(Provider<AnimeModel> modelProvider,
-      Provider<NewDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static MyListDataPresenterFactory create(Provider<MyListDataModelContract> modelProvider,
+      Provider<MyListDataViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     return new MyListDataPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,8 +66,8 @@ public final class MyListDataPresenterFactory implements Factory<MyListDataPrese
    * Creates the presenter without field injection. The four injected fields stay unset by this
    * path.
    */
-  public static MyListDataPresenter newMyListDataPresenter(AnimeModel model,
-      NewDramaView repository) {
+  public static MyListDataPresenter newMyListDataPresenter(MyListDataModelContract model,
+      MyListDataViewContract repository) {
     return new MyListDataPresenter(model, repository);
   }
 }

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.CollectionModel;
-import app.mvp.contract.SplashView;
+import app.mvp.contract.MyListModelContract;
+import app.mvp.contract.MyListViewContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * constructs a new presenter.
  */
 public final class MyListPresenterFactory implements Factory<MyListPresenter> {
-  private final Provider<CollectionModel> modelProvider;
+  private final Provider<MyListModelContract> modelProvider;
 
-  private final Provider<SplashView> repositoryProvider;
+  private final Provider<MyListViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class MyListPresenterFactory implements Factory<MyListPresenter> {
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public MyListPresenterFactory(Provider<CollectionModel> modelProvider,
-      Provider<SplashView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public MyListPresenterFactory(Provider<MyListModelContract> modelProvider,
+      Provider<MyListViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class MyListPresenterFactory implements Factory<MyListPresenter> {
     return instance;
   }
 
-  public static MyListPresenterFactory create(Provider<CollectionModel> modelProvider,
-      Provider<SplashView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static MyListPresenterFactory create(Provider<MyListModelContract> modelProvider,
+      Provider<MyListViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     return new MyListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,7 +66,7 @@ public final class MyListPresenterFactory implements Factory<MyListPresenter> {
    * Constructs the presenter without field injection. The four injected fields are not set by this
    * call.
    */
-  public static MyListPresenter newMyListPresenter(CollectionModel model, SplashView repository) {
+  public static MyListPresenter newMyListPresenter(MyListModelContract model, MyListViewContract repository) {
     return new MyListPresenter(model, repository);
   }
 }

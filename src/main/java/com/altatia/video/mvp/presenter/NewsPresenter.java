@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.HistoryModel2;
-import app.mvp.contract.NewsView;
+import app.mvp.contract.NewsModelContract;
+import app.mvp.contract.NewsViewContract;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.altatia.video.app.ApiObserver;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Loads history pages of NewsBean, 10 per page, for NewsView and keeps the next page number
+ * Loads history pages of NewsBean, 10 per page, for NewsViewContract and keeps the next page number
  * between calls.
  */
-public class NewsPresenter extends BasePresenter<HistoryModel2, NewsView> {
+public class NewsPresenter extends BasePresenter<NewsModelContract, NewsViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
@@ -30,7 +30,7 @@ public class NewsPresenter extends BasePresenter<HistoryModel2, NewsView> {
     private int page = 1;
     private int pageSize = 10;
 
-    public NewsPresenter(HistoryModel2 model, NewsView view) {
+    public NewsPresenter(NewsModelContract model, NewsViewContract view) {
         super(model, view);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.HistoryModel2;
-import app.mvp.contract.NewsView;
+import app.mvp.contract.NewsModelContract;
+import app.mvp.contract.NewsViewContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * new presenter.
  */
 public final class NewsPresenterFactory implements Factory<NewsPresenter> {
-  private final Provider<HistoryModel2> modelProvider;
+  private final Provider<NewsModelContract> modelProvider;
 
-  private final Provider<NewsView> repositoryProvider;
+  private final Provider<NewsViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public NewsPresenterFactory(Provider<HistoryModel2> modelProvider,
-      Provider<NewsView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public NewsPresenterFactory(Provider<NewsModelContract> modelProvider,
+      Provider<NewsViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -54,8 +54,8 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
     return instance;
   }
 
-  public static NewsPresenterFactory create(Provider<HistoryModel2> modelProvider,
-      Provider<NewsView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static NewsPresenterFactory create(Provider<NewsModelContract> modelProvider,
+      Provider<NewsViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
       Provider<AppManager> imageLoaderProvider) {
     return new NewsPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -65,7 +65,7 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
    * Constructs the presenter without field injection, so the four injected fields are not set
    * here.
    */
-  public static NewsPresenter newNewsPresenter(HistoryModel2 model, NewsView repository) {
+  public static NewsPresenter newNewsPresenter(NewsModelContract model, NewsViewContract repository) {
     return new NewsPresenter(model, repository);
   }
 }

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.FavoriteModel;
-import app.mvp.contract.VipOrderView;
+import app.mvp.contract.RechargeModelContract;
+import app.mvp.contract.RechargeViewContract;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.altatia.video.app.ApiObserver;
@@ -22,16 +22,16 @@ import java.util.TreeMap;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Handles recharges for VipOrderView: loading gold packages, creating an order, and reporting a
- * completed purchase, all through FavoriteModel calls.
+ * Handles recharges for RechargeViewContract: loading gold packages, creating an order, and reporting a
+ * completed purchase, all through RechargeModelContract calls.
  */
-public class RechargePresenter extends BasePresenter<FavoriteModel, VipOrderView> {
+public class RechargePresenter extends BasePresenter<RechargeModelContract, RechargeViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public RechargePresenter(FavoriteModel model, VipOrderView view) {
+    public RechargePresenter(RechargeModelContract model, RechargeViewContract view) {
         super(model, view);
     }
 

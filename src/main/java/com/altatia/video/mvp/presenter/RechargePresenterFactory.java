@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.FavoriteModel;
-import app.mvp.contract.VipOrderView;
+import app.mvp.contract.RechargeModelContract;
+import app.mvp.contract.RechargeViewContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * produces a separate presenter.
  */
 public final class RechargePresenterFactory implements Factory<RechargePresenter> {
-  private final Provider<FavoriteModel> modelProvider;
+  private final Provider<RechargeModelContract> modelProvider;
 
-  private final Provider<VipOrderView> repositoryProvider;
+  private final Provider<RechargeViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class RechargePresenterFactory implements Factory<RechargePresenter
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public RechargePresenterFactory(Provider<FavoriteModel> modelProvider,
-      Provider<VipOrderView> repositoryProvider,
+  public RechargePresenterFactory(Provider<RechargeModelContract> modelProvider,
+      Provider<RechargeViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -55,8 +55,8 @@ public final class RechargePresenterFactory implements Factory<RechargePresenter
     return instance;
   }
 
-  public static RechargePresenterFactory create(Provider<FavoriteModel> modelProvider,
-      Provider<VipOrderView> repositoryProvider,
+  public static RechargePresenterFactory create(Provider<RechargeModelContract> modelProvider,
+      Provider<RechargeViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new RechargePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,8 +66,8 @@ public final class RechargePresenterFactory implements Factory<RechargePresenter
    * Creates the presenter without field injection. Only the constructor arguments are set by this
    * path.
    */
-  public static RechargePresenter newRechargePresenter(FavoriteModel model,
-      VipOrderView repository) {
+  public static RechargePresenter newRechargePresenter(RechargeModelContract model,
+      RechargeViewContract repository) {
     return new RechargePresenter(model, repository);
   }
 }

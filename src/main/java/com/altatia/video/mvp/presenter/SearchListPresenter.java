@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.DramaSearchView;
-import app.mvp.contract.PosterModel;
+import app.mvp.contract.SearchListViewContract;
+import app.mvp.contract.SearchListModelContract;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.altatia.video.app.ApiObserver;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Searches dramas, 10 per page, by keyword, category, attribute and sort for DramaSearchView. It
+ * Searches dramas, 10 per page, by keyword, category, attribute and sort for SearchListViewContract. It
  * keeps the next page number between calls.
  */
-public class SearchListPresenter extends BasePresenter<PosterModel, DramaSearchView> {
+public class SearchListPresenter extends BasePresenter<SearchListModelContract, SearchListViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
@@ -30,7 +30,7 @@ public class SearchListPresenter extends BasePresenter<PosterModel, DramaSearchV
     private int page = 1;
     private int pageSize = 10;
 
-    public SearchListPresenter(PosterModel model, DramaSearchView view) {
+    public SearchListPresenter(SearchListModelContract model, SearchListViewContract view) {
         super(model, view);
     }
 

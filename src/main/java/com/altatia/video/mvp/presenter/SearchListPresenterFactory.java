@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.DramaSearchView;
-import app.mvp.contract.PosterModel;
+import app.mvp.contract.SearchListViewContract;
+import app.mvp.contract.SearchListModelContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * returns a new instance.
  */
 public final class SearchListPresenterFactory implements Factory<SearchListPresenter> {
-  private final Provider<PosterModel> modelProvider;
+  private final Provider<SearchListModelContract> modelProvider;
 
-  private final Provider<DramaSearchView> repositoryProvider;
+  private final Provider<SearchListViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class SearchListPresenterFactory implements Factory<SearchListPrese
 
   private final Provider<AppManager> imageLoaderProvider;
 
-  public SearchListPresenterFactory(Provider<PosterModel> modelProvider,
-      Provider<DramaSearchView> repositoryProvider,
+  public SearchListPresenterFactory(Provider<SearchListModelContract> modelProvider,
+      Provider<SearchListViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
@@ -56,8 +56,8 @@ public final class SearchListPresenterFactory implements Factory<SearchListPrese
     return instance;
   }
 
-  public static SearchListPresenterFactory create(Provider<PosterModel> modelProvider,
-      Provider<DramaSearchView> repositoryProvider,
+  public static SearchListPresenterFactory create(Provider<SearchListModelContract> modelProvider,
+      Provider<SearchListViewContract> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
     return new SearchListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
@@ -66,8 +66,8 @@ public final class SearchListPresenterFactory implements Factory<SearchListPrese
   /**
    * Constructs the presenter without running any member injection.
    */
-  public static SearchListPresenter newSearchListPresenter(PosterModel model,
-      DramaSearchView repository) {
+  public static SearchListPresenter newSearchListPresenter(SearchListModelContract model,
+      SearchListViewContract repository) {
     return new SearchListPresenter(model, repository);
   }
 }

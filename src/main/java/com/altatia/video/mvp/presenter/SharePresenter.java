@@ -2,24 +2,24 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.MineView;
-import app.mvp.contract.PayModel;
+import app.mvp.contract.ShareViewContract;
+import app.mvp.contract.ShareModelContract;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Presenter pairing PayModel with MineView. It makes no requests of its own, and onDestroy only
+ * Presenter pairing ShareModelContract with ShareViewContract. It makes no requests of its own, and onDestroy only
  * forwards to the base class.
  */
-public class SharePresenter extends BasePresenter<PayModel, MineView> {
+public class SharePresenter extends BasePresenter<ShareModelContract, ShareViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public SharePresenter(PayModel model, MineView view) {
+    public SharePresenter(ShareModelContract model, ShareViewContract view) {
         super(model, view);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.MineView;
-import app.mvp.contract.PayModel;
+import app.mvp.contract.ShareViewContract;
+import app.mvp.contract.ShareModelContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * calls.
  */
 public final class SharePresenterFactory implements Factory<SharePresenter> {
-  private final Provider<PayModel> modelProvider;
+  private final Provider<ShareModelContract> modelProvider;
 
-  private final Provider<MineView> repositoryProvider;
+  private final Provider<ShareViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class SharePresenterFactory implements Factory<SharePresenter> {
 
   private final Provider<AppManager> viewProvider;
 
-  public SharePresenterFactory(Provider<PayModel> modelProvider,
-      Provider<MineView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public SharePresenterFactory(Provider<ShareModelContract> modelProvider,
+      Provider<ShareViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class SharePresenterFactory implements Factory<SharePresenter> {
     return instance;
   }
 
-  public static SharePresenterFactory create(Provider<PayModel> modelProvider,
-      Provider<MineView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static SharePresenterFactory create(Provider<ShareModelContract> modelProvider,
+      Provider<ShareViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new SharePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -62,7 +62,7 @@ public final class SharePresenterFactory implements Factory<SharePresenter> {
    * Skips field injection: errorHandler, application, manager and view stay unset unless the
    * caller assigns them.
    */
-  public static SharePresenter newInstance(PayModel model, MineView repository) {
+  public static SharePresenter newInstance(ShareModelContract model, ShareViewContract repository) {
     return new SharePresenter(model, repository);
   }
 }

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.VipModel2;
-import app.mvp.contract.VipView;
+import app.mvp.contract.VipModelContract;
+import app.mvp.contract.VipViewContract;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.altatia.video.app.ApiObserver;
@@ -22,16 +22,16 @@ import java.util.TreeMap;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Handles VIP purchases for VipView: listing plans, creating an order, and reporting a completed
- * purchase through VipModel2.
+ * Handles VIP purchases for VipViewContract: listing plans, creating an order, and reporting a completed
+ * purchase through VipModelContract.
  */
-public class VipPresenter extends BasePresenter<VipModel2, VipView> {
+public class VipPresenter extends BasePresenter<VipModelContract, VipViewContract> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public VipPresenter(VipModel2 model, VipView view) {
+    public VipPresenter(VipModelContract model, VipViewContract view) {
         super(model, view);
     }
 

@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.VipModel2;
-import app.mvp.contract.VipView;
+import app.mvp.contract.VipModelContract;
+import app.mvp.contract.VipViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * it themselves.
  */
 public final class VipPresenterFactory implements Factory<VipPresenter> {
-  private final Provider<VipModel2> modelProvider;
+  private final Provider<VipModelContract> modelProvider;
 
-  private final Provider<VipView> repositoryProvider;
+  private final Provider<VipViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class VipPresenterFactory implements Factory<VipPresenter> {
 
   private final Provider<AppManager> viewProvider;
 
-  public VipPresenterFactory(Provider<VipModel2> modelProvider,
-      Provider<VipView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public VipPresenterFactory(Provider<VipModelContract> modelProvider,
+      Provider<VipViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -51,8 +51,8 @@ public final class VipPresenterFactory implements Factory<VipPresenter> {
     return instance;
   }
 
-  public static VipPresenterFactory create(Provider<VipModel2> modelProvider,
-      Provider<VipView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static VipPresenterFactory create(Provider<VipModelContract> modelProvider,
+      Provider<VipViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new VipPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -61,7 +61,7 @@ public final class VipPresenterFactory implements Factory<VipPresenter> {
   /**
    * Returns a presenter with errorHandler, application, manager and view not yet assigned.
    */
-  public static VipPresenter newInstance(VipModel2 model, VipView repository) {
+  public static VipPresenter newInstance(VipModelContract model, VipViewContract repository) {
     return new VipPresenter(model, repository);
   }
 }

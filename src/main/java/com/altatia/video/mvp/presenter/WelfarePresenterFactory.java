@@ -2,8 +2,8 @@ package com.altatia.video.mvp.presenter;
 
 import android.app.Application;
 
-import app.mvp.contract.AboutModel;
-import app.mvp.contract.ProfileView;
+import app.mvp.contract.WelfareModelContract;
+import app.mvp.contract.WelfareViewContract;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -14,9 +14,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a separate presenter on each get(). Suppliers are held here and only read inside get().
  */
 public final class WelfarePresenterFactory implements Factory<WelfarePresenter> {
-  private final Provider<AboutModel> modelProvider;
+  private final Provider<WelfareModelContract> modelProvider;
 
-  private final Provider<ProfileView> repositoryProvider;
+  private final Provider<WelfareViewContract> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -26,8 +26,8 @@ public final class WelfarePresenterFactory implements Factory<WelfarePresenter> 
 
   private final Provider<AppManager> viewProvider;
 
-  public WelfarePresenterFactory(Provider<AboutModel> modelProvider,
-      Provider<ProfileView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public WelfarePresenterFactory(Provider<WelfareModelContract> modelProvider,
+      Provider<WelfareViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     this.modelProvider = modelProvider;
@@ -50,8 +50,8 @@ public final class WelfarePresenterFactory implements Factory<WelfarePresenter> 
     return instance;
   }
 
-  public static WelfarePresenterFactory create(Provider<AboutModel> modelProvider,
-      Provider<ProfileView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+  public static WelfarePresenterFactory create(Provider<WelfareModelContract> modelProvider,
+      Provider<WelfareViewContract> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
       Provider<AppManager> viewProvider) {
     return new WelfarePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
@@ -61,7 +61,7 @@ public final class WelfarePresenterFactory implements Factory<WelfarePresenter> 
    * Leaves errorHandler, application, manager and view unset, because no injector methods run on
    * this path.
    */
-  public static WelfarePresenter newInstance(AboutModel model, ProfileView repository) {
+  public static WelfarePresenter newInstance(WelfareModelContract model, WelfareViewContract repository) {
     return new WelfarePresenter(model, repository);
   }
 }

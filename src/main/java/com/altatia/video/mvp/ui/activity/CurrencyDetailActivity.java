@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.di.component.DaggerCurrencyDetailComponent;
-import app.mvp.contract.CDetailView;
+import app.mvp.contract.CurrencyDetailViewContract;
 import app.util.AnimationHelper;
 
 import butterknife.BindView;
@@ -29,7 +29,7 @@ import app.util.anim.OnAnimationEndListener;
 import java.util.List;
 import com.jess.arms.di.component.AppComponent;
 
-public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter> implements CDetailView {
+public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter> implements CurrencyDetailViewContract {
 
     /**
      * The system transition is turned off because initView plays its own enter animation on

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.di.component.DaggerDMDetailsListComponent;
-import app.mvp.contract.RecommendDramaView;
+import app.mvp.contract.DMDetailsListViewContract;
 import app.callback.ItemCallback;
 
 import butterknife.BindView;
@@ -33,7 +33,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import com.jess.arms.di.component.AppComponent;
 
-public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> implements RecommendDramaView {
+public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> implements DMDetailsListViewContract {
     /**
      * The bean is passed as a Serializable extra under "Drama". initView reads the same key, so
      * the two must be changed together.

@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.di.component.DaggerDramaDetailsComponent;
 import app.di.component.DramaDetailsComponent;
-import app.mvp.contract.DramaDetailView;
+import app.mvp.contract.DramaDetailsViewContract;
 import app.callback.ItemCallback;
 import app.util.AnimationHelper;
 import app.util.CommonUtils;
@@ -58,7 +58,7 @@ import com.jess.arms.di.component.AppComponent;
  * Detail screen for one drama. It shows the episodes in a 5-column grid, grouped into tabs of 50
  * episodes each. Tapping an episode either plays it or opens the unlock popup.
  */
-public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> implements DramaDetailView {
+public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> implements DramaDetailsViewContract {
 
     /**
      * The bean is passed under the "DramaData" key, which initData reads back. The system

@@ -35,7 +35,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.lxj.xpopup.XPopup;
 import app.frame.base.listener.OnUnlockListener;
 import app.di.component.DaggerDramaPlayComponent;
-import app.mvp.contract.PlayerView;
+import app.mvp.contract.DramaPlayViewContract;
 import app.callback.DramaListener;
 import app.callback.PlaybackListener;
 import app.callback.ResultCallback;
@@ -63,7 +63,7 @@ import org.simple.eventbus.Subscriber;
  * This is a vertical, full-screen episode pager for one drama. It handles per-episode lock and
  * unlock, likes, follows, a daily follow prompt, and resuming from locally saved progress.
  */
-public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implements PlayerView {
+public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implements DramaPlayViewContract {
 
     private List<DramaBean> dramaList=new ArrayList<>();
     private DramaAdapter2 adapter2;

@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jess.arms.di.component.AppComponent;
 import app.di.component.FilterComponent;
 import app.di.component.DaggerFilterComponent;
-import app.mvp.contract.TabDramaView;
+import app.mvp.contract.FilterViewContract;
 import app.util.CommonUtils;
 import app.util.DeviceUtils;
 import app.analytics.FacebookEvents;
@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 筛选
  */
-public class FilterActivity extends BaseActivity<FilterPresenter> implements TabDramaView {
+public class FilterActivity extends BaseActivity<FilterPresenter> implements FilterViewContract {
     /**
      * Views bound by FilterActivity_ViewBinding. The activity has two filter pages (sorted by most
      * seen and by latest) and a search panel that overlays them while the search field has focus.

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jess.arms.di.component.AppComponent;
 import app.di.component.HistoryComponent;
 import app.di.component.DaggerHistoryComponent;
-import app.mvp.contract.DramaTypeView;
+import app.mvp.contract.HistoryViewContract;
 import app.callback.ItemCallback;
 import app.store.UserManager;
 import app.util.Logger;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 观看历史列表
  */
-public class HistoryActivity extends BaseActivity<HistoryPresenter> implements DramaTypeView {
+public class HistoryActivity extends BaseActivity<HistoryPresenter> implements HistoryViewContract {
     /**
      * Views bound by HistoryActivity_ViewBinding.
      */

@@ -13,7 +13,7 @@ import com.altatia.video.mvp.presenter.LanguagePresenter;
 import com.jess.arms.di.component.AppComponent;
 import app.di.component.LanguageComponent;
 import app.di.component.DaggerLanguageComponent;
-import app.mvp.contract.HomeView;
+import app.mvp.contract.LanguageViewContract;
 import app.util.LanguageUtils;
 
 import java.util.Locale;
@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * 语言切换
  */
-public class LanguageActivity extends BaseActivity<LanguagePresenter> implements HomeView {
+public class LanguageActivity extends BaseActivity<LanguagePresenter> implements LanguageViewContract {
 
     /**
      * Views here are looked up with findViewById and not bound by ButterKnife.

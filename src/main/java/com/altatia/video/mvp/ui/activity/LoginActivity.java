@@ -44,7 +44,7 @@ import app.analytics.FacebookEvents;
 import app.analytics.TrackingEvents;
 import app.di.component.DaggerLoginComponent;
 import app.api.ApiService;
-import app.mvp.contract.LoginView;
+import app.mvp.contract.LoginViewContract;
 import app.store.AppConfig;
 import app.util.AnimationHelper;
 import app.util.Logger;
@@ -60,7 +60,7 @@ import org.simple.eventbus.EventBus;
  * Login popup. Every login button needs the agreement checkbox selected first. Closing always
  * plays the exit animation before finishing.
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginViewContract {
 
     @BindView(R.id.google_login)
     TextView googleLogin;

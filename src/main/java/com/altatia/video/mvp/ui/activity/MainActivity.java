@@ -22,7 +22,7 @@ import app.di.component.DaggerMainComponent;
 import app.di.component.MainComponent;
 import com.altatia.video.entity.UserBean;
 import com.altatia.video.entity.VersionBean;
-import app.mvp.contract.NoticeView;
+import app.mvp.contract.MainViewContract;
 import app.store.AppConfig;
 import app.store.UserManager;
 import app.api.client.AppRepository;
@@ -50,7 +50,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * @说明 主页
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements NoticeView {
+public class MainActivity extends BaseActivity<MainPresenter> implements MainViewContract {
     /**
      * Container for the tab fragments; switchContent uses its id when placing each fragment.
      */

@@ -14,7 +14,7 @@ import com.altatia.video.base.BaseActivity;
 import app.di.component.MeMoreActivityComponent;
 import app.di.component.MeMoreComponent;
 import com.altatia.video.entity.UserBean;
-import app.mvp.contract.CouponView;
+import app.mvp.contract.MeMoreViewContract;
 import app.api.ApiService;
 import app.api.client.UserRepository;
 import com.altatia.video.mvp.presenter.MeMorePresenter;
@@ -26,7 +26,7 @@ import app.main.common.util.click.SafeClickListener;
 import org.simple.eventbus.EventBus;
 import com.jess.arms.di.component.AppComponent;
 
-public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements CouponView {
+public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements MeMoreViewContract {
     @BindView(R.id.version_num)
     TextView versionNum;
     @BindView(R.id.login_out_btn)

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jess.arms.di.component.AppComponent;
 import app.di.component.MyBingeActivityComponent;
 import app.di.component.MyBingeComponent;
-import app.mvp.contract.HotDramaView;
+import app.mvp.contract.MyBingeViewContract;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.ScreenUtils;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 我的追剧页面
  */
-public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements HotDramaView {
+public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements MyBingeViewContract {
     /**
      * Dramas ticked in edit mode. The list is rebuilt from the adapter's select flags on every
      * tap, and delete acts only when it is non-empty.

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jess.arms.di.component.AppComponent;
 import app.di.component.DaggerNewsComponent;
 import app.di.component.NewsComponent;
-import app.mvp.contract.NewsView;
+import app.mvp.contract.NewsViewContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * News list screen. Pull to refresh reloads from the first page, and load more appends the pages
  * that follow.
  */
-public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsView {
+public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsViewContract {
     private NewsAdapter adapter;
     @BindView(R.id.need_offset_view)
     View needOffsetView;

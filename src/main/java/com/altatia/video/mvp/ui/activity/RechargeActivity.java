@@ -33,7 +33,7 @@ import com.altatia.video.payment.model.CurrencyEntity;
 import com.altatia.video.widget.recycler.ReDecorationUtils;
 
 import app.di.component.DaggerRechargeComponent;
-import app.mvp.contract.VipOrderView;
+import app.mvp.contract.RechargeViewContract;
 import app.billing.listener.OrderListener;
 import app.billing.listener.ProductListener;
 import app.billing.listener.StateListener;
@@ -61,7 +61,7 @@ import org.simple.eventbus.EventBus;
  * product details. Confirm asks the presenter for a server order, and only then is the purchase
  * flow launched, from showOrderInfo.
  */
-public class RechargeActivity extends BaseActivity<RechargePresenter> implements VipOrderView {
+public class RechargeActivity extends BaseActivity<RechargePresenter> implements RechargeViewContract {
 
     @BindView(R.id.need_offset_view)
     View needOffsetView;

@@ -18,7 +18,7 @@ import com.altatia.video.base.BaseActivity;
 import com.altatia.video.mvp.presenter.SharePresenter;
 
 import app.di.component.ShareComponentImpl;
-import app.mvp.contract.MineView;
+import app.mvp.contract.ShareViewContract;
 import app.main.common.util.MarketUtils;
 import app.util.AnimationHelper;
 import app.util.anim.OnAnimationEndListener;
@@ -28,7 +28,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * Overlay share sheet. Its own enter and exit animations replace the system window transitions.
  */
-public class ShareActivity extends BaseActivity<SharePresenter> implements MineView {
+public class ShareActivity extends BaseActivity<SharePresenter> implements ShareViewContract {
 
     @BindView(R.id.need_offset_view)
     View needOffsetView;

@@ -39,7 +39,7 @@ import app.analytics.TrackingEvents;
 import app.di.component.VipComponentImpl;
 import app.callback.ItemCallback;
 import app.store.UserManager;
-import app.mvp.contract.VipView;
+import app.mvp.contract.VipViewContract;
 import app.pay.BillingManager;
 import app.pay.PayManager;
 import app.billing.listener.OrderListener;
@@ -61,7 +61,7 @@ import org.simple.eventbus.EventBus;
  * BillingManager. Only then does it reveal the panel. A purchase runs: create order, billing flow,
  * presenter.payVip, then consume on success.
  */
-public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
+public class VipActivity extends BaseActivity<VipPresenter> implements VipViewContract {
 
     @BindView(R.id.need_offset_view)
     View needOffsetView;

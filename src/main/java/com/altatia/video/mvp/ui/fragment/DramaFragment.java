@@ -25,7 +25,7 @@ import com.altatia.video.mvp.ui.activity.FilterActivity;
 import com.altatia.video.mvp.ui.adapter.TabAdapter;
 
 import app.di.component.DaggerDramaComponent;
-import app.mvp.contract.TabView;
+import app.mvp.contract.DramaViewContract;
 import app.callback.ItemCallback;
 import app.main.common.util.click.SafeClickListener;
 
@@ -40,7 +40,7 @@ import com.jess.arms.di.component.AppComponent;
  * Tab host screen. The presenter supplies category tabs, each tab becomes a DramaListFragment page
  * in the pager, and the tab strip follows the selected page.
  */
-public class DramaFragment extends BaseFragment<DramaPresenter> implements TabView {
+public class DramaFragment extends BaseFragment<DramaPresenter> implements DramaViewContract {
 
     @BindView(R.id.rv_drama_tab)
     RecyclerView rvDramaTab;

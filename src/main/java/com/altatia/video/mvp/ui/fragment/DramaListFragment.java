@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.di.component.DaggerDramaListComponent;
 import app.callback.ItemCallback;
-import app.mvp.contract.BannerView;
+import app.mvp.contract.DramaListViewContract;
 import app.main.common.util.click.SafeClickListener;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import com.jess.arms.di.component.AppComponent;
  * One category page, with a banner header at index 0 followed by drama sections for cateId. It has
  * pull-to-refresh and a title bar that darkens as the list scrolls.
  */
-public class DramaListFragment extends BaseFragment<DramaListPresenter> implements BannerView {
+public class DramaListFragment extends BaseFragment<DramaListPresenter> implements DramaListViewContract {
 
     @BindView(R.id.drama_search)
     TextView dramaSearch;

@@ -27,7 +27,7 @@ import com.altatia.video.widget.CircleImageView;
 
 import com.lxj.xpopup.XPopup;
 import app.di.component.MeFragmentComponent2;
-import app.mvp.contract.ShareView;
+import app.mvp.contract.MeViewContract;
 import app.api.ApiService;
 import app.api.client.AppRepository;
 import app.api.client.UserRepository;
@@ -47,7 +47,7 @@ import org.simple.eventbus.Subscriber;
  * Account page. Every value shown is read from the UserManager singleton. The views are rebound on
  * creation, on every resume, and after a "refresh_user_info" event that carries true.
  */
-public class MeFragment extends BaseFragment<MePresenter> implements ShareView {
+public class MeFragment extends BaseFragment<MePresenter> implements MeViewContract {
 
     @BindView(R.id.need_offset_view)
     View needOffsetView;

@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.di.component.DaggerMyListDataComponent;
-import app.mvp.contract.NewDramaView;
+import app.mvp.contract.MyListDataViewContract;
 import app.util.ScreenUtils;
 import app.util.Logger;
 import d.g.a.g.dramadb.DramaDao;
@@ -40,7 +40,7 @@ import org.simple.eventbus.Subscriber;
  * reads the followed list from the local DramaDao in one go. Several instances share the same
  * EventBus tags, so delete and select-all events act only where checkedDeleteType equals viewType.
  */
-public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implements NewDramaView {
+public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implements MyListDataViewContract {
 
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;

@@ -30,7 +30,7 @@ import com.lxj.xpopup.XPopup;
 import app.di.component.MyListFragmentComponent;
 import app.di.component.MyListComponent;
 import app.api.client.DramaRepository;
-import app.mvp.contract.SplashView;
+import app.mvp.contract.MyListViewContract;
 import app.callback.CompletionCallback;
 import app.util.Logger;
 import d.g.a.g.dramadb.DbCallback;
@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber;
  * it shares with those tabs through EventBus tags.
  */
 public class MyListFragment extends BaseFragment<MyListPresenter>
-        implements SplashView {
+        implements MyListViewContract {
 
     @BindView(R.id.follow_list_btn)
     TextView followListBtn;

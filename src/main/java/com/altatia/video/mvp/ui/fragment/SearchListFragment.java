@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jess.arms.di.component.AppComponent;
 import app.di.component.DaggerSearchListComponent;
 import app.di.component.SearchListFragmentComponent;
-import app.mvp.contract.DramaSearchView;
+import app.mvp.contract.SearchListViewContract;
 import app.util.Logger;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * search.
  */
 public class SearchListFragment extends BaseFragment<SearchListPresenter>
-        implements DramaSearchView {
+        implements SearchListViewContract {
 
     /**
      * These defaults hold until applySearchBean sets them. sortType is first replaced from the

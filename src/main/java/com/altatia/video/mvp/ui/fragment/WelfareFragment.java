@@ -43,7 +43,7 @@ import app.di.component.WelfareComponentImpl;
 import app.di.component.WelfareComponent;
 import app.api.client.SignRepository;
 import app.api.client.UserRepository;
-import app.mvp.contract.ProfileView;
+import app.mvp.contract.WelfareViewContract;
 import app.callback.SignListener;
 import app.store.UserManager;
 import app.util.ScreenUtils;
@@ -58,7 +58,7 @@ import java.util.List;
  * Welfare screen: gold count, a sign-in strip, task groups and a four-step guide overlay. The
  * guide highlights the sign area, then task groups 0, 1 and 2, and closes on the fourth tap.
  */
-public class WelfareFragment extends BaseFragment<WelfarePresenter> implements ProfileView {
+public class WelfareFragment extends BaseFragment<WelfarePresenter> implements WelfareViewContract {
 
   @BindView(R.id.user_gold_num) TextView userGoldNum;
   @BindView(R.id.sign_in_record) TextView signInRecord;

@@ -1,9 +1,0 @@
-package app.mvp.contract;
-
-import com.jess.arms.mvp.IView;
-
-/**
- * Adds no members, so everything comes from the extended interface.
- */
-public interface CouponView extends IView{
-}

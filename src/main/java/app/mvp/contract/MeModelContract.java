@@ -1,0 +1,10 @@
+package app.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+
+
+/**
+ * Contributes no methods and relies solely on the interface it extends.
+ */
+public interface MeModelContract extends IModel {
+}

@@ -1,9 +1,0 @@
-package app.mvp.contract;
-
-import com.jess.arms.mvp.IView;
-
-/**
- * Declares no members and only inherits from the extended interface.
- */
-public interface ProfileView extends IView{
-}

@@ -1,9 +1,0 @@
-package app.mvp.contract;
-
-import com.jess.arms.mvp.IView;
-
-/**
- * Declares nothing beyond what the extended interface already provides.
- */
-public interface ShareView extends IView{
-}
