@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.altatia.video.R;
 import com.altatia.video.base.BaseActivity;
-import app.di.component.MeMoreActivityComponent;
+import app.di.component.DaggerMeMoreComponent;
 import app.di.component.MeMoreComponent;
 import com.altatia.video.entity.UserBean;
 import app.mvp.contract.MeMoreViewContract;
@@ -116,7 +116,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements MeM
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        MeMoreComponent.MeMoreComponentBuilder builder = MeMoreActivityComponent.builder();
+        MeMoreComponent.MeMoreComponentBuilder builder = DaggerMeMoreComponent.builder();
         builder.appComponent(appComponent);
         builder.module(this);
         builder.build().inject(this);

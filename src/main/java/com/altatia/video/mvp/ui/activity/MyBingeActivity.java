@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.jess.arms.di.component.AppComponent;
-import app.di.component.MyBingeActivityComponent;
+import app.di.component.DaggerMyBingeComponent;
 import app.di.component.MyBingeComponent;
 import app.mvp.contract.MyBingeViewContract;
 import app.util.DeviceUtils;
@@ -83,7 +83,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements M
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        MyBingeComponent.MyBingeComponentBuilder myBingeComponentBuilder = MyBingeActivityComponent.builder();
+        MyBingeComponent.MyBingeComponentBuilder myBingeComponentBuilder = DaggerMyBingeComponent.builder();
         myBingeComponentBuilder.appComponent(appComponent);
         myBingeComponentBuilder.module(this);
         myBingeComponentBuilder.build().inject(this);

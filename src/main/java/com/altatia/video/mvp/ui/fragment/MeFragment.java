@@ -26,7 +26,7 @@ import com.altatia.video.mvp.ui.popup.FeedbackPopup;
 import com.altatia.video.widget.CircleImageView;
 
 import com.lxj.xpopup.XPopup;
-import app.di.component.MeFragmentComponent2;
+import app.di.component.DaggerMeFragmentComponent;
 import app.mvp.contract.MeViewContract;
 import app.api.ApiService;
 import app.api.client.AppRepository;
@@ -226,7 +226,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeViewContr
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        MeFragmentComponent2.builder().appComponent(appComponent).module(this).build().inject(
+        DaggerMeFragmentComponent.builder().appComponent(appComponent).module(this).build().inject(
                 this);
     }
 

@@ -27,7 +27,7 @@ import com.altatia.video.mvp.ui.popup.PopupEditPopup;
 
 import com.jess.arms.di.component.AppComponent;
 import com.lxj.xpopup.XPopup;
-import app.di.component.MyListFragmentComponent;
+import app.di.component.DaggerMyListComponent;
 import app.di.component.MyListComponent;
 import app.api.client.DramaRepository;
 import app.mvp.contract.MyListViewContract;
@@ -95,7 +95,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        MyListComponent.MyListComponentBuilder builder = MyListFragmentComponent.builder();
+        MyListComponent.MyListComponentBuilder builder = DaggerMyListComponent.builder();
         builder.appComponent(appComponent);
         builder.myListModule(this);
         builder.build().inject(this);

@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "unchecked",
     "rawtypes"
 })
-public final class MeMoreActivityComponent implements MeMoreComponent {
+public final class DaggerMeMoreComponent implements MeMoreComponent {
   private Provider<IRepositoryManager> apiServiceProvider;
 
   private Provider<Gson> gsonProvider;
@@ -51,13 +51,13 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
   private Provider<MeMorePresenter> meMorePresenterProvider;
 
   // Reachable only through builder(), so both arguments are already known to be non-null.
-  private MeMoreActivityComponent(AppComponent appComponentParam,
+  private DaggerMeMoreComponent(AppComponent appComponentParam,
       MeMoreViewContract meMoreModuleParam) {
     initialize(appComponentParam, meMoreModuleParam);
   }
 
   public static MeMoreComponent.MeMoreComponentBuilder builder() {
-    return new MeMoreActivityComponentBuilder();
+    return new DaggerMeMoreComponentBuilder();
   }
 
   // Assignment order matters: each factory receives provider fields as they are at call time, so a
@@ -91,7 +91,7 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
     return instance;
   }
 
-  private static final class MeMoreActivityComponentBuilder implements MeMoreComponent.MeMoreComponentBuilder {
+  private static final class DaggerMeMoreComponentBuilder implements MeMoreComponent.MeMoreComponentBuilder {
     private MeMoreViewContract meMoreModuleParam;
 
     private AppComponent appComponentParam;
@@ -116,18 +116,18 @@ public final class MeMoreActivityComponent implements MeMoreComponent {
     public MeMoreComponent build() {
       Preconditions.checkBuilderRequirement(meMoreModuleParam, MeMoreViewContract.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
-      return new MeMoreActivityComponent(appComponentParam, meMoreModuleParam);
+      return new DaggerMeMoreComponent(appComponentParam, meMoreModuleParam);
     }
 
     /**
      * Rejects null immediately with NullPointerException; repeated calls keep only the last value.
      */
-    public MeMoreActivityComponentBuilder setAppComponent(AppComponent appComponent) {
+    public DaggerMeMoreComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponentParam = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public MeMoreActivityComponentBuilder setModule(MeMoreViewContract module) {
+    public DaggerMeMoreComponentBuilder setModule(MeMoreViewContract module) {
       this.meMoreModuleParam = Preconditions.checkNotNull(module);
       return this;
     }

@@ -3,16 +3,16 @@ package app.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.altatia.video.mvp.model.MyListModel;
-import com.altatia.video.mvp.model.MyListModelFactory;
-import com.altatia.video.mvp.presenter.MyListPresenter;
-import com.altatia.video.mvp.presenter.MyListPresenterFactory;
-import com.altatia.video.mvp.ui.fragment.MyListFragment;
+import com.altatia.video.mvp.model.MyBingeModel;
+import com.altatia.video.mvp.model.MyBingeModel_Factory;
+import com.altatia.video.mvp.presenter.MyBingePresenter;
+import com.altatia.video.mvp.presenter.MyBingePresenter_Factory;
+import com.altatia.video.mvp.ui.activity.MyBingeActivity;
 
 import javax.inject.Provider;
 
-import app.mvp.contract.MyListViewContract;
-import com.jess.arms.base.BaseFragment_MembersInjector;
+import app.mvp.contract.MyBingeViewContract;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -23,24 +23,24 @@ import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Per-fragment component layered on AppComponent. Shared services come from the parent, while one
- * MyListModel and one MyListPresenter are owned per instance. Warnings are suppressed because of
- * the raw Provider cast in initialize.
+ * Per-activity component layered on AppComponent. Shared services come from the parent, while one
+ * MyBingeModel and one MyBingePresenter are owned per instance. The raw Provider cast in
+ * initialize is why unchecked and rawtypes warnings are suppressed.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class MyListFragmentComponent implements MyListComponent {
+public final class DaggerMyBingeComponent implements MyBingeComponent {
   private Provider<IRepositoryManager> apiServiceProvider;
 
   private Provider<Gson> gsonProvider;
 
   private Provider<Application> applicationProvider;
 
-  private Provider<MyListModel> myListModelProvider;
+  private Provider<MyBingeModel> myBingeModelProvider;
 
-  private Provider<MyListViewContract> myListModuleProvider;
+  private Provider<MyBingeViewContract> myBingeModuleProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -48,92 +48,93 @@ public final class MyListFragmentComponent implements MyListComponent {
 
   private Provider<AppManager> appCacheProvider;
 
-  private Provider<MyListPresenter> myListPresenterProvider;
+  private Provider<MyBingePresenter> myBingePresenterProvider;
 
-  // Only the builder calls this, after both arguments have passed its checks.
-  private MyListFragmentComponent(AppComponent appComponentParam,
-      MyListViewContract myListModuleParam) {
-    initialize(appComponentParam, myListModuleParam);
+  // Private; construction goes through the builder, which checks both arguments first.
+  private DaggerMyBingeComponent(AppComponent appComponentParam,
+      MyBingeViewContract myBingeModuleParam) {
+    initialize(appComponentParam, myBingeModuleParam);
   }
 
-  public static MyListComponent.MyListComponentBuilder builder() {
-    return new MyListFragmentComponentBuilder();
+  public static MyBingeComponent.MyBingeComponentBuilder builder() {
+    return new DaggerMyBingeComponentBuilder();
   }
 
-  // Fields are set strictly before they are passed on, because each factory holds the value
-  // present at call time; a reordered line would give it null.
+  // Keep each assignment above its first use. Factories take the field's current value, so
+  // reordering would hand them null.
   private void initialize(final AppComponent appComponentParam,
-      final MyListViewContract myListModuleParam) {
+      final MyBingeViewContract myBingeModuleParam) {
     this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
-    // DoubleCheck creates the model on the first get() and returns the same instance after that,
-    // thread-safely.
-    this.myListModelProvider = DoubleCheck.provider(MyListModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
-    // Returns the MyListViewContract from the builder on every get().
-    this.myListModuleProvider = InstanceFactory.create(myListModuleParam);
+    // The model is memoized: built on the first get(), then the same object is returned for the
+    // life of this component.
+    this.myBingeModelProvider = DoubleCheck.provider(MyBingeModel_Factory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    // Wraps the MyBingeViewContract from the builder; every get() yields that object.
+    this.myBingeModuleProvider = InstanceFactory.create(myBingeModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     this.appConfigProvider = new AppConfigProvider(appComponentParam);
     this.appCacheProvider = new AppCacheProvider(appComponentParam);
-    // Memoized, so the presenter is created on the first inject and shared by every later
-    // injection through this component.
-    this.myListPresenterProvider = DoubleCheck.provider(MyListPresenterFactory.create((Provider) myListModelProvider, myListModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
+    // Memoized as well, so one presenter per component, created on the first inject and not when
+    // build runs.
+    this.myBingePresenterProvider = DoubleCheck.provider(MyBingePresenter_Factory.create((Provider) myBingeModelProvider, myBingeModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
   }
 
   @Override
-  public void inject(MyListFragment myListFragment) {
-    injectMyListFragment(myListFragment);
+  public void inject(MyBingeActivity myBingeActivity) {
+    injectMyBingeActivity(myBingeActivity);
   }
 
-  // A second fragment injected with this component gets the same presenter as the first.
-  private MyListFragment injectMyListFragment(MyListFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, myListPresenterProvider.get());
+  // Repeated injections through one component all share a single presenter.
+  private MyBingeActivity injectMyBingeActivity(MyBingeActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, myBingePresenterProvider.get());
     return instance;
   }
 
-  private static final class MyListFragmentComponentBuilder implements MyListComponent.MyListComponentBuilder {
-    private MyListViewContract myListModuleParam;
+  private static final class DaggerMyBingeComponentBuilder implements MyBingeComponent.MyBingeComponentBuilder {
+    private MyBingeViewContract myBingeModuleParam;
 
     private AppComponent appComponentParam;
 
     @Override
-    public MyListComponent.MyListComponentBuilder appComponent(AppComponent appComponent) {
+    public MyBingeComponent.MyBingeComponentBuilder appComponent(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public MyListComponent.MyListComponentBuilder myListModule(final MyListViewContract module) {
+    public MyBingeComponent.MyBingeComponentBuilder module(final MyBingeViewContract module) {
       setModule(module);
       return this;
     }
 
     /**
-     * Both the view and the parent are mandatory, in any order; if either was never set this
-     * throws IllegalStateException.
+     * The setters can run in any order, but both must have run; otherwise this throws
+     * IllegalStateException.
      */
     @Override
-    public MyListComponent build() {
-      Preconditions.checkBuilderRequirement(myListModuleParam, MyListViewContract.class);
+    public MyBingeComponent build() {
+      Preconditions.checkBuilderRequirement(myBingeModuleParam, MyBingeViewContract.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
-      return new MyListFragmentComponent(appComponentParam, myListModuleParam);
+      return new DaggerMyBingeComponent(appComponentParam, myBingeModuleParam);
     }
 
     /**
-     * Null throws NullPointerException here; a repeated call replaces the earlier value.
+     * Null is refused right away with NullPointerException; calling again overwrites the stored
+     * value.
      */
-    public MyListFragmentComponentBuilder setAppComponent(AppComponent appComponent) {
+    public DaggerMyBingeComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponentParam = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public MyListFragmentComponentBuilder setModule(MyListViewContract module) {
-      this.myListModuleParam = Preconditions.checkNotNull(module);
+    public DaggerMyBingeComponentBuilder setModule(MyBingeViewContract module) {
+      this.myBingeModuleParam = Preconditions.checkNotNull(module);
       return this;
     }
   }
 
-  // No caching: the parent is queried on every get(), and a null result throws
+  // Fetches from the parent on each get(), with no caching. A null return throws
   // NullPointerException with this message.
   private static class ApiServiceProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;

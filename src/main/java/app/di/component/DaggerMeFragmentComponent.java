@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "unchecked",
     "rawtypes"
 })
-public final class MeFragmentComponent2 implements MeFragmentComponent {
+public final class DaggerMeFragmentComponent implements MeFragmentComponent {
   private Provider<IRepositoryManager> apiServiceProvider;
 
   private Provider<Gson> gsonProvider;
@@ -52,7 +52,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
 
   // Private, so instances come only from builder(), whose build() has already rejected missing
   // arguments.
-  private MeFragmentComponent2(AppComponent appComponentParam,
+  private DaggerMeFragmentComponent(AppComponent appComponentParam,
       MeViewContract meModuleParam) {
     initialize(appComponentParam, meModuleParam);
   }
@@ -117,7 +117,7 @@ public final class MeFragmentComponent2 implements MeFragmentComponent {
     public MeFragmentComponent build() {
       Preconditions.checkBuilderRequirement(meModuleParam, MeViewContract.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
-      return new MeFragmentComponent2(appComponentParam, meModuleParam);
+      return new DaggerMeFragmentComponent(appComponentParam, meModuleParam);
     }
 
     /**
