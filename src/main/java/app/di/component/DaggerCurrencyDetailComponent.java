@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * CurrencyDetailViewContract given to the builder. Each instance holds its own set of providers.
  */
 public final class DaggerCurrencyDetailComponent implements CurrencyDetailComponent {
-    private Provider<IRepositoryManager> repositoryProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -36,9 +36,9 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private Provider<ImageLoader> serviceProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> commonServiceProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<CurrencyDetailPresenter> presenterProvider;
 
@@ -61,7 +61,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
      * factory a null provider.
      */
     private void initialize(final AppComponent appComponentParam, final CurrencyDetailViewContract moduleParam) {
-        this.repositoryProvider = new RepositoryProvider(appComponentParam);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // The arguments follow the parameter order of CurrencyDetailModel_Factory.create. All
@@ -69,13 +69,13 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
         this.modelProvider =
                 DoubleCheck.provider(
                         CurrencyDetailModel_Factory.create(
-                                repositoryProvider, gsonProvider, applicationProvider));
+                                repositoryManagerProvider, gsonProvider, applicationProvider));
         // The CurrencyDetailViewContract given to the builder is wrapped once here and never replaced for the
         // life of this component.
         this.moduleProvider = InstanceFactory.create(moduleParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-        this.serviceProvider = new ServiceProvider(appComponentParam);
-        this.commonServiceProvider = new CommonServiceProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
         // applicationProvider is shared with the model, so the model and the presenter both reach
         // Application through appComponent.application().
         this.presenterProvider =
@@ -85,8 +85,8 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
                                 moduleProvider,
                                 errorHandlerProvider,
                                 applicationProvider,
-                                serviceProvider,
-                                commonServiceProvider));
+                                imageLoaderProvider,
+                                appManagerProvider));
     }
 
     /**
@@ -153,10 +153,10 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
         }
     }
 
-    private static class RepositoryProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        RepositoryProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -169,7 +169,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
     }
 
     /**
-     * Same pattern as RepositoryProvider, reading appComponent.gson() on every get().
+     * Same pattern as RepositoryManagerProvider, reading appComponent.gson() on every get().
      */
     private static class GsonProvider implements Provider<Gson> {
         private final AppComponent appComponent;
@@ -226,10 +226,10 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
     /**
      * Same pattern, reading appComponent.imageLoader() on every get().
      */
-    private static class ServiceProvider implements Provider<ImageLoader> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
 
-        ServiceProvider(AppComponent appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -244,10 +244,10 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
     /**
      * Same pattern, reading appComponent.appManager() on every get().
      */
-    private static class CommonServiceProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        CommonServiceProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * DMDetailsListViewContract given to the builder.
  */
 public final class DaggerDMDetailsListComponent implements DMDetailsListComponent {
-  private Provider<IRepositoryManager> repositoryProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -36,9 +36,9 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> serviceProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<AppManager> commonServiceProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<DMDetailsListPresenter> presenterProvider;
 
@@ -60,18 +60,18 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
    * later assignment would pass null.
    */
   private void initialize(final AppComponent appComponentParam, final DMDetailsListViewContract moduleParam) {
-    this.repositoryProvider = new RepositoryProvider(appComponentParam);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     this.modelProvider =
         DoubleCheck.provider(
             DMDetailsListModel_Factory.create(
-                repositoryProvider, gsonProvider, applicationProvider));
+                repositoryManagerProvider, gsonProvider, applicationProvider));
     // The DMDetailsListViewContract from the builder is wrapped once and stays fixed for this component.
     this.moduleProvider = InstanceFactory.create(moduleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-    this.serviceProvider = new ServiceProvider(appComponentParam);
-    this.commonServiceProvider = new CommonServiceProvider(appComponentParam);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // The argument order must match DMDetailsListPresenterFactory.create. applicationProvider is
     // the same instance already handed to the model.
     this.presenterProvider =
@@ -81,8 +81,8 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
                 moduleProvider,
                 errorHandlerProvider,
                 applicationProvider,
-                serviceProvider,
-                commonServiceProvider));
+                imageLoaderProvider,
+                appManagerProvider));
   }
 
   /**
@@ -140,17 +140,17 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
     /**
      * module(...) and setModule share this body, so both run Preconditions.b.
      */
-    public Builder setModule(DMDetailsListViewContract recommendDramaView) {
-      Preconditions.checkNotNull(recommendDramaView);
-      this.dMDetailsModule = (DMDetailsListViewContract) recommendDramaView;
+    public Builder setModule(DMDetailsListViewContract dmDetailsListView) {
+      Preconditions.checkNotNull(dmDetailsListView);
+      this.dMDetailsModule = (DMDetailsListViewContract) dmDetailsListView;
       return this;
     }
   }
 
-  private static class RepositoryProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    RepositoryProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -163,7 +163,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
   }
 
   /**
-   * Same pattern as RepositoryProvider, reading appComponent.gson().
+   * Same pattern as RepositoryManagerProvider, reading appComponent.gson().
    */
   private static class GsonProvider implements Provider<Gson> {
     private final AppComponent appComponent;
@@ -219,10 +219,10 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
   /**
    * Same pattern, reading appComponent.imageLoader().
    */
-  private static class ServiceProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    ServiceProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -237,10 +237,10 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
   /**
    * Same pattern, reading appComponent.appManager().
    */
-  private static class CommonServiceProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CommonServiceProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * builder. Unlike the activity components, its builder method is dramaModule(...).
  */
 public final class DaggerDramaComponent implements DramaComponent {
-    private Provider<IRepositoryManager> repositoryProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -36,9 +36,9 @@ public final class DaggerDramaComponent implements DramaComponent {
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private Provider<ImageLoader> serviceProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> commonServiceProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<DramaPresenter> presenterProvider;
 
@@ -60,7 +60,7 @@ public final class DaggerDramaComponent implements DramaComponent {
      * inputs before the presenter. Reordering would pass a null provider.
      */
     private void initialize(final AppComponent appComponentParam, final DramaViewContract dramaModuleParam) {
-        this.repositoryProvider = new RepositoryProvider(appComponentParam);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // The arguments follow the parameter order of DramaModelFactory.create. Their types all
@@ -68,12 +68,12 @@ public final class DaggerDramaComponent implements DramaComponent {
         this.modelProvider =
                 DoubleCheck.provider(
                         DramaModelFactory.create(
-                                repositoryProvider, gsonProvider, applicationProvider));
+                                repositoryManagerProvider, gsonProvider, applicationProvider));
         // The DramaViewContract from the builder is wrapped once and never replaced.
         this.moduleProvider = InstanceFactory.create(dramaModuleParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-        this.serviceProvider = new ServiceProvider(appComponentParam);
-        this.commonServiceProvider = new CommonServiceProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
         // applicationProvider is the same instance the model received, so both read Application
         // through appComponent.application().
         this.presenterProvider =
@@ -83,8 +83,8 @@ public final class DaggerDramaComponent implements DramaComponent {
                                 moduleProvider,
                                 errorHandlerProvider,
                                 applicationProvider,
-                                serviceProvider,
-                                commonServiceProvider));
+                                imageLoaderProvider,
+                                appManagerProvider));
     }
 
     /**
@@ -152,10 +152,10 @@ public final class DaggerDramaComponent implements DramaComponent {
         }
     }
 
-    private static class RepositoryProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        RepositoryProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -168,7 +168,7 @@ public final class DaggerDramaComponent implements DramaComponent {
     }
 
     /**
-     * Same pattern as RepositoryProvider, reading appComponent.gson().
+     * Same pattern as RepositoryManagerProvider, reading appComponent.gson().
      */
     private static class GsonProvider implements Provider<Gson> {
         private final AppComponent appComponent;
@@ -224,10 +224,10 @@ public final class DaggerDramaComponent implements DramaComponent {
     /**
      * Same pattern, reading appComponent.imageLoader().
      */
-    private static class ServiceProvider implements Provider<ImageLoader> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
 
-        ServiceProvider(AppComponent appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -242,10 +242,10 @@ public final class DaggerDramaComponent implements DramaComponent {
     /**
      * Same pattern, reading appComponent.appManager().
      */
-    private static class CommonServiceProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        CommonServiceProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -30,9 +30,9 @@ import com.jess.arms.integration.IRepositoryManager;
     "rawtypes"
 })
 public final class DaggerDramaDetailsComponent implements DramaDetailsComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -44,7 +44,7 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> configProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
   private Provider<DramaDetailsPresenter> dramaDetailsPresenterProvider;
 
@@ -62,20 +62,20 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
   // Order matters: each factory captures the provider fields as they stand, so the model provider
   // must be assigned before the presenter factory reads it, or null would be captured.
   private void initialize(final AppComponent appComponent, final DramaDetailsViewContract dramaDetailsModule) {
-    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // DoubleCheck keeps the first model it creates, so the presenter from this component gets that
     // same model.
-    this.dramaDetailsModelProvider = DoubleCheck.provider(DramaDetailsModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.dramaDetailsModelProvider = DoubleCheck.provider(DramaDetailsModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Every get() returns this exact view object; nothing new is created.
     this.dramaDetailsModuleFactory = InstanceFactory.create(dramaDetailsModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
-    this.configProvider = new ConfigProvider(appComponent);
-    this.cacheProvider = new CacheProvider(appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+    this.appManagerProvider = new AppManagerProvider(appComponent);
     // The presenter is created once per component; later inject calls reuse it, so a fresh
     // presenter needs a new component.
-    this.dramaDetailsPresenterProvider = DoubleCheck.provider(DramaDetailsPresenterFactory.create((Provider) dramaDetailsModelProvider, dramaDetailsModuleFactory, errorHandlerProvider, applicationProvider, configProvider, cacheProvider));
+    this.dramaDetailsPresenterProvider = DoubleCheck.provider(DramaDetailsPresenterFactory.create((Provider) dramaDetailsModelProvider, dramaDetailsModuleFactory, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   private DramaDetailsActivity injectDramaDetailsActivity(DramaDetailsActivity instance) {
@@ -130,10 +130,10 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
 
   // Calls appComponent on every get() without caching and turns a null result into a
   // NullPointerException with the message below.
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -182,10 +182,10 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
     }
   }
 
-  private static class ConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    ConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -195,10 +195,10 @@ public final class DaggerDramaDetailsComponent implements DramaDetailsComponent 
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -29,9 +29,9 @@ import com.jess.arms.integration.IRepositoryManager;
     "rawtypes"
 })
 public final class DaggerDramaListComponent implements DramaListComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -43,14 +43,14 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> configProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
   private Provider<DramaListPresenter> dramaListPresenterProvider;
 
   // Only the builder calls this, after both arguments have passed its null and presence checks.
-  private DaggerDramaListComponent(AppComponent appComponent, DramaListViewContract tabDramaView) {
+  private DaggerDramaListComponent(AppComponent appComponent, DramaListViewContract dramaListView) {
 
-    initialize(appComponent, tabDramaView);
+    initialize(appComponent, dramaListView);
   }
 
   public static DramaListComponent.Builder builder() {
@@ -59,20 +59,20 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
   // Assignment order is required: the model provider must be set before the presenter factory
   // captures it, otherwise the factory would hold null.
-  private void initialize(final AppComponent appComponent, final DramaListViewContract tabDramaView) {
-    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+  private void initialize(final AppComponent appComponent, final DramaListViewContract dramaListView) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // Cached after first creation, so every presenter built here sees the same DramaListModel.
-    this.dramaListModelProvider = DoubleCheck.provider(DramaListModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.dramaListModelProvider = DoubleCheck.provider(DramaListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Always hands back the DramaListViewContract given to the builder.
-    this.dramaListModuleFactory = InstanceFactory.create(tabDramaView);
+    this.dramaListModuleFactory = InstanceFactory.create(dramaListView);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
-    this.configProvider = new ConfigProvider(appComponent);
-    this.cacheProvider = new CacheProvider(appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+    this.appManagerProvider = new AppManagerProvider(appComponent);
     // Scoped by DoubleCheck: injecting several fragments through one component shares a single
     // presenter.
-    this.dramaListPresenterProvider = DoubleCheck.provider(DramaListPresenterFactory.create((Provider) dramaListModelProvider, dramaListModuleFactory, errorHandlerProvider, applicationProvider, configProvider, cacheProvider));
+    this.dramaListPresenterProvider = DoubleCheck.provider(DramaListPresenterFactory.create((Provider) dramaListModelProvider, dramaListModuleFactory, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   private DramaListFragment injectDramaListFragment(DramaListFragment instance) {
@@ -88,7 +88,7 @@ public final class DaggerDramaListComponent implements DramaListComponent {
   }
 
   private static final class DaggerDramaListComponentBuilder implements DramaListComponent.Builder {
-    private DramaListViewContract tabDramaView;
+    private DramaListViewContract dramaListView;
 
     private AppComponent appComponent;
 
@@ -108,9 +108,9 @@ public final class DaggerDramaListComponent implements DramaListComponent {
     public DramaListComponent build() {
       // Throws IllegalStateException when module() or appComponent() was skipped; null values
       // never reach here.
-      Preconditions.checkBuilderRequirement(tabDramaView, DramaListViewContract.class);
+      Preconditions.checkBuilderRequirement(dramaListView, DramaListViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new DaggerDramaListComponent(appComponent, tabDramaView);
+      return new DaggerDramaListComponent(appComponent, dramaListView);
     }
 
     public DaggerDramaListComponentBuilder setAppComponent(AppComponent appComponent) {
@@ -120,16 +120,16 @@ public final class DaggerDramaListComponent implements DramaListComponent {
 
     public DaggerDramaListComponentBuilder setModule(DramaListViewContract module) {
       // Rejects null with NullPointerException; a second call overwrites the first view.
-      this.tabDramaView = Preconditions.checkNotNull(module);
+      this.dramaListView = Preconditions.checkNotNull(module);
       return this;
     }
   }
 
   // Not cached: appComponent.repositoryManager() is queried on each get(), and a null result fails immediately.
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -178,10 +178,10 @@ public final class DaggerDramaListComponent implements DramaListComponent {
     }
   }
 
-  private static class ConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    ConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -191,10 +191,10 @@ public final class DaggerDramaListComponent implements DramaListComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -29,9 +29,9 @@ import com.jess.arms.integration.IRepositoryManager;
     "rawtypes"
 })
 public final class DaggerDramaPlayComponent implements DramaPlayComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> configProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
   private Provider<DramaPlayPresenter> dramaPlayPresenterProvider;
 
@@ -60,18 +60,18 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
   // Fields must be assigned in this order, since each factory reads the providers it needs at
   // creation; moving the model line below the presenter line would pass null.
   private void initialize(final AppComponent appComponent, final DramaPlayViewContract dramaPlayModule) {
-    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // Wrapping in DoubleCheck makes one model per component, shared by its presenter.
-    this.dramaPlayModelProvider = DoubleCheck.provider(DramaPlayModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.dramaPlayModelProvider = DoubleCheck.provider(DramaPlayModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.dramaPlayModuleFactory = InstanceFactory.create(dramaPlayModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
-    this.configProvider = new ConfigProvider(appComponent);
-    this.cacheProvider = new CacheProvider(appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+    this.appManagerProvider = new AppManagerProvider(appComponent);
     // One presenter per component: repeated inject calls on the same component get the same
     // object.
-    this.dramaPlayPresenterProvider = DoubleCheck.provider(DramaPlayPresenterFactory.create((Provider) dramaPlayModelProvider, dramaPlayModuleFactory, errorHandlerProvider, applicationProvider, configProvider, cacheProvider));
+    this.dramaPlayPresenterProvider = DoubleCheck.provider(DramaPlayPresenterFactory.create((Provider) dramaPlayModelProvider, dramaPlayModuleFactory, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   private DramaPlayActivity injectDramaPlayActivity(DramaPlayActivity instance) {
@@ -126,10 +126,10 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
 
   // Every get() goes back to appComponent.repositoryManager(); a null return becomes a NullPointerException with
   // the message below.
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -178,10 +178,10 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
     }
   }
 
-  private static class ConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    ConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -191,10 +191,10 @@ public final class DaggerDramaPlayComponent implements DramaPlayComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

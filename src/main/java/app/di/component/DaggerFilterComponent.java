@@ -29,9 +29,9 @@ import com.jess.arms.integration.IRepositoryManager;
     "rawtypes"
 })
 public final class DaggerFilterComponent implements FilterComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerFilterComponent implements FilterComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> configProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
   private Provider<FilterPresenter> filterPresenterProvider;
 
@@ -60,19 +60,19 @@ public final class DaggerFilterComponent implements FilterComponent {
   // The model provider has to exist before the presenter factory is created, because the factory
   // captures provider references, not later field values.
   private void initialize(final AppComponent appComponent, final FilterViewContract filterModule) {
-    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // Only the first FilterModel created is kept, and later calls reuse it.
-    this.filterModelProvider = DoubleCheck.provider(FilterModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.filterModelProvider = DoubleCheck.provider(FilterModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Returns the same FilterViewContract passed to the builder on every call.
     this.filterModuleFactory = InstanceFactory.create(filterModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
-    this.configProvider = new ConfigProvider(appComponent);
-    this.cacheProvider = new CacheProvider(appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+    this.appManagerProvider = new AppManagerProvider(appComponent);
     // DoubleCheck caches the presenter, so all activities injected through this component share
     // it.
-    this.filterPresenterProvider = DoubleCheck.provider(FilterPresenterFactory.create((Provider) filterModelProvider, filterModuleFactory, errorHandlerProvider, applicationProvider, configProvider, cacheProvider));
+    this.filterPresenterProvider = DoubleCheck.provider(FilterPresenterFactory.create((Provider) filterModelProvider, filterModuleFactory, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   private FilterActivity injectFilterActivity(FilterActivity instance) {
@@ -125,10 +125,10 @@ public final class DaggerFilterComponent implements FilterComponent {
 
   // Looks up appComponent.repositoryManager() on each get() with no caching; null is turned into a
   // NullPointerException.
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -177,10 +177,10 @@ public final class DaggerFilterComponent implements FilterComponent {
     }
   }
 
-  private static class ConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    ConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -190,10 +190,10 @@ public final class DaggerFilterComponent implements FilterComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * builder().
  */
 public final class DaggerHistoryComponent implements HistoryComponent {
-    private Provider<IRepositoryManager> apiServiceProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -34,13 +34,13 @@ public final class DaggerHistoryComponent implements HistoryComponent {
 
     private Provider<HistoryModel> historyModelProvider;
 
-    private Provider<HistoryViewContract> dramaTypeViewProvider;
+    private Provider<HistoryViewContract> historyViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
     private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> appStoreProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<HistoryPresenter> historyPresenterProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
      * the component constructor, and the component keeps no other inputs.
      */
     private static final class DaggerHistoryComponentBuilder implements HistoryComponent.Builder {
-        private HistoryViewContract dramaTypeView;
+        private HistoryViewContract historyView;
 
         private AppComponent appComponent;
 
@@ -63,8 +63,8 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         }
 
         @Override
-        public HistoryComponent.Builder module(HistoryViewContract dramaTypeView) {
-            this.dramaTypeView = (HistoryViewContract) Preconditions.checkNotNull(dramaTypeView);
+        public HistoryComponent.Builder module(HistoryViewContract historyView) {
+            this.historyView = (HistoryViewContract) Preconditions.checkNotNull(historyView);
             return this;
         }
 
@@ -72,9 +72,9 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         public HistoryComponent build() {
             // The checks run against the stored fields and name the expected type, so a skipped
             // setter leaves its field null at this point.
-            Preconditions.checkBuilderRequirement(this.dramaTypeView, HistoryViewContract.class);
+            Preconditions.checkBuilderRequirement(this.historyView, HistoryViewContract.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new DaggerHistoryComponent(this.appComponent, this.dramaTypeView);
+            return new DaggerHistoryComponent(this.appComponent, this.historyView);
         }
     }
 
@@ -83,10 +83,10 @@ public final class DaggerHistoryComponent implements HistoryComponent {
      * keeping nothing between calls. The message passed with each value states the contract: that
      * component method must not return null.
      */
-    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -109,10 +109,10 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         }
     }
 
-    private static class AppStoreProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        AppStoreProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -165,28 +165,28 @@ public final class DaggerHistoryComponent implements HistoryComponent {
         return new DaggerHistoryComponentBuilder();
     }
 
-    private DaggerHistoryComponent(AppComponent appComponent, HistoryViewContract dramaTypeView) {
-        initialize(appComponent, dramaTypeView);
+    private DaggerHistoryComponent(AppComponent appComponent, HistoryViewContract historyView) {
+        initialize(appComponent, historyView);
     }
 
-    private void initialize(AppComponent appComponent, HistoryViewContract dramaTypeView) {
+    private void initialize(AppComponent appComponent, HistoryViewContract historyView) {
         // Order matters here. Java passes a field's current value, so every provider handed to a
         // factory must be assigned above that factory call, or the factory would keep null.
-        this.apiServiceProvider = new ApiServiceProvider(appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // The model factory reads the apiService, gson and application providers, so those three
         // assignments must stay above this line.
-        this.historyModelProvider = DoubleCheck.provider(HistoryModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.historyModelProvider = DoubleCheck.provider(HistoryModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
         // The builder's view is turned into a provider so the presenter factory can take it like
         // every other dependency.
-        this.dramaTypeViewProvider = InstanceFactory.create(dramaTypeView);
+        this.historyViewProvider = InstanceFactory.create(historyView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
-        this.appStoreProvider = new AppStoreProvider(appComponent);
+        this.appManagerProvider = new AppManagerProvider(appComponent);
         // This needs the model provider and all five other providers assigned above. The same
         // applicationProvider instance feeds both the model and the presenter.
-        this.historyPresenterProvider = DoubleCheck.provider(HistoryPresenterFactory.create((Provider) this.historyModelProvider, this.dramaTypeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.historyPresenterProvider = DoubleCheck.provider(HistoryPresenterFactory.create((Provider) this.historyModelProvider, this.historyViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
     }
 
     /**

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * builder().
  */
 public final class DaggerLanguageComponent implements LanguageComponent {
-    private Provider<IRepositoryManager> apiServiceProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -34,13 +34,13 @@ public final class DaggerLanguageComponent implements LanguageComponent {
 
     private Provider<LanguageModel> languageModelProvider;
 
-    private Provider<LanguageViewContract> homeViewProvider;
+    private Provider<LanguageViewContract> languageViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
     private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> appStoreProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<LanguagePresenter> languagePresenterProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerLanguageComponent implements LanguageComponent {
      * the component constructor.
      */
     private static final class DaggerLanguageComponentBuilder implements LanguageComponent.Builder {
-        private LanguageViewContract homeView;
+        private LanguageViewContract languageView;
 
         private AppComponent appComponent;
 
@@ -63,8 +63,8 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         }
 
         @Override
-        public LanguageComponent.Builder module(LanguageViewContract homeView) {
-            this.homeView = (LanguageViewContract) Preconditions.checkNotNull(homeView);
+        public LanguageComponent.Builder module(LanguageViewContract languageView) {
+            this.languageView = (LanguageViewContract) Preconditions.checkNotNull(languageView);
             return this;
         }
 
@@ -72,9 +72,9 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         public LanguageComponent build() {
             // Each check receives the stored field and its expected class, so a setter that was
             // never called shows up here as a null field.
-            Preconditions.checkBuilderRequirement(this.homeView, LanguageViewContract.class);
+            Preconditions.checkBuilderRequirement(this.languageView, LanguageViewContract.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new DaggerLanguageComponent(this.appComponent, this.homeView);
+            return new DaggerLanguageComponent(this.appComponent, this.languageView);
         }
     }
 
@@ -82,10 +82,10 @@ public final class DaggerLanguageComponent implements LanguageComponent {
      * This provider and the five like it hold the app-level component and call it afresh on every
      * get(). The attached message records that the component method may not yield null.
      */
-    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -108,10 +108,10 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         }
     }
 
-    private static class AppStoreProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        AppStoreProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -164,27 +164,27 @@ public final class DaggerLanguageComponent implements LanguageComponent {
         return new DaggerLanguageComponentBuilder();
     }
 
-    private DaggerLanguageComponent(AppComponent appComponent, LanguageViewContract homeView) {
-        initialize(appComponent, homeView);
+    private DaggerLanguageComponent(AppComponent appComponent, LanguageViewContract languageView) {
+        initialize(appComponent, languageView);
     }
 
-    private void initialize(AppComponent appComponent, LanguageViewContract homeView) {
+    private void initialize(AppComponent appComponent, LanguageViewContract languageView) {
         // Keep this order. Each factory receives the provider fields as they are at call time, so
         // moving an assignment below its use would hand the factory null.
-        this.apiServiceProvider = new ApiServiceProvider(appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // Depends on the apiService, gson and application providers assigned just above.
-        this.languageModelProvider = DoubleCheck.provider(LanguageModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.languageModelProvider = DoubleCheck.provider(LanguageModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
         // Wraps the builder's LanguageViewContract as a provider, because the presenter factory takes
         // providers only.
-        this.homeViewProvider = InstanceFactory.create(homeView);
+        this.languageViewProvider = InstanceFactory.create(languageView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
-        this.appStoreProvider = new AppStoreProvider(appComponent);
+        this.appManagerProvider = new AppManagerProvider(appComponent);
         // Must come last, since it reads the language model provider and every other provider
         // field. applicationProvider is shared with the model factory.
-        this.languagePresenterProvider = DoubleCheck.provider(LanguagePresenterFactory.create((Provider) this.languageModelProvider, this.homeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.languagePresenterProvider = DoubleCheck.provider(LanguagePresenterFactory.create((Provider) this.languageModelProvider, this.languageViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
     }
 
     /**

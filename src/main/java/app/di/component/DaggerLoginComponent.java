@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * only way in.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-    private Provider<IRepositoryManager> apiServiceProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -40,7 +40,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> appStoreProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<LoginPresenter> loginPresenterProvider;
 
@@ -83,10 +83,10 @@ public final class DaggerLoginComponent implements LoginComponent {
      * with no caching. Each passes a message stating that the component method must not return
      * null.
      */
-    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -109,10 +109,10 @@ public final class DaggerLoginComponent implements LoginComponent {
         }
     }
 
-    private static class AppStoreProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        AppStoreProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -172,19 +172,19 @@ public final class DaggerLoginComponent implements LoginComponent {
     private void initialize(AppComponent appComponent, LoginViewContract loginView) {
         // Assignment order is a rule. A factory gets each provider field's value at the moment of
         // the call, so every provider must be set before the factory that takes it.
-        this.apiServiceProvider = new ApiServiceProvider(appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // Reads apiService, gson and application, which must all be assigned above.
-        this.loginModelProvider = DoubleCheck.provider(LoginModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.loginModelProvider = DoubleCheck.provider(LoginModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
         // The builder's LoginViewContract becomes a provider so the presenter factory can accept it.
         this.loginViewProvider = InstanceFactory.create(loginView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
-        this.appStoreProvider = new AppStoreProvider(appComponent);
+        this.appManagerProvider = new AppManagerProvider(appComponent);
         // Uses the login model provider from above plus the five other providers. Both factories
         // receive the same applicationProvider.
-        this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create((Provider) this.loginModelProvider, this.loginViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create((Provider) this.loginModelProvider, this.loginViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
     }
 
     /**

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * shared service from the app-level component. Instances are made only through builder().
  */
 public final class DaggerMainComponent implements MainComponent {
-    private Provider<IRepositoryManager> apiServiceProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -33,13 +33,13 @@ public final class DaggerMainComponent implements MainComponent {
 
     private Provider<MainModel> mainModelProvider;
 
-    private Provider<MainViewContract> noticeViewProvider;
+    private Provider<MainViewContract> mainViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
     private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> appStoreProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<MainPresenter> mainPresenterProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerMainComponent implements MainComponent {
      * two values.
      */
     private static final class DaggerMainComponentBuilder implements MainComponent.Builder {
-        private MainViewContract noticeView;
+        private MainViewContract mainView;
         private AppComponent appComponent;
 
         private DaggerMainComponentBuilder() {
@@ -66,7 +66,7 @@ public final class DaggerMainComponent implements MainComponent {
          */
         @Override
         public MainComponent.Builder module(MainViewContract mainModule) {
-            this.noticeView = (MainViewContract) Preconditions.checkNotNull(mainModule);
+            this.mainView = (MainViewContract) Preconditions.checkNotNull(mainModule);
             return this;
         }
 
@@ -74,9 +74,9 @@ public final class DaggerMainComponent implements MainComponent {
         public MainComponent build() {
             // Checked from the stored fields together with their expected classes. A setter that
             // was skipped leaves its field null at this point.
-            Preconditions.checkBuilderRequirement(this.noticeView, MainViewContract.class);
+            Preconditions.checkBuilderRequirement(this.mainView, MainViewContract.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new DaggerMainComponent(this.appComponent, this.noticeView);
+            return new DaggerMainComponent(this.appComponent, this.mainView);
         }
     }
 
@@ -84,10 +84,10 @@ public final class DaggerMainComponent implements MainComponent {
      * Every provider class here keeps the app-level component and calls it again on each get().
      * Their message says that the component method must never return null.
      */
-    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -110,10 +110,10 @@ public final class DaggerMainComponent implements MainComponent {
         }
     }
 
-    private static class AppStoreProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        AppStoreProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -166,27 +166,27 @@ public final class DaggerMainComponent implements MainComponent {
         return new DaggerMainComponentBuilder();
     }
 
-    private DaggerMainComponent(AppComponent appComponent, MainViewContract noticeView) {
-        initialize(appComponent, noticeView);
+    private DaggerMainComponent(AppComponent appComponent, MainViewContract mainView) {
+        initialize(appComponent, mainView);
     }
 
-    private void initialize(AppComponent appComponent, MainViewContract noticeView) {
+    private void initialize(AppComponent appComponent, MainViewContract mainView) {
         // Assignments must precede their use. Factories capture the provider field values at call
         // time, so reordering would leave a factory holding null.
-        this.apiServiceProvider = new ApiServiceProvider(appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
         // The main model factory depends on the three providers assigned directly above.
-        this.mainModelProvider = DoubleCheck.provider(MainModelFactory.create(this.apiServiceProvider, this.gsonProvider, this.applicationProvider));
+        this.mainModelProvider = DoubleCheck.provider(MainModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
         // Turns the MainViewContract into a provider, since the presenter factory accepts only
         // providers.
-        this.noticeViewProvider = InstanceFactory.create(noticeView);
+        this.mainViewProvider = InstanceFactory.create(mainView);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
-        this.appStoreProvider = new AppStoreProvider(appComponent);
+        this.appManagerProvider = new AppManagerProvider(appComponent);
         // This comes last because it reads the main model provider and all other provider fields.
         // applicationProvider also feeds the model factory.
-        this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) this.mainModelProvider, this.noticeViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appStoreProvider));
+        this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) this.mainModelProvider, this.mainViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
     }
 
     /**

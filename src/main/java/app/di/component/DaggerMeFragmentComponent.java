@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerMeFragmentComponent implements MeFragmentComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -46,7 +46,7 @@ public final class DaggerMeFragmentComponent implements MeFragmentComponent {
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<MePresenter> mePresenterProvider;
 
@@ -64,20 +64,20 @@ public final class DaggerMeFragmentComponent implements MeFragmentComponent {
   // Each field must be assigned before it is handed to a factory, since the factory keeps the
   // value it gets at call time; moving an assignment below its first use passes null.
   private void initialize(final AppComponent appComponentParam, final MeViewContract meModuleParam) {
-    this.apiServiceProvider = new DataServiceProvider(appComponentParam);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck memoizes: the first get() builds the model and later calls return that same
     // object, thread-safely.
-    this.meModelProvider = DoubleCheck.provider(MeModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.meModelProvider = DoubleCheck.provider(MeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Every get() returns the exact view passed to the builder.
     this.meModuleProvider = InstanceFactory.create(meModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
-    this.cacheProvider = new ApiServiceProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // Memoized too, so the presenter is created once per component, on the first inject rather
     // than at build time.
-    this.mePresenterProvider = DoubleCheck.provider(MePresenterFactory.create((Provider) meModelProvider, meModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider));
+    this.mePresenterProvider = DoubleCheck.provider(MePresenterFactory.create((Provider) meModelProvider, meModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   @Override
@@ -136,10 +136,10 @@ public final class DaggerMeFragmentComponent implements MeFragmentComponent {
 
   // Nothing is cached here: every get() asks the parent again, and a null answer throws
   // NullPointerException with this message.
-  private static class DataServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    DataServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -211,11 +211,11 @@ public final class DaggerMeFragmentComponent implements MeFragmentComponent {
     }
   }
 
-  // Supplies the parent's AppManager, which feeds cacheProvider.
-  private static class ApiServiceProvider implements Provider<AppManager> {
+  // Supplies the parent's AppManager, which feeds appManagerProvider.
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerMeMoreComponent implements MeMoreComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -44,9 +44,9 @@ public final class DaggerMeMoreComponent implements MeMoreComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> appConfigProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<AppManager> appCacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<MeMorePresenter> meMorePresenterProvider;
 
@@ -64,20 +64,20 @@ public final class DaggerMeMoreComponent implements MeMoreComponent {
   // field used before it is set would be passed as null.
   private void initialize(final AppComponent appComponentParam,
       final MeMoreViewContract meMoreModuleParam) {
-    this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck builds the model on the first get() and returns that same instance afterwards,
     // even across threads.
-    this.meMoreModelProvider = DoubleCheck.provider(MeMoreModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.meMoreModelProvider = DoubleCheck.provider(MeMoreModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Holds the MeMoreViewContract given to the builder and returns it on every get().
     this.meMoreModuleProvider = InstanceFactory.create(meMoreModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-    this.appConfigProvider = new AppConfigProvider(appComponentParam);
-    this.appCacheProvider = new AppCacheProvider(appComponentParam);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // Memoized, so the presenter is created lazily on the first inject and reused by every later
     // one through this component.
-    this.meMorePresenterProvider = DoubleCheck.provider(MeMorePresenterFactory.create((Provider) meMoreModelProvider, meMoreModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
+    this.meMorePresenterProvider = DoubleCheck.provider(MeMorePresenterFactory.create((Provider) meMoreModelProvider, meMoreModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   @Override
@@ -135,10 +135,10 @@ public final class DaggerMeMoreComponent implements MeMoreComponent {
 
   // Asks the parent on every get() without caching. A null result raises NullPointerException
   // carrying this message.
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -195,10 +195,10 @@ public final class DaggerMeMoreComponent implements MeMoreComponent {
     }
   }
 
-  private static class AppConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    AppConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -210,10 +210,10 @@ public final class DaggerMeMoreComponent implements MeMoreComponent {
     }
   }
 
-  private static class AppCacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    AppCacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

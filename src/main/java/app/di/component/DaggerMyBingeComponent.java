@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerMyBingeComponent implements MyBingeComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -44,9 +44,9 @@ public final class DaggerMyBingeComponent implements MyBingeComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> appConfigProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<AppManager> appCacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<MyBingePresenter> myBingePresenterProvider;
 
@@ -64,20 +64,20 @@ public final class DaggerMyBingeComponent implements MyBingeComponent {
   // reordering would hand them null.
   private void initialize(final AppComponent appComponentParam,
       final MyBingeViewContract myBingeModuleParam) {
-    this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // The model is memoized: built on the first get(), then the same object is returned for the
     // life of this component.
-    this.myBingeModelProvider = DoubleCheck.provider(MyBingeModel_Factory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.myBingeModelProvider = DoubleCheck.provider(MyBingeModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Wraps the MyBingeViewContract from the builder; every get() yields that object.
     this.myBingeModuleProvider = InstanceFactory.create(myBingeModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-    this.appConfigProvider = new AppConfigProvider(appComponentParam);
-    this.appCacheProvider = new AppCacheProvider(appComponentParam);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // Memoized as well, so one presenter per component, created on the first inject and not when
     // build runs.
-    this.myBingePresenterProvider = DoubleCheck.provider(MyBingePresenter_Factory.create((Provider) myBingeModelProvider, myBingeModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
+    this.myBingePresenterProvider = DoubleCheck.provider(MyBingePresenter_Factory.create((Provider) myBingeModelProvider, myBingeModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   @Override
@@ -136,10 +136,10 @@ public final class DaggerMyBingeComponent implements MyBingeComponent {
 
   // Fetches from the parent on each get(), with no caching. A null return throws
   // NullPointerException with this message.
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -196,10 +196,10 @@ public final class DaggerMyBingeComponent implements MyBingeComponent {
     }
   }
 
-  private static class AppConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    AppConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -211,10 +211,10 @@ public final class DaggerMyBingeComponent implements MyBingeComponent {
     }
   }
 
-  private static class AppCacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    AppCacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

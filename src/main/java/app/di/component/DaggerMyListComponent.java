@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerMyListComponent implements MyListComponent {
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -44,9 +44,9 @@ public final class DaggerMyListComponent implements MyListComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageLoader> appConfigProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<AppManager> appCacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<MyListPresenter> myListPresenterProvider;
 
@@ -64,20 +64,20 @@ public final class DaggerMyListComponent implements MyListComponent {
   // present at call time; a reordered line would give it null.
   private void initialize(final AppComponent appComponentParam,
       final MyListViewContract myListModuleParam) {
-    this.apiServiceProvider = new ApiServiceProvider(appComponentParam);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck creates the model on the first get() and returns the same instance after that,
     // thread-safely.
-    this.myListModelProvider = DoubleCheck.provider(MyListModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+    this.myListModelProvider = DoubleCheck.provider(MyListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Returns the MyListViewContract from the builder on every get().
     this.myListModuleProvider = InstanceFactory.create(myListModuleParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-    this.appConfigProvider = new AppConfigProvider(appComponentParam);
-    this.appCacheProvider = new AppCacheProvider(appComponentParam);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+    this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // Memoized, so the presenter is created on the first inject and shared by every later
     // injection through this component.
-    this.myListPresenterProvider = DoubleCheck.provider(MyListPresenterFactory.create((Provider) myListModelProvider, myListModuleProvider, errorHandlerProvider, applicationProvider, appConfigProvider, appCacheProvider));
+    this.myListPresenterProvider = DoubleCheck.provider(MyListPresenterFactory.create((Provider) myListModelProvider, myListModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   @Override
@@ -135,10 +135,10 @@ public final class DaggerMyListComponent implements MyListComponent {
 
   // No caching: the parent is queried on every get(), and a null result throws
   // NullPointerException with this message.
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -195,10 +195,10 @@ public final class DaggerMyListComponent implements MyListComponent {
     }
   }
 
-  private static class AppConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    AppConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -210,10 +210,10 @@ public final class DaggerMyListComponent implements MyListComponent {
     }
   }
 
-  private static class AppCacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    AppCacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * component given to the builder.
  */
 public final class DaggerNewsComponent implements NewsComponent {
-    private Provider<IRepositoryManager> dataManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -38,9 +38,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private Provider<ImageLoader> configProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> cacheProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<NewsPresenter> presenterProvider;
 
@@ -61,18 +61,18 @@ public final class DaggerNewsComponent implements NewsComponent {
      * inputs would pass null.
      */
     private void initialize(final AppComponent appComponentParam, final NewsViewContract newsViewParam) {
-        this.dataManagerProvider = new DataManagerProvider(appComponentParam);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         this.modelProvider =
                 DoubleCheck.provider(
-                        NewsModelFactory.create(dataManagerProvider, gsonProvider, applicationProvider));
+                        NewsModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // Turns the view from the builder into a Provider<NewsViewContract>, the form the presenter factory
         // takes.
         this.moduleFactory = InstanceFactory.create(newsViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-        this.configProvider = new ConfigProvider(appComponentParam);
-        this.cacheProvider = new CacheProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
         // Built last because it needs the model provider, the view and four parent-backed
         // providers. applicationProvider is shared with the model.
         this.presenterProvider =
@@ -82,8 +82,8 @@ public final class DaggerNewsComponent implements NewsComponent {
                                 moduleFactory,
                                 errorHandlerProvider,
                                 applicationProvider,
-                                configProvider,
-                                cacheProvider));
+                                imageLoaderProvider,
+                                appManagerProvider));
     }
 
     private NewsActivity injectNewsActivity(NewsActivity newsActivity) {
@@ -133,10 +133,10 @@ public final class DaggerNewsComponent implements NewsComponent {
      * Asks the parent component on every get() instead of keeping the result. The message reports
      * a null return from the parent.
      */
-    private static class DataManagerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        DataManagerProvider(AppComponent appComponentParam) {
+        RepositoryManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
@@ -149,7 +149,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * Same pattern, reading g() from the parent on every call.
+     * Same pattern, reading gson() from the parent on every call.
      */
     private static class GsonProvider implements Provider<Gson> {
         private final AppComponent appComponent;
@@ -200,10 +200,10 @@ public final class DaggerNewsComponent implements NewsComponent {
     /**
      * Reads i() from the parent on every call.
      */
-    private static class ConfigProvider implements Provider<ImageLoader> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
 
-        ConfigProvider(AppComponent appComponentParam) {
+        ImageLoaderProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
@@ -216,10 +216,10 @@ public final class DaggerNewsComponent implements NewsComponent {
     /**
      * Reads c() from the parent on every call.
      */
-    private static class CacheProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        CacheProvider(AppComponent appComponentParam) {
+        AppManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 

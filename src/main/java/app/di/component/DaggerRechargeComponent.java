@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * parent component given to the builder.
  */
 public final class DaggerRechargeComponent implements RechargeActivityComponent {
-    private Provider<IRepositoryManager> dataManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -38,9 +38,9 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private Provider<ImageLoader> configProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> cacheProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<RechargePresenter> presenterProvider;
 
@@ -48,8 +48,8 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
     private DaggerRechargeComponent(AppComponent appComponentParam,
-                                    RechargeViewContract vipOrderViewParam) {
-        initialize(appComponentParam, vipOrderViewParam);
+                                    RechargeViewContract rechargeViewParam) {
+        initialize(appComponentParam, rechargeViewParam);
     }
 
     public static RechargeActivityComponent.RechargeActivityComponentBuilder builder() {
@@ -61,8 +61,8 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final AppComponent appComponentParam, final RechargeViewContract vipOrderViewParam) {
-        this.dataManagerProvider = new DataManagerProvider(appComponentParam);
+    private void initialize(final AppComponent appComponentParam, final RechargeViewContract rechargeViewParam) {
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // Built after the three providers it takes. applicationProvider is shared with the
@@ -70,15 +70,15 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
         this.modelProvider =
                 DoubleCheck.provider(
                         RechargeModelFactory.create(
-                                dataManagerProvider,
+                                repositoryManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
         // Turns the view from the builder into a Provider<RechargeViewContract>, the form the presenter
         // factory takes.
-        this.moduleFactory = InstanceFactory.create(vipOrderViewParam);
+        this.moduleFactory = InstanceFactory.create(rechargeViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-        this.configProvider = new ConfigProvider(appComponentParam);
-        this.cacheProvider = new CacheProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
         // Built last because it needs the model provider, the view and four parent-backed
         // providers.
         this.presenterProvider =
@@ -88,8 +88,8 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
                                 moduleFactory,
                                 errorHandlerProvider,
                                 applicationProvider,
-                                configProvider,
-                                cacheProvider));
+                                imageLoaderProvider,
+                                appManagerProvider));
     }
 
     private RechargeActivity injectRechargeActivity(RechargeActivity rechargeActivity) {
@@ -110,7 +110,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
     private static final class DaggerRechargeComponentBuilder
             implements RechargeActivityComponent.RechargeActivityComponentBuilder {
 
-        private RechargeViewContract vipOrderView;
+        private RechargeViewContract rechargeView;
 
         private AppComponent appComponent;
 
@@ -125,15 +125,15 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
         public RechargeActivityComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            Preconditions.checkBuilderRequirement(vipOrderView, RechargeViewContract.class);
+            Preconditions.checkBuilderRequirement(rechargeView, RechargeViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new DaggerRechargeComponent(appComponent, vipOrderView);
+            return new DaggerRechargeComponent(appComponent, rechargeView);
         }
 
         @Override
         public RechargeActivityComponent.RechargeActivityComponentBuilder module(
-                RechargeViewContract vipOrderViewParam) {
-            this.vipOrderView = Preconditions.checkNotNull(vipOrderViewParam);
+                RechargeViewContract rechargeViewParam) {
+            this.rechargeView = Preconditions.checkNotNull(rechargeViewParam);
             return this;
         }
     }
@@ -142,10 +142,10 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
      * Asks the parent component on every get() instead of keeping the result. The message passed
      * along reports a null return from the parent.
      */
-    private static class DataManagerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        DataManagerProvider(AppComponent appComponentParam) {
+        RepositoryManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
@@ -158,7 +158,7 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
     }
 
     /**
-     * Same pattern as DataManagerProvider, reading g() from the parent on every call.
+     * Same pattern as RepositoryManagerProvider, reading gson() from the parent on every call.
      */
     private static class GsonProvider implements Provider<Gson> {
         private final AppComponent appComponent;
@@ -210,10 +210,10 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
     /**
      * Reads i() from the parent on every call.
      */
-    private static class ConfigProvider implements Provider<ImageLoader> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
 
-        ConfigProvider(AppComponent appComponentParam) {
+        ImageLoaderProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
@@ -226,10 +226,10 @@ public final class DaggerRechargeComponent implements RechargeActivityComponent 
     /**
      * Reads c() from the parent on every call.
      */
-    private static class CacheProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        CacheProvider(AppComponent appComponentParam) {
+        AppManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 

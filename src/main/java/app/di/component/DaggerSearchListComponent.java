@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * from the parent component given to the builder.
  */
 public final class DaggerSearchListComponent implements SearchListFragmentComponent {
-    private Provider<IRepositoryManager> dataManagerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -37,17 +37,17 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private Provider<ImageLoader> configProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> cacheProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<SearchListPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from builder().build(), which checks both arguments first.
      */
-    private DaggerSearchListComponent(AppComponent appComponentParam, SearchListViewContract dramaSearchViewParam) {
-        initialize(appComponentParam, dramaSearchViewParam);
+    private DaggerSearchListComponent(AppComponent appComponentParam, SearchListViewContract searchListViewParam) {
+        initialize(appComponentParam, searchListViewParam);
     }
 
     public static SearchListFragmentComponent.SearchListFragmentComponentBuilder builder() {
@@ -59,8 +59,8 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
      * assigned before any factory that uses it. Moving the model or presenter line above its
      * inputs would pass null.
      */
-    private void initialize(final AppComponent appComponentParam, final SearchListViewContract dramaSearchViewParam) {
-        this.dataManagerProvider = new DataManagerProvider(appComponentParam);
+    private void initialize(final AppComponent appComponentParam, final SearchListViewContract searchListViewParam) {
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // Built after the three providers it takes. applicationProvider is shared with the
@@ -68,15 +68,15 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
         this.modelProvider =
                 DoubleCheck.provider(
                         com.altatia.video.mvp.model.SearchListModelFactory.create(
-                                dataManagerProvider,
+                                repositoryManagerProvider,
                                 gsonProvider,
                                 applicationProvider));
         // Turns the view from the builder into a Provider<SearchListViewContract>, the form the presenter
         // factory takes.
-        this.moduleFactory = InstanceFactory.create(dramaSearchViewParam);
+        this.moduleFactory = InstanceFactory.create(searchListViewParam);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
-        this.configProvider = new ConfigProvider(appComponentParam);
-        this.cacheProvider = new CacheProvider(appComponentParam);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
+        this.appManagerProvider = new AppManagerProvider(appComponentParam);
         // Built last because it needs the model provider, the view and four parent-backed
         // providers.
         this.presenterProvider =
@@ -86,8 +86,8 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
                                 moduleFactory,
                                 errorHandlerProvider,
                                 applicationProvider,
-                                configProvider,
-                                cacheProvider));
+                                imageLoaderProvider,
+                                appManagerProvider));
     }
 
     private SearchListFragment injectSearchListFragment(SearchListFragment searchListFragment) {
@@ -108,7 +108,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     private static final class DaggerSearchListComponentBuilder
             implements SearchListFragmentComponent.SearchListFragmentComponentBuilder {
 
-        private SearchListViewContract dramaSearchView;
+        private SearchListViewContract searchListView;
 
         private AppComponent appComponent;
 
@@ -123,15 +123,15 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
         public SearchListFragmentComponent build() {
             // Both fields stay null until their setters run, so each is checked against its type
             // before the component is built.
-            Preconditions.checkBuilderRequirement(dramaSearchView, SearchListViewContract.class);
+            Preconditions.checkBuilderRequirement(searchListView, SearchListViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new DaggerSearchListComponent(appComponent, dramaSearchView);
+            return new DaggerSearchListComponent(appComponent, searchListView);
         }
 
         @Override
         public SearchListFragmentComponent.SearchListFragmentComponentBuilder module(
-                SearchListViewContract dramaSearchViewParam) {
-            this.dramaSearchView = Preconditions.checkNotNull(dramaSearchViewParam);
+                SearchListViewContract searchListViewParam) {
+            this.searchListView = Preconditions.checkNotNull(searchListViewParam);
             return this;
         }
     }
@@ -140,11 +140,11 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
      * Asks the parent component on every get() instead of keeping the result. The message passed
      * along reports a null return from the parent.
      */
-    private static class DataManagerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
 
         private final AppComponent appComponent;
 
-        DataManagerProvider(AppComponent appComponentParam) {
+        RepositoryManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
@@ -157,7 +157,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     }
 
     /**
-     * Same pattern as DataManagerProvider, reading g() from the parent on every call.
+     * Same pattern as RepositoryManagerProvider, reading gson() from the parent on every call.
      */
     private static class GsonProvider implements Provider<Gson> {
 
@@ -212,11 +212,11 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     /**
      * Reads i() from the parent on every call.
      */
-    private static class ConfigProvider implements Provider<ImageLoader> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
 
         private final AppComponent appComponent;
 
-        ConfigProvider(AppComponent appComponentParam) {
+        ImageLoaderProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 
@@ -229,11 +229,11 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     /**
      * Reads c() from the parent on every call.
      */
-    private static class CacheProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
 
         private final AppComponent appComponent;
 
-        CacheProvider(AppComponent appComponentParam) {
+        AppManagerProvider(AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
         }
 

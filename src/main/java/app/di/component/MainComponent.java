@@ -15,7 +15,7 @@ public interface MainComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder module(MainViewContract noticeView);
+        Builder module(MainViewContract mainView);
 
         MainComponent build();
     }

@@ -13,7 +13,7 @@ public interface MeMoreComponent {
 
     interface MeMoreComponentBuilder {
         MeMoreComponent.MeMoreComponentBuilder appComponent(AppComponent appComponent);
-        MeMoreComponent.MeMoreComponentBuilder module(MeMoreViewContract couponView);
+        MeMoreComponent.MeMoreComponentBuilder module(MeMoreViewContract meMoreView);
 
         MeMoreComponent build();
     }

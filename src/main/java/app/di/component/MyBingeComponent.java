@@ -13,7 +13,7 @@ public interface MyBingeComponent {
 
     interface MyBingeComponentBuilder {
         MyBingeComponent.MyBingeComponentBuilder appComponent(AppComponent appComponent);
-        MyBingeComponent.MyBingeComponentBuilder module(MyBingeViewContract tabDramaView);
+        MyBingeComponent.MyBingeComponentBuilder module(MyBingeViewContract myBingeView);
         MyBingeComponent build();
     }
 

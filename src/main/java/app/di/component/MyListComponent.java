@@ -12,7 +12,7 @@ public interface MyListComponent {
     interface MyListComponentBuilder {
         MyListComponentBuilder appComponent(AppComponent appComponent);
 
-        MyListComponentBuilder myListModule(MyListViewContract splashView);
+        MyListComponentBuilder myListModule(MyListViewContract myListView);
 
         MyListComponent build();
     }

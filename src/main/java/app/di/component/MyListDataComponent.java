@@ -12,7 +12,7 @@ public interface MyListDataComponent {
     interface MyListDataComponentBuilder {
         MyListDataComponentBuilder appComponent(AppComponent appComponent);
 
-        MyListDataComponentBuilder myListDataModule(MyListDataViewContract newDramaView);
+        MyListDataComponentBuilder myListDataModule(MyListDataViewContract myListDataView);
 
         MyListDataComponent build();
     }

@@ -31,18 +31,14 @@ public final class ShareComponentImpl implements ShareActivityComponent {
      */
     private Provider<RxErrorHandler> errorHandlerProvider;
 
-    /**
-     * Despite the field names, shareCacheProvider supplies the ImageLoader and
-     * applicationCacheProvider supplies the AppManager.
-     */
-    private Provider<ImageLoader> shareCacheProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
-    private Provider<AppManager> applicationCacheProvider;
+    private Provider<AppManager> appManagerProvider;
 
     private Provider<SharePresenter> sharePresenterProvider;
 
     private Provider<ShareModel> shareModelProvider;
-    private Provider<IRepositoryManager> apiServiceProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<ShareViewContract> shareModuleProvider;
@@ -72,22 +68,22 @@ public final class ShareComponentImpl implements ShareActivityComponent {
     private void initialize(final AppComponent appComponent, final ShareViewContract shareModule){
         // Each provider is assigned before any factory that takes it. Moving a factory call above
         // its inputs would pass it a still-null field.
-        this.apiServiceProvider = new ApiServiceProvider(appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
-        this.applicationProvider = new ApplicationProvider2(appComponent);
+        this.applicationProvider = new ApplicationProvider(appComponent);
         // DoubleCheck memoizes the model, so there is one ShareModel per component instance
         // however often it is requested.
-        this.shareModelProvider = DoubleCheck.provider(ShareModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+        this.shareModelProvider = DoubleCheck.provider(ShareModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // Wraps the view given to the builder; every get() returns that same instance.
         this.shareModuleProvider = InstanceFactory.create(shareModule);
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
-        this.shareCacheProvider = new ShareCacheProvider(appComponent);
-        this.applicationCacheProvider = new ApplicationProvider(appComponent);
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+        this.appManagerProvider = new AppManagerProvider(appComponent);
         // The raw cast means the model argument's type is not checked at compile time, so a
         // mismatch would only show up when the presenter is created. Arguments are positional:
         // model, view, error handler, application, image loader, app manager.
         this.sharePresenterProvider = DoubleCheck.provider(SharePresenterFactory.create(
-                (Provider) shareModelProvider, shareModuleProvider, errorHandlerProvider, applicationProvider, shareCacheProvider, applicationCacheProvider));
+                (Provider) shareModelProvider, shareModuleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     /**
@@ -168,10 +164,10 @@ public final class ShareComponentImpl implements ShareActivityComponent {
         }
     }
 
-    private static class ShareCacheProvider implements Provider<ImageLoader> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
 
-        ShareCacheProvider(AppComponent appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -182,14 +178,10 @@ public final class ShareComponentImpl implements ShareActivityComponent {
         }
     }
 
-    /**
-     * Supplies the AppManager, not the Application; the Application comes from
-     * ApplicationProvider2.
-     */
-    private static class ApplicationProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        ApplicationProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -200,10 +192,10 @@ public final class ShareComponentImpl implements ShareActivityComponent {
         }
     }
 
-    private static class ApplicationProvider2 implements Provider<Application> {
+    private static class ApplicationProvider implements Provider<Application> {
         private final AppComponent appComponent;
 
-        ApplicationProvider2(AppComponent appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -228,10 +220,10 @@ public final class ShareComponentImpl implements ShareActivityComponent {
         }
     }
 
-    private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

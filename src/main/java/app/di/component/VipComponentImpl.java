@@ -29,17 +29,13 @@ public final class VipComponentImpl implements VipActivityComponent {
   private Provider<VipPresenter> vipPresenterProvider;
 
   private Provider<VipModel> vipModelProvider;
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
   private Provider<Gson> gsonProvider;
   private Provider<Application> applicationProvider;
   private Provider<VipViewContract> vipModuleProvider;
   private Provider<RxErrorHandler> errorHandlerProvider;
-  /**
-   * configProvider supplies the ImageLoader and cacheProvider the AppManager, whatever their names
-   * suggest.
-   */
-  private Provider<ImageLoader> configProvider;
-  private Provider<AppManager> cacheProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private VipComponentImpl(AppComponent appComponent, VipViewContract vipModule) {
 
@@ -56,18 +52,18 @@ public final class VipComponentImpl implements VipActivityComponent {
   private void initialize(final AppComponent appComponent, final VipViewContract vipModule) {
     // The assignment order matters. Each factory captures the provider fields as they are at the
     // time of the call, so a provider it needs must already be set.
-    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // Memoized through DoubleCheck: the first get() builds the model and later calls return it.
     this.vipModelProvider =
         DoubleCheck.provider(
-            VipModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+            VipModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Holds the VipViewContract passed to the builder unchanged.
     this.vipModuleProvider = InstanceFactory.create(vipModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
-    this.configProvider = new ConfigProvider(appComponent);
-    this.cacheProvider = new CacheProvider(appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+    this.appManagerProvider = new AppManagerProvider(appComponent);
     // The raw cast leaves the model argument's type unchecked at compile time. The remaining
     // positional arguments are view, error handler, application, image loader and app manager.
     this.vipPresenterProvider =
@@ -77,8 +73,8 @@ public final class VipComponentImpl implements VipActivityComponent {
                 vipModuleProvider,
                 errorHandlerProvider,
                 applicationProvider,
-                configProvider,
-                cacheProvider));
+                imageLoaderProvider,
+                appManagerProvider));
   }
 
   private VipActivity injectVipActivity(VipActivity instance) {
@@ -138,10 +134,10 @@ public final class VipComponentImpl implements VipActivityComponent {
    * Looks the value up again on every get(). A null result throws a NullPointerException with the
    * message shown.
    */
-  private static class ConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    ConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -153,10 +149,10 @@ public final class VipComponentImpl implements VipActivityComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -213,10 +209,10 @@ public final class VipComponentImpl implements VipActivityComponent {
     }
   }
 
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

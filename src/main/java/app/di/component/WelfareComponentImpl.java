@@ -29,7 +29,7 @@ public final class WelfareComponentImpl implements WelfareComponent {
   private Provider<WelfarePresenter> welfarePresenterProvider;
 
   private Provider<WelfareModel> welfareModelProvider;
-  private Provider<IRepositoryManager> apiServiceProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
   private Provider<Gson> gsonProvider;
   private Provider<Application> applicationProvider;
   /**
@@ -37,11 +37,8 @@ public final class WelfareComponentImpl implements WelfareComponent {
    */
   private Provider<WelfareViewContract> welfareModuleProvider;
   private Provider<RxErrorHandler> errorHandlerProvider;
-  /**
-   * configProvider gives the ImageLoader and cacheProvider the AppManager.
-   */
-  private Provider<ImageLoader> configProvider;
-  private Provider<AppManager> cacheProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private WelfareComponentImpl(AppComponent appComponent, WelfareViewContract welfareModule) {
 
@@ -58,18 +55,18 @@ public final class WelfareComponentImpl implements WelfareComponent {
   private void initialize(final AppComponent appComponent, final WelfareViewContract welfareModule) {
     // Inputs are assigned before the factories that take them. A factory created earlier would
     // capture a null provider field.
-    this.apiServiceProvider = new ApiServiceProvider(appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     // DoubleCheck builds the model lazily, once per component.
     this.welfareModelProvider =
         DoubleCheck.provider(
-            WelfareModelFactory.create(apiServiceProvider, gsonProvider, applicationProvider));
+            WelfareModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // Returns the exact WelfareViewContract instance handed to the builder.
     this.welfareModuleProvider = InstanceFactory.create(welfareModule);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
-    this.configProvider = new ConfigProvider(appComponent);
-    this.cacheProvider = new CacheProvider(appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+    this.appManagerProvider = new AppManagerProvider(appComponent);
     // Positional arguments: model, view, error handler, application, image loader, app manager.
     // The raw cast on the model means its type is not checked at compile time.
     this.welfarePresenterProvider =
@@ -79,8 +76,8 @@ public final class WelfareComponentImpl implements WelfareComponent {
                 welfareModuleProvider,
                 errorHandlerProvider,
                 applicationProvider,
-                configProvider,
-                cacheProvider));
+                imageLoaderProvider,
+                appManagerProvider));
   }
 
   private WelfareFragment injectWelfareFragment(WelfareFragment instance) {
@@ -141,10 +138,10 @@ public final class WelfareComponentImpl implements WelfareComponent {
    * Each get() queries the app component afresh. A null result throws a NullPointerException with
    * the message given.
    */
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -186,10 +183,10 @@ public final class WelfareComponentImpl implements WelfareComponent {
     }
   }
 
-  private static class ConfigProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
-    ConfigProvider(AppComponent appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -201,10 +198,10 @@ public final class WelfareComponentImpl implements WelfareComponent {
     }
   }
 
-  private static class ApiServiceProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ApiServiceProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
