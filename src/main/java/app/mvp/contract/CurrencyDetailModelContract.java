@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * The home feed is paged, so every call must pass both page and pageSize.
+ * Gold transactions are paged, so every call must pass both page and pageSize.
  */
 public interface CurrencyDetailModelContract extends IModel {
     /**
-     * 获取首页feed流
+     * 获取充值／消费金币历史记录
      * @param page 页码
      * @param pageSize 每页数量
      */
-    Observable<ObserverResponse> getFeeds(int page, int pageSize);
+    Observable<ObserverResponse> getGoldTransactions(int page, int pageSize);
 }

@@ -9,12 +9,12 @@ import com.altatia.video.entity.response.ObserverResponse;
  */
 public interface DMDetailsListModelContract extends IModel {
     /**
-     * 频道视频列表
+     * 获取剧信息
      *
      * @param channelId 频道ID
      * @param category  分类筛选
      * @param page      页码
      * @param pageSize  每页数量
      */
-    Observable<ObserverResponse> getChannelVideos(int channelId, int category, int page, int pageSize);
+    Observable<ObserverResponse> getBlockDramas(int channelId, int category, int page, int pageSize);
 }

@@ -12,19 +12,19 @@ import java.util.Map;
  */
 public interface DramaDetailsModelContract extends IModel {
     /**
-     * 搜索
+     * 获取剧集信息
      *
      * @param type     搜索类型（integer）
      * @param keyword  搜索关键字（string）
      * @param page     页码（integer）
      * @param pageSize 每页数量（integer）
      */
-    Observable<ObserverResponse> getSearchResults(int type, String keyword, int page, int pageSize);
+    Observable<ObserverResponse> getDramaEpisodes(int type, String keyword, int page, int pageSize);
 
     /**
-     * 按参数搜索
+     * 剧集连播接口
      *
      * @param params 参数
      */
-    Observable<ObserverResponse> searchWithParams(Map<String, Object> params);
+    Observable<ObserverResponse> linkEpisode(Map<String, Object> params);
 }

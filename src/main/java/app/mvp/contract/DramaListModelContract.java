@@ -10,10 +10,10 @@ import com.altatia.video.entity.response.ObserverResponse;
 public interface DramaListModelContract extends IModel {
 
     /**
-     * 获取指定的用户信息
-     * @param userId 用户ID
+     * 获取推荐剧集
+     * @param blockId 板块ID
      */
-    Observable<ObserverResponse> getUserInfo(int userId);
+    Observable<ObserverResponse> getRecommendations(int blockId);
 
 
     /**
@@ -24,6 +24,6 @@ public interface DramaListModelContract extends IModel {
      * @param page 页码
      * @param pageSize 每页数量
      */
-    Observable<ObserverResponse> getProfileStats(int userId,int sort, int page, int pageSize);
+    Observable<ObserverResponse> getBlockContents(int userId,int sort, int page, int pageSize);
 
 }

@@ -5,11 +5,11 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * Unlike the other list models, subscriptions are requested with no paging arguments at all.
+ * Unlike the other list models, categories are requested with no paging arguments at all.
  */
 public interface DramaModelContract extends IModel {
     /**
-     * 订阅列表
+     * 获取Drama类型
      */
-    Observable<ObserverResponse> getSubscriptions();
+    Observable<ObserverResponse> getCategory();
 }

@@ -7,14 +7,15 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 /**
- * Rankings are keyed by tabId with a string order, while filtering takes a free-form map instead.
+ * Episodes are keyed by dramaId with a string sn, while the watch count takes a free-form map
+ * instead.
  */
 public interface DramaPlayModelContract extends IModel {
 
     /**
-     *获取排行榜列表
+     *获取剧集信息
      */
-    Observable<ObserverResponse> getRankings(int tabId,String order,int page, int pageSize);
+    Observable<ObserverResponse> getDramaEpisodes(int dramaId,String sn,int page, int pageSize);
 
 
     /**
@@ -24,8 +25,8 @@ public interface DramaPlayModelContract extends IModel {
 
 
     /**
-     * 筛选
+     * 剧观看次数
      */
 
-    Observable<ObserverResponse> filterRankings(Map<String,Object> rankings);
+    Observable<ObserverResponse> rewatchNum(Map<String,Object> params);
 }

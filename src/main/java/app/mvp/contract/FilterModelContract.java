@@ -10,7 +10,7 @@ import com.altatia.video.entity.response.ObserverResponse;
  */
 public interface FilterModelContract extends IModel {
     /**
-     * 获取分享链接
+     * 搜索剧信息
      *
      * @param type     分享类型（string）
      * @param dramaId  剧集ID（integer）
@@ -19,10 +19,10 @@ public interface FilterModelContract extends IModel {
      * @param page     页码（integer）
      * @param pageSize 每页显示条数（integer）
      */
-    Observable<ObserverResponse> getShareLinks(String type, int dramaId, int playlet, int videoId, int page, int pageSize);
+    Observable<ObserverResponse> searchDramas(String type, int dramaId, int playlet, int videoId, int page, int pageSize);
 
     /**
-     * 分享配置列表
+     * 获取Drama类型
      */
-    Observable<ObserverResponse> getShareConfig();
+    Observable<ObserverResponse> getCategory();
 }

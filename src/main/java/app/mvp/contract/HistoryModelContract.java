@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * Categories are paged, so page and pageSize are required on every call.
+ * The binge-watch list is paged, so page and pageSize are required on every call.
  */
 public interface HistoryModelContract extends IModel {
     /**
-     * 获取所有分类
+     * 点播历史记录
      * @param page 页码
      * @param pageSize 每页数量
      */
-    Observable<ObserverResponse> getCategories(int page, int pageSize);
+    Observable<ObserverResponse> getBingeWatchList(int page, int pageSize);
 }

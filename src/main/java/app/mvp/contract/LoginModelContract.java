@@ -7,18 +7,19 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 /**
- * Submit and query both take caller-built parameter maps, so no fixed argument list is enforced.
+ * Google and Facebook login both take caller-built parameter maps, so no fixed argument list is
+ * enforced.
  */
 public interface LoginModelContract extends IModel {
     /**
-     * 提交订单
+     * Google登录
      * @param params 参数
      */
-    Observable<ObserverResponse> submitOrder(Map<String, Object> params);
+    Observable<ObserverResponse> googleLogin(Map<String, Object> params);
 
     /**
-     * 查询订单
+     * Facebook登录
      * @param params 参数
      */
-    Observable<ObserverResponse> queryOrder(Map<String, Object> params);
+    Observable<ObserverResponse> facebookLogin(Map<String, Object> params);
 }

@@ -9,9 +9,9 @@ import com.altatia.video.entity.response.ObserverResponse;
  */
 public interface MyBingeModelContract extends IModel {
     /**
-     * 获取剧集列表
+     * 点播历史记录
      * @param page 页码
      * @param pageSize 每页数量
      */
-    Observable<ObserverResponse> getDramas(int page, int pageSize);
+    Observable<ObserverResponse> getBingeWatchHistory(int page, int pageSize);
 }

@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * The anime list is paged, and callers must supply page and pageSize each time.
+ * The binge-watch history is paged, and callers must supply page and pageSize each time.
  */
 public interface MyListDataModelContract extends IModel {
     /**
-     * 获取动漫列表
+     * 点播历史记录
      * @param page 页码
      * @param pageSize 每页数量
      */
-    Observable<ObserverResponse> getAnimes(int page, int pageSize);
+    Observable<ObserverResponse> getBingeWatchHistory(int page, int pageSize);
 }

@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * History is paged, so each call passes both page and pageSize explicitly.
+ * Private messages are paged, so each call passes both page and pageSize explicitly.
  */
 public interface NewsModelContract extends IModel {
     /**
-     * 获取历史记录
+     * 获取私信消息
      * @param page 页码
      * @param pageSize 每页数量
      */
-    Observable<ObserverResponse> getHistory(int page, int pageSize);
+    Observable<ObserverResponse> getPrivateMessages(int page, int pageSize);
 }

@@ -9,7 +9,7 @@ import com.altatia.video.entity.response.ObserverResponse;
  */
 public interface SearchListModelContract extends IModel {
     /**
-     * 获取广告海报
+     * 搜索剧信息
      *
      * @param category 分类
      * @param type     推荐类型
@@ -18,5 +18,5 @@ public interface SearchListModelContract extends IModel {
      * @param pageSize 每页数量
      * @param refresh  是否刷新
      */
-    Observable<ObserverResponse> getPosters(String category, int type, int dramaId, int page, int pageSize, int refresh);
+    Observable<ObserverResponse> searchDramas(String category, int type, int dramaId, int page, int pageSize, int refresh);
 }

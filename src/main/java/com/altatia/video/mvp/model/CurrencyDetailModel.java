@@ -25,7 +25,7 @@ public class CurrencyDetailModel extends BaseModel implements CurrencyDetailMode
     apiService = new ApiRequests(service);
   }
 
-  @Override public Observable<ObserverResponse> getFeeds(int pageIndex, int pageSize) {
+  @Override public Observable<ObserverResponse> getGoldTransactions(int pageIndex, int pageSize) {
     return apiService.getGoldTransactions(pageIndex, pageSize);
   }
 
@@ -33,7 +33,7 @@ public class CurrencyDetailModel extends BaseModel implements CurrencyDetailMode
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // getFeeds after this throws NullPointerException.
+    // getGoldTransactions after this throws NullPointerException.
     this.apiService = null;
   }
 }

@@ -23,14 +23,14 @@ public class DMDetailsListModel extends BaseModel implements DMDetailsListModelC
 
   @Override public void onDestroy() {
     super.onDestroy();
-    // getChannelVideos after this throws NullPointerException.
+    // getBlockDramas after this throws NullPointerException.
     this.apiService = null;
   }
 
   /**
    * Arguments go to getBlockDramas in the same order; all four are ints, so a swap still compiles.
    */
-  @Override public Observable<ObserverResponse> getChannelVideos(int typeCode, int pageIndex,
+  @Override public Observable<ObserverResponse> getBlockDramas(int typeCode, int pageIndex,
       int pageSize, int startType) {
     return apiService.getBlockDramas(typeCode,pageIndex,pageSize,startType);
   }

@@ -23,7 +23,7 @@ public class DramaDetailsModel extends BaseModel implements DramaDetailsModelCon
     apiService = new ApiRequests(service);
   }
 
-  @Override public Observable<ObserverResponse> getSearchResults(int pageIndex, String keyword,
+  @Override public Observable<ObserverResponse> getDramaEpisodes(int pageIndex, String keyword,
       int categoryId, int pageSize) {
     // getDramaEpisodes takes pageIndex first and pageSize last; both are ints, so swapping them
     // compiles silently.
@@ -34,7 +34,7 @@ public class DramaDetailsModel extends BaseModel implements DramaDetailsModelCon
   /**
    * Delegates to linkEpisode with the params map as given.
    */
-  @Override public Observable<ObserverResponse> searchWithParams(Map<String, Object> params) {
+  @Override public Observable<ObserverResponse> linkEpisode(Map<String, Object> params) {
     return apiService.linkEpisode(params);
   }
 

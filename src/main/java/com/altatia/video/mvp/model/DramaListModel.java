@@ -23,13 +23,13 @@ public class DramaListModel extends BaseModel implements DramaListModelContract 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // After this, getProfileStats and getUserInfo throw NullPointerException.
+    // After this, getBlockContents and getRecommendations throw NullPointerException.
     this.apiService = null;
   }
 
 
   @Override
-  public Observable<ObserverResponse> getProfileStats(int typeCode, int pageIndex,
+  public Observable<ObserverResponse> getBlockContents(int typeCode, int pageIndex,
       int pageSize, int startType) {
     // Delegates to getBlockContents in the same order; the four ints would still compile if
     // swapped.
@@ -37,7 +37,7 @@ public class DramaListModel extends BaseModel implements DramaListModelContract 
 
   }
 
-  @Override public Observable<ObserverResponse> getUserInfo(int pageIndex) {
+  @Override public Observable<ObserverResponse> getRecommendations(int pageIndex) {
     // Only the page index is sent; getRecommendations takes no page size.
     return apiService.getRecommendations(pageIndex);
   }

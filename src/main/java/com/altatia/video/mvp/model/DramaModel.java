@@ -12,7 +12,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 /**
- * Builds its own ApiRequests from service; after onDestroy drops it, getSubscriptions throws
+ * Builds its own ApiRequests from service; after onDestroy drops it, getCategory throws
  * NullPointerException.
  */
 public class DramaModel extends BaseModel implements DramaModelContract {
@@ -26,8 +26,8 @@ public class DramaModel extends BaseModel implements DramaModelContract {
   }
 
   @Override
-  public Observable<ObserverResponse> getSubscriptions() {
-    // Same getCategory call that FilterModel.getShareConfig makes.
+  public Observable<ObserverResponse> getCategory() {
+    // Same getCategory call that FilterModel.getCategory makes.
     return apiService.getCategory();
   }
 

@@ -24,15 +24,15 @@ public class DramaPlayModel extends BaseModel implements DramaPlayModelContract 
   }
 
   @Override
-  public Observable<ObserverResponse> getRankings(int pageIndex, String keyword,
+  public Observable<ObserverResponse> getDramaEpisodes(int pageIndex, String keyword,
       int categoryId, int pageSize) {
-    // Same getDramaEpisodes call as DramaDetailsModel.getSearchResults, with pageIndex before
+    // Same getDramaEpisodes call as DramaDetailsModel.getDramaEpisodes, with pageIndex before
     // keyword.
     return apiService.getDramaEpisodes(pageIndex,keyword,categoryId,pageSize);
 
   }
 
-  @Override public Observable<ObserverResponse> filterRankings(Map<String, Object> params) {
+  @Override public Observable<ObserverResponse> rewatchNum(Map<String, Object> params) {
     // Delegates to rewatchNum with the params map as given.
     return apiService.rewatchNum(params);
   }

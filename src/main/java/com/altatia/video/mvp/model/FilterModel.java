@@ -22,16 +22,16 @@ public class FilterModel extends BaseModel implements FilterModelContract {
   }
 
   @Override
-  public Observable<ObserverResponse> getShareLinks(String keyword, int startType,
+  public Observable<ObserverResponse> searchDramas(String keyword, int startType,
       int typeCode, int channelCode, int pageIndex, int pageSize) {
-    // Same searchDramas call as SearchListModel.getPosters; the five ints are positional, so a
+    // Same searchDramas call as SearchListModel.searchDramas; the five ints are positional, so a
     // swapped pair compiles without error.
     return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
 
   }
 
-  @Override public Observable<ObserverResponse> getShareConfig() {
-    // Same getCategory call that DramaModel.getSubscriptions makes.
+  @Override public Observable<ObserverResponse> getCategory() {
+    // Same getCategory call that DramaModel.getCategory makes.
     return apiService.getCategory();
   }
 

@@ -22,7 +22,7 @@ public class HistoryModel extends BaseModel implements HistoryModelContract {
   }
 
   @Override
-  public Observable<ObserverResponse> getCategories(int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> getBingeWatchList(int pageIndex, int pageSize) {
     // Calls getBingeWatchList, not the getBingeWatchHistory used by MyBingeModel and
     // MyListDataModel.
     return apiService.getBingeWatchList(pageIndex, pageSize);
@@ -32,7 +32,7 @@ public class HistoryModel extends BaseModel implements HistoryModelContract {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // getCategories after this throws NullPointerException.
+    // getBingeWatchList after this throws NullPointerException.
     this.apiService = null;
   }
 

@@ -24,13 +24,13 @@ public class LoginModel extends BaseModel implements LoginModelContract {
   }
 
   @Override
-  public Observable<ObserverResponse> submitOrder(Map<String, Object> params) {
+  public Observable<ObserverResponse> googleLogin(Map<String, Object> params) {
     // Delegates to googleLogin with the params map as given.
     return apiService.googleLogin(params);
 
   }
 
-  @Override public Observable<ObserverResponse> queryOrder(Map<String, Object> params) {
+  @Override public Observable<ObserverResponse> facebookLogin(Map<String, Object> params) {
     // Delegates to facebookLogin with the params map as given.
     return apiService.facebookLogin(params);
   }

@@ -26,8 +26,8 @@ public class MyBingeModel extends BaseModel implements MyBingeModelContract {
   }
 
   @Override
-  public Observable<ObserverResponse> getDramas(int pageIndex, int pageSize) {
-    // Same getBingeWatchHistory call that MyListDataModel.getAnimes makes.
+  public Observable<ObserverResponse> getBingeWatchHistory(int pageIndex, int pageSize) {
+    // Same getBingeWatchHistory call that MyListDataModel.getBingeWatchHistory makes.
     return apiService.getBingeWatchHistory(pageIndex, pageSize);
 
   }
@@ -35,7 +35,7 @@ public class MyBingeModel extends BaseModel implements MyBingeModelContract {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // getDramas after this throws NullPointerException.
+    // getBingeWatchHistory after this throws NullPointerException.
     this.apiService = null;
   }
 

@@ -27,8 +27,8 @@ public class MyListDataModel extends BaseModel
   }
 
   @Override
-  public Observable<ObserverResponse> getAnimes(int pageIndex, int pageSize) {
-    // Same getBingeWatchHistory call as MyBingeModel.getDramas.
+  public Observable<ObserverResponse> getBingeWatchHistory(int pageIndex, int pageSize) {
+    // Same getBingeWatchHistory call as MyBingeModel.getBingeWatchHistory.
     return apiService.getBingeWatchHistory(pageIndex, pageSize);
 
   }
@@ -36,7 +36,7 @@ public class MyListDataModel extends BaseModel
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // getAnimes after this throws NullPointerException.
+    // getBingeWatchHistory after this throws NullPointerException.
     this.apiService = null;
   }
 

@@ -26,11 +26,11 @@ public class NewsModel extends BaseModel
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // getHistory after this throws NullPointerException.
+    // getPrivateMessages after this throws NullPointerException.
     this.apiService = null;
   }
 
-  @Override public Observable<ObserverResponse> getHistory(int pageIndex, int pageSize) {
+  @Override public Observable<ObserverResponse> getPrivateMessages(int pageIndex, int pageSize) {
     // Delegates to getPrivateMessages with page index and size in that order; both are ints.
     return apiService.getPrivateMessages(pageIndex, pageSize);
   }

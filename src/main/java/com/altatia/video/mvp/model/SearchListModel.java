@@ -22,9 +22,9 @@ public class SearchListModel extends BaseModel implements SearchListModelContrac
   }
 
   @Override
-  public Observable<ObserverResponse> getPosters(String keyword, int startType,
+  public Observable<ObserverResponse> searchDramas(String keyword, int startType,
       int typeCode, int channelCode, int pageIndex, int pageSize) {
-    // Same searchDramas call as FilterModel.getShareLinks; the five int arguments are positional,
+    // Same searchDramas call as FilterModel.searchDramas; the five int arguments are positional,
     // so a swap compiles silently.
     return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
 
@@ -33,7 +33,7 @@ public class SearchListModel extends BaseModel implements SearchListModelContrac
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // getPosters after this throws NullPointerException.
+    // searchDramas after this throws NullPointerException.
     this.apiService = null;
   }
 

@@ -39,7 +39,7 @@ public class CurrencyDetailPresenter extends BasePresenter<CurrencyDetailModelCo
     public void loadCurrencyDetails(boolean isRefresh) {
         // A refresh restarts at page 1 before the request is built.
         if (isRefresh) page = 1;
-        mModel.getFeeds(page, pageSize)
+        mModel.getGoldTransactions(page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<CDetailBean>>(errorHandler, new TypeToken<PageData<CDetailBean>>() {
                 }.getType()) {

@@ -38,7 +38,7 @@ public class DMDetailsListPresenter extends BasePresenter<DMDetailsListModelCont
 
     public void loadDramaDetailsList(boolean isRefresh, int tabId, int classId) {
         if (isRefresh) page = 1;
-        mModel.getChannelVideos(tabId, classId, page, pageSize)
+        mModel.getBlockDramas(tabId, classId, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

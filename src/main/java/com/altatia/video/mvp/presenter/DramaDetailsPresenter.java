@@ -43,7 +43,7 @@ public class DramaDetailsPresenter extends BasePresenter<DramaDetailsModelContra
         if (isRefresh) page = 1;
         // Paging follows one rule: refresh restarts at page 1, and page moves only on a non-null
         // success.
-        mModel.getSearchResults(searchType, keyword, page, pageSize)
+        mModel.getDramaEpisodes(searchType, keyword, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
@@ -80,7 +80,7 @@ public class DramaDetailsPresenter extends BasePresenter<DramaDetailsModelContra
         mapParams.put("sn", dsn);
         mapParams.put("epid", eid);
         mapParams.put("epsn", esn);
-        mModel.searchWithParams(mapParams)
+        mModel.linkEpisode(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<DramaBean>(errorHandler, new TypeToken<DramaBean>() {
                 }.getType()) {

@@ -40,7 +40,7 @@ public class DramaListPresenter extends BasePresenter<DramaListModelContract, Dr
      * isRefresh is only forwarded to showBanners and never changes page.
      */
     public void loadBanners(int id, boolean isRefresh) {
-        mModel.getUserInfo(id)
+        mModel.getRecommendations(id)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBannerBean>>(errorHandler, new TypeToken<PageData<DramaBannerBean>>() {
                 }.getType()) {
@@ -66,7 +66,7 @@ public class DramaListPresenter extends BasePresenter<DramaListModelContract, Dr
     public void loadDramaList(boolean isRefresh, int id, boolean isShowLoading) {
         if (isRefresh) page = 1;
         // isShowLoading goes to the loading transformer, unlike the fixed false used for banners.
-        mModel.getProfileStats(id, 10, page, pageSize)
+        mModel.getBlockContents(id, 10, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaListBean>>(errorHandler, new TypeToken<PageData<DramaListBean>>() {
                 }.getType()) {

@@ -69,7 +69,7 @@ public class DramaPlayPresenter extends BasePresenter<DramaPlayModelContract, Dr
      */
     public void loadDramas(boolean isRefresh, int dramaId, String sn, int currentIndex) {
         if (isRefresh) page = 1;
-        mModel.getRankings(dramaId, sn, page, pageSize)
+        mModel.getDramaEpisodes(dramaId, sn, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
@@ -103,7 +103,7 @@ public class DramaPlayPresenter extends BasePresenter<DramaPlayModelContract, Dr
         mapParams.put("sn", sn);
         // There is no showMessage override here, so only the base ApiObserver handling runs on an
         // error response.
-        mModel.filterRankings(mapParams)
+        mModel.rewatchNum(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {

@@ -36,7 +36,7 @@ public class DramaPresenter extends BasePresenter<DramaModelContract, DramaViewC
      * shown.
      */
     public void loadTabs(boolean isVisible) {
-        mModel.getSubscriptions()
+        mModel.getCategory()
                 .compose(RxLoadingUtils.loadingTransformer(isVisible, mRootView))
                 .subscribe(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
                 }.getType()) {

@@ -37,7 +37,7 @@ public class FilterPresenter extends BasePresenter<FilterModelContract, FilterVi
     }
 
     public void loadTabs() {
-        mModel.getShareConfig()
+        mModel.getCategory()
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
                 }.getType()) {
@@ -59,7 +59,7 @@ public class FilterPresenter extends BasePresenter<FilterModelContract, FilterVi
      */
     public void loadFilteredDramas(boolean isRefresh, String tabId, int genreId, int serialState, int orderType) {
         if (isRefresh) page = 1;
-        mModel.getShareLinks(tabId, genreId, serialState, orderType, page, pageSize)
+        mModel.searchDramas(tabId, genreId, serialState, orderType, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

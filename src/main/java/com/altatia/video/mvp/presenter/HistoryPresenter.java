@@ -38,7 +38,7 @@ public class HistoryPresenter extends BasePresenter<HistoryModelContract, Histor
     public void loadHistory(boolean isRefresh) {
         // page is reset before the request so a refresh always asks for page 1.
         if (isRefresh) page = 1;
-        mModel.getCategories(page, pageSize)
+        mModel.getBingeWatchList(page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

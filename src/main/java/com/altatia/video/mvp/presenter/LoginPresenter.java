@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginViewC
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("id_token", receipt);
         // true makes the loading transformer run with loading on during sign-in.
-        mModel.queryOrder(mapParams)
+        mModel.facebookLogin(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
                 .subscribe(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
                 }.getType()) {
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginViewC
     public void loginWithGoogle(String receipt) {
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("id_token", receipt);
-        mModel.submitOrder(mapParams)
+        mModel.googleLogin(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
                 .subscribe(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {
                 }.getType()) {

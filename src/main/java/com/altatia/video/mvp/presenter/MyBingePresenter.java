@@ -43,7 +43,7 @@ public class MyBingePresenter extends BasePresenter<MyBingeModelContract, MyBing
         if (refresh){
             page = 1;
         }
-        mModel.getDramas(page, pageSize)
+        mModel.getBingeWatchHistory(page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false,mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler,new TypeToken<PageData<DramaBean>>(){}.getType()) {
                     @Override

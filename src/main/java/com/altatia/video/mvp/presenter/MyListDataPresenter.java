@@ -43,7 +43,7 @@ public class MyListDataPresenter extends BasePresenter<MyListDataModelContract, 
             page = 1;
         }
 
-        mModel.getAnimes(page,pageSize)
+        mModel.getBingeWatchHistory(page,pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false,mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler,new TypeToken<PageData<DramaBean>>(){}.getType()) {
                     @Override

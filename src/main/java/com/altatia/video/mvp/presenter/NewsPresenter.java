@@ -42,7 +42,7 @@ public class NewsPresenter extends BasePresenter<NewsModelContract, NewsViewCont
         if (refresh) {
             page = 1;
         }
-        mModel.getHistory(page,pageSize)
+        mModel.getPrivateMessages(page,pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false,mRootView))
                 .subscribe(new ApiObserver<PageData<NewsBean>>(errorHandler,new TypeToken<PageData<NewsBean>>(){}.getType()) {
                     @Override

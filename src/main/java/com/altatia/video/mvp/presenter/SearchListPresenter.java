@@ -44,7 +44,7 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
             page = 1;
         }
 
-        mModel.getPosters(keyWord, categoryID, attributeID, sortid, page, pageSize).compose(RxLoadingUtils.loadingTransformer(false, mRootView))
+        mModel.searchDramas(keyWord, categoryID, attributeID, sortid, page, pageSize).compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
                     @Override
