@@ -14,5 +14,5 @@ public interface HistoryViewContract extends IView{
      * @param isRefresh 是否为刷新操作
      * @param dramas  剧集列表
      */
-    void showDramaTypes(boolean isRefresh, List<DramaBean> dramas);
+    void showBingeWatchList(boolean isRefresh, List<DramaBean> dramas);
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public interface MyBingeViewContract extends IView{
     /**
-     * 展示热播剧列表
+     * 展示点播历史记录
      * @param isRefresh 是否为刷新操作
-     * @param dramas 热播剧列表
+     * @param dramas 点播历史剧集
      */
-    void showHotDramas(boolean isRefresh, List<DramaBean> dramas);
+    void showBingeWatchHistory(boolean isRefresh, List<DramaBean> dramas);
 
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public interface MyListDataViewContract extends IView{
     /**
-     * 展示最新剧集列表
+     * 展示点播历史记录
      * @param isRefresh 是否为刷新操作
-     * @param dramas 最新剧集列表
+     * @param dramas 点播历史剧集
      */
-    void showNewDramas(boolean isRefresh, List<DramaBean> dramas);
+    void showBingeWatchHistory(boolean isRefresh, List<DramaBean> dramas);
 
 }

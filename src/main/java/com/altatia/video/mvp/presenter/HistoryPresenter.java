@@ -47,20 +47,20 @@ public class HistoryPresenter extends BasePresenter<HistoryModelContract, Histor
                     public void showMessage(int code, String message, PageData<DramaBean> data) {
                         // This replaces the base handling without calling super. The view gets an
                         // empty list for this refresh or load-more.
-                        mRootView.showDramaTypes(isRefresh, new ArrayList<>());
+                        mRootView.showBingeWatchList(isRefresh, new ArrayList<>());
                     }
 
                     @Override
                     public void onSuccess(PageData<DramaBean> data) {
                         if (data != null) {
-                            mRootView.showDramaTypes(isRefresh, data.getList());
+                            mRootView.showBingeWatchList(isRefresh, data.getList());
 
                             // page advances even on an empty list. A refresh that ends here leaves
                             // page at 2.
                             if (isRefresh) page = 1;
                             page++;
                         } else {
-                            mRootView.showDramaTypes(isRefresh, new ArrayList<>());
+                            mRootView.showBingeWatchList(isRefresh, new ArrayList<>());
                         }
                     }
                 });

@@ -50,12 +50,12 @@ public class MyBingePresenter extends BasePresenter<MyBingeModelContract, MyBing
                     public void showMessage(int code, String msg,PageData<DramaBean> b) {
                         // Errors still reach the view, with an empty list. The view is therefore
                         // called once per request either way.
-                        mRootView.showHotDramas(refresh,new ArrayList<>());
+                        mRootView.showBingeWatchHistory(refresh,new ArrayList<>());
                     }
                     @Override
                     public void onSuccess(PageData<DramaBean> data) {
                         if (data != null){
-                            mRootView.showHotDramas(refresh, data.getList());
+                            mRootView.showBingeWatchHistory(refresh, data.getList());
                             if (refresh){
                                 page = 1;
                             }
@@ -63,7 +63,7 @@ public class MyBingePresenter extends BasePresenter<MyBingeModelContract, MyBing
                             // load-more.
                             page++;
                         } else {
-                            mRootView.showHotDramas(refresh, new ArrayList<>());
+                            mRootView.showBingeWatchHistory(refresh, new ArrayList<>());
                         }
                     }
                 });

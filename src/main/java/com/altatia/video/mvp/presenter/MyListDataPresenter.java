@@ -50,12 +50,12 @@ public class MyListDataPresenter extends BasePresenter<MyListDataModelContract, 
                     public void showMessage(int code, String msg,PageData<DramaBean> b) {
                         // On error the view gets an empty list, not nothing, so every request gets
                         // a view call.
-                        mRootView.showNewDramas(refresh,new ArrayList<>());
+                        mRootView.showBingeWatchHistory(refresh,new ArrayList<>());
                     }
                     @Override
                     public void onSuccess(PageData<DramaBean> data) {
                         if (data != null){
-                            mRootView.showNewDramas(refresh, data.getList());
+                            mRootView.showBingeWatchHistory(refresh, data.getList());
                             if (refresh){
                                 page = 1;
                             }
@@ -63,7 +63,7 @@ public class MyListDataPresenter extends BasePresenter<MyListDataModelContract, 
                             // to 1, then 2.
                             page++;
                         } else {
-                            mRootView.showNewDramas(refresh, new ArrayList<>());
+                            mRootView.showBingeWatchHistory(refresh, new ArrayList<>());
                         }
                     }
                 });

@@ -142,7 +142,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
     }
 
     @Override
-    public void showDramaTypes(boolean isRefresh, List<DramaBean> dramas) {
+    public void showBingeWatchList(boolean isRefresh, List<DramaBean> dramas) {
         if (isRefresh) {
             resetPlayStates(dramas);
             rvListView.setData(dramas);

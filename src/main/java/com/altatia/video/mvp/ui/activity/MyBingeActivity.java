@@ -111,7 +111,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements M
     }
 
     @Override
-    public void showHotDramas(boolean fresh, List<DramaBean> vodBeanList) {
+    public void showBingeWatchHistory(boolean fresh, List<DramaBean> vodBeanList) {
         if (fresh) {
             // The edit icon shows only when a fresh load returns at least one drama.
             titleRight.setVisibility(vodBeanList.size() > 0 ? View.VISIBLE : View.GONE);

@@ -240,7 +240,7 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
     }
 
     @Override
-    public void showNewDramas(boolean isRefresh, List<DramaBean> data) {
+    public void showBingeWatchHistory(boolean isRefresh, List<DramaBean> data) {
         // A refresh replaces the data and posts the new count. A load-more page that comes back
         // empty ends paging. data must not be null, since its size is read.
         if (isRefresh) {
