@@ -45,7 +45,7 @@ public class PayManager {
     /*存在用户ID号时 调用登录接口*/
     private void reportPendingOrder(){
         // Skipped when no ID number is stored.
-        if(!CommonUtils.isEmpty2(UserManager.getInstance().getIdNumber())){
+        if(!CommonUtils.isEmpty(UserManager.getInstance().getIdNumber())){
             UserRepository ur = new UserRepository();
             ur.login(UserManager.getInstance().getIdNumber(),null);
         }
@@ -102,7 +102,7 @@ public class PayManager {
             List<PayBean> orderList = new ArrayList<>(loadPendingOrders());
             orderList.add(0, payBean);
             String orderDataStr = new GsonProvider().createGson().toJson(orderList);
-            SpUtils.getInstance("GPay").putString2("GPayData",orderDataStr);
+            SpUtils.getInstance("GPay").putString("GPayData",orderDataStr);
         } catch (Exception e) {
             e.printStackTrace();
         };
@@ -115,7 +115,7 @@ public class PayManager {
             // Stores an empty JSON array rather than deleting the key, so loadPendingOrders still
             // reads an empty list.
             String orderDataStr = new GsonProvider().createGson().toJson(orderList);
-            SpUtils.getInstance("GPay").putString2("GPayData",orderDataStr);
+            SpUtils.getInstance("GPay").putString("GPayData",orderDataStr);
         } catch (Exception e) {
             e.printStackTrace();
         };
@@ -130,7 +130,7 @@ public class PayManager {
                 //移除头部元素
                 orderList.remove(0);
                 String orderDataStr = new GsonProvider().createGson().toJson(orderList);
-                SpUtils.getInstance("GPay").putString2("GPayData",orderDataStr);
+                SpUtils.getInstance("GPay").putString("GPayData",orderDataStr);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class PayManager {
                 }
             }
             String orderDataStr = new GsonProvider().createGson().toJson(orderList);
-            SpUtils.getInstance("GPay").putString2("GPayData",orderDataStr);
+            SpUtils.getInstance("GPay").putString("GPayData",orderDataStr);
         } catch (Exception e) {
             e.printStackTrace();
         };
@@ -166,7 +166,7 @@ public class PayManager {
         List<PayBean> orderList = new ArrayList<>();
         try {
             String orderData = SpUtils.getInstance("GPay").getString("GPayData");
-            if(!CommonUtils.isEmpty2(orderData)){
+            if(!CommonUtils.isEmpty(orderData)){
                 orderList = new GsonProvider().createGson().fromJson(orderData, new com.google.gson.reflect.TypeToken<List<PayBean>>(){}.getType());
             }
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class AppConfig {
     public String getOfficialDomain(){
         String dd = SpUtils.getInstance("config_data").getString("official_domain","");
         // An empty stored domain falls back to the API base URL.
-        if(CommonUtils.isEmpty2(dd)){
+        if(CommonUtils.isEmpty(dd)){
             dd = ApiService.API_BASE_URL;
         }
         return dd;
@@ -56,7 +56,7 @@ public class AppConfig {
      */
     public String getOssDomain(){
         String dd = SpUtils.getInstance("config_data").getString("oss_domain","");
-        if(CommonUtils.isEmpty2(dd)){
+        if(CommonUtils.isEmpty(dd)){
             // An empty stored domain falls back to this fixed CDN address.
             dd = "https://img.cdn.example";
         }
@@ -77,7 +77,7 @@ public class AppConfig {
         Logger.logDebug("config_data===================");
         // Returns true while no conf_data string is stored, and false once saveConfig has written
         // one.
-        return CommonUtils.isEmpty2(SpUtils.getInstance("config_data").getString("conf_data",""));
+        return CommonUtils.isEmpty(SpUtils.getInstance("config_data").getString("conf_data",""));
     }
 
     /**
@@ -94,20 +94,20 @@ public class AppConfig {
     public void saveConfig(ConfBean conf){
         // A null conf is ignored, so every earlier stored value stays in place.
         if(null != conf){
-            SpUtils.getInstance("config_data").putString2("conf_data",conf.toString());
-            SpUtils.getInstance("config_data").putString2("conf_beian",conf.getBeian());
-            SpUtils.getInstance("config_data").putString2("def_avatar",conf.getDefaultAvatar());
-            SpUtils.getInstance("config_data").putString2("conf_lang",conf.getLang());
-            SpUtils.getInstance("config_data").putString2("conf_name",conf.getName());
-            SpUtils.getInstance("config_data").putString2("Site_status",conf.getSiteStatus());
+            SpUtils.getInstance("config_data").putString("conf_data",conf.toString());
+            SpUtils.getInstance("config_data").putString("conf_beian",conf.getBeian());
+            SpUtils.getInstance("config_data").putString("def_avatar",conf.getDefaultAvatar());
+            SpUtils.getInstance("config_data").putString("conf_lang",conf.getLang());
+            SpUtils.getInstance("config_data").putString("conf_name",conf.getName());
+            SpUtils.getInstance("config_data").putString("Site_status",conf.getSiteStatus());
 
-            SpUtils.getInstance("config_data").putString2("oss_domain",conf.getCdndomain());
-            SpUtils.getInstance("config_data").putString2("official_domain",conf.getOfficialDomain());
+            SpUtils.getInstance("config_data").putString("oss_domain",conf.getCdndomain());
+            SpUtils.getInstance("config_data").putString("official_domain",conf.getOfficialDomain());
             // Only a value of exactly 1 enables the switch; any other number stores false.
-            SpUtils.getInstance("config_data").putBoolean2("facebook_login",1 == conf.getFacebookLogin());
+            SpUtils.getInstance("config_data").putBoolean("facebook_login",1 == conf.getFacebookLogin());
 
             //保存 短剧订阅充值 开关状态,false:表示未启用 , true:表示启用
-            SpUtils.getInstance("config_data").putBoolean2("show_drama_vip_recharge",1 == conf.getShowDramaVipRecharge());
+            SpUtils.getInstance("config_data").putBoolean("show_drama_vip_recharge",1 == conf.getShowDramaVipRecharge());
         }
     }
 }

@@ -97,7 +97,7 @@ public class UserManager {
      */
     public boolean isLoggedIn(){
         // Logged in means a non-empty auth string is stored. Other user fields do not count.
-        return !CommonUtils.isEmpty2(SpUtils.getDefault().getString("auth",""));
+        return !CommonUtils.isEmpty(SpUtils.getDefault().getString("auth",""));
     }
 
     /**
@@ -178,7 +178,7 @@ public class UserManager {
      * 设置 用户授权信息
      */
     public void setAuth(String auth){
-        SpUtils.getDefault().putString2("auth", auth);
+        SpUtils.getDefault().putString("auth", auth);
     }
 
     /**
@@ -186,7 +186,7 @@ public class UserManager {
      */
     public void setDramaAutoPay(boolean isAuto) {
         // Stored as 1 or 0 because saveUserInfo writes the server's int value under the same key.
-        SpUtils.getDefault().putInt2("drama_auto_pay", isAuto ? 1 : 0);
+        SpUtils.getDefault().putInt("drama_auto_pay", isAuto ? 1 : 0);
     }
 
     /**
@@ -195,14 +195,14 @@ public class UserManager {
      */
     public void saveUserInfo(UserBean ui){
         if(null != ui){
-            SpUtils.getDefault().putString2("user_id_number",ui.getIdNumber());
-            SpUtils.getDefault().putString2("user_nick_name",ui.getNickname());
-            SpUtils.getDefault().putString2("user_avatar",ui.getAvatar());
-            SpUtils.getDefault().putInt2("user_sex",ui.getSex());
-            SpUtils.getDefault().putInt2("user_gold",ui.getGold());
-            SpUtils.getDefault().putString2("user_motto",ui.getMotto());
-            SpUtils.getDefault().putInt2("user_vip_time",ui.getVipTime());
-            SpUtils.getDefault().putInt2("drama_auto_pay", ui.getDramaAutoPay());
+            SpUtils.getDefault().putString("user_id_number",ui.getIdNumber());
+            SpUtils.getDefault().putString("user_nick_name",ui.getNickname());
+            SpUtils.getDefault().putString("user_avatar",ui.getAvatar());
+            SpUtils.getDefault().putInt("user_sex",ui.getSex());
+            SpUtils.getDefault().putInt("user_gold",ui.getGold());
+            SpUtils.getDefault().putString("user_motto",ui.getMotto());
+            SpUtils.getDefault().putInt("user_vip_time",ui.getVipTime());
+            SpUtils.getDefault().putInt("drama_auto_pay", ui.getDramaAutoPay());
         }
     }
 
@@ -213,10 +213,10 @@ public class UserManager {
         // Writes the auth and ID fields only; profile fields come from saveUserInfo. Both write
         // user_id_number.
         if(null != ui){
-            SpUtils.getDefault().putString2("auth",ui.getAuthorization());
-            SpUtils.getDefault().putString2("user_id_number",ui.getIdNumber());
-            SpUtils.getDefault().putInt2("user_login_type",ui.getLoginType());
-            SpUtils.getDefault().putBoolean2("user_is_tourist",ui.isTourist());
+            SpUtils.getDefault().putString("auth",ui.getAuthorization());
+            SpUtils.getDefault().putString("user_id_number",ui.getIdNumber());
+            SpUtils.getDefault().putInt("user_login_type",ui.getLoginType());
+            SpUtils.getDefault().putBoolean("user_is_tourist",ui.isTourist());
         }
     }
 

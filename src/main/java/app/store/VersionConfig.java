@@ -14,13 +14,13 @@ public class VersionConfig {
      */
     public void saveVersion(VersionBean vb){
         if(null != vb){
-            SpUtils.getDefault().putInt2("version_master_v", vb.getMasterV());
-            SpUtils.getDefault().putInt2("version_sub_v", vb.getSubV());
-            SpUtils.getDefault().putInt2("version_revision_v", vb.getRevisionV());
-            SpUtils.getDefault().putString2("version_version_des", vb.getDescription());
-            SpUtils.getDefault().putInt2("version_upgrade_type", vb.getUpgradeMode());
+            SpUtils.getDefault().putInt("version_master_v", vb.getMasterV());
+            SpUtils.getDefault().putInt("version_sub_v", vb.getSubV());
+            SpUtils.getDefault().putInt("version_revision_v", vb.getRevisionV());
+            SpUtils.getDefault().putString("version_version_des", vb.getDescription());
+            SpUtils.getDefault().putInt("version_upgrade_type", vb.getUpgradeMode());
             // The URL is passed through ImageLoader.getImageUrl before it is stored.
-            SpUtils.getDefault().putString2("version_resource_package", ImageLoader.getImageUrl(vb.getUrl()));
+            SpUtils.getDefault().putString("version_resource_package", ImageLoader.getImageUrl(vb.getUrl()));
         }
     }
 }

@@ -12,7 +12,7 @@ public class AesUtils {
      * 解密
      */
     public static String decrypt(String sSrc) {
-        if (CommonUtils.isEmpty2(sSrc))
+        if (CommonUtils.isEmpty(sSrc))
             return null;
         return decryptAes("", sSrc, "");
     }

@@ -25,9 +25,9 @@ public class AnimationHelper {
                 this.inAnimation.cancel();
             }
             this.inAnimation = null;
-            TranslateAnimation translateAnimation2 = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.act_bottom_in);
-            this.inAnimation = translateAnimation2;
-            view.startAnimation(translateAnimation2);
+            TranslateAnimation translateAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.act_bottom_in);
+            this.inAnimation = translateAnimation;
+            view.startAnimation(translateAnimation);
             this.inAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -66,9 +66,9 @@ public class AnimationHelper {
                 this.context = null;
                 return;
             }
-            TranslateAnimation translateAnimation2 = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.act_bottom_out);
-            this.outAnimation = translateAnimation2;
-            view.startAnimation(translateAnimation2);
+            TranslateAnimation translateAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.act_bottom_out);
+            this.outAnimation = translateAnimation;
+            view.startAnimation(translateAnimation);
             this.outAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {

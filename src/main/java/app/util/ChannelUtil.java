@@ -16,7 +16,7 @@ public class ChannelUtil {
 
     public static String getChannel(Context context, String key) {
         String channel = getMetaData(context, key);
-        return CommonUtils.isEmpty2(channel) ? "" : channel;
+        return CommonUtils.isEmpty(channel) ? "" : channel;
     }
 
     public static String getMetaData(Context context, String key) {

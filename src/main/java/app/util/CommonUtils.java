@@ -72,10 +72,6 @@ public class CommonUtils {
      * @param obj {@link String}, {@link Collection}, {@link Map}, {@link SparseArray}
      */
     public static boolean isEmpty(Object obj) {
-        return isEmpty2(obj);
-    }
-
-    public static boolean isEmpty2(Object obj) {
         if (obj == null) {
             return true;
         }
@@ -126,7 +122,7 @@ public class CommonUtils {
     }
 
     public static String fromHtmlToText(String html) {
-        if (isEmpty2(html)) return "";
+        if (isEmpty(html)) return "";
         try {
             Spanned spanned = Html.fromHtml(html);
             return spanned.toString().trim();

@@ -27,11 +27,11 @@ public class DeviceUtils {
      */
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (CommonUtils.isEmpty2(id)) {
+        if (CommonUtils.isEmpty(id)) {
             id = SpUtils.getInstance("device").getString("device_id", "");
-            if (CommonUtils.isEmpty2(id)) {
+            if (CommonUtils.isEmpty(id)) {
                 id = UUID.randomUUID().toString();
-                SpUtils.getInstance("device").putString2("device_id", id);
+                SpUtils.getInstance("device").putString("device_id", id);
             }
         }
         return id;

@@ -36,7 +36,7 @@ public class ImageLoader {
                     .into(imageView);
         } catch (OutOfMemoryError | Exception error) {
             error.printStackTrace();
-            clearMemory2(context);
+            clearMemory(context);
         }
     }
 
@@ -56,7 +56,7 @@ public class ImageLoader {
             }
         } catch (OutOfMemoryError | Exception error) {
             error.printStackTrace();
-            clearMemory2(context);
+            clearMemory(context);
         }
     }
 
@@ -76,7 +76,7 @@ public class ImageLoader {
             }
         } catch (OutOfMemoryError | Exception error) {
             error.printStackTrace();
-            clearMemory2(context);
+            clearMemory(context);
         }
     }
 
@@ -114,7 +114,7 @@ public class ImageLoader {
     /**
      * 清理glide内存
      */
-    public static void clearMemory2(Context context) {
+    public static void clearMemory(Context context) {
         try {
             Glide.get(context).clearMemory();
         } catch (Exception error) {
@@ -128,7 +128,7 @@ public class ImageLoader {
      */
     public static String getImageUrl(String path) {
         try {
-            if (CommonUtils.isEmpty2(path))
+            if (CommonUtils.isEmpty(path))
                 return "";
             if (path.startsWith("http"))
                 return path;

@@ -42,7 +42,7 @@ public class ParamSigner {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.logDebug("jsonToMap:" + (CommonUtils.isEmpty2(map) ? null : map.toString()));
+        Logger.logDebug("jsonToMap:" + (CommonUtils.isEmpty(map) ? null : map.toString()));
         return map;
     }
 }

@@ -50,7 +50,7 @@ public class SpUtils {
     /**
      * Clear all SharedPrefs.
      */
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 
@@ -82,19 +82,19 @@ public class SpUtils {
         return prefs.getString(key, defaultValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 }

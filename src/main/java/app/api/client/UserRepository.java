@@ -146,7 +146,7 @@ public class UserRepository extends RetrofitProvider {
                             if(data!=null) {
                                 Logger.logDebug("userBean:"+data.toString());
 
-                                SpUtils.getInstance("login_out_btn").putBoolean2("show_login_out",false);
+                                SpUtils.getInstance("login_out_btn").putBoolean("show_login_out",false);
 
                                 // Marked as a tourist before saving, so the saved auth info
                                 // carries the flag.

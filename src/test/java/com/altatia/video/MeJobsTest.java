@@ -94,7 +94,7 @@ public class MeJobsTest extends AppTest {
             user.setTourist(false);
             UserManager.getInstance().saveAuthInfo(user);
         }
-        SpUtils.getInstance("login_out_btn").putBoolean2("show_login_out", true);
+        SpUtils.getInstance("login_out_btn").putBoolean("show_login_out", true);
     }
 
     @Test

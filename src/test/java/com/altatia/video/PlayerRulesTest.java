@@ -60,7 +60,7 @@ public class PlayerRulesTest extends AppTest {
     @Test
     public void withAutoPlayOffTheEndOfAnEpisodeStopsThere() {
         PlayerJobsTest.guest();
-        SpUtils.getDefault().putBoolean2("auto_play_next", false);
+        SpUtils.getDefault().putBoolean("auto_play_next", false);
         DramaPlayActivity play = open(1, "D1", 6);
         playUntil("episode 1", () -> video(1, 1).equals(media()));
         Player p = exo();

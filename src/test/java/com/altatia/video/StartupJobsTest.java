@@ -56,7 +56,7 @@ public class StartupJobsTest extends AppTest {
 
     /** Main, once the server's version has been stored and compared. */
     private static MainActivity startMainWithVersion(int subVersion) {
-        SpUtils.getDefault().putInt2("version_sub_v", -1);
+        SpUtils.getDefault().putInt("version_sub_v", -1);
         MainActivity main = startMain();
         AppTestSupport.waitUntil("the version", () -> SpUtils.getDefault().getInt("version_sub_v") == subVersion);
         return main;
@@ -149,10 +149,10 @@ public class StartupJobsTest extends AppTest {
             versionPopup(startMainWithVersion(1).getWindow().getDecorView()).findViewById(R.id.version_top_close).performClick();
             assertNull(versionPopup(startMainWithVersion(1).getWindow().getDecorView()));
 
-            SpUtils.getInstance("spUtils_V").putLong2("VersionTime", DateUtils.nowMillis() - 4L * 24 * 3600 * 1000);
+            SpUtils.getInstance("spUtils_V").putLong("VersionTime", DateUtils.nowMillis() - 4L * 24 * 3600 * 1000);
             assertNotNull(versionPopup(startMainWithVersion(1).getWindow().getDecorView()));
 
-            SpUtils.getInstance("spUtils_V").putLong2("VersionTime", DateUtils.nowMillis());
+            SpUtils.getInstance("spUtils_V").putLong("VersionTime", DateUtils.nowMillis());
             AppTestSupport.server().setSeed("version", "upgrade_mode", 1);
             VersionPopup forced = versionPopup(startMainWithVersion(1).getWindow().getDecorView());
             assertEquals(View.GONE, forced.findViewById(R.id.version_top_close).getVisibility());
@@ -173,8 +173,8 @@ public class StartupJobsTest extends AppTest {
 
     @Test
     public void refusedTokenLeadsToANewGuestLogin() {
-        SpUtils.getDefault().putString2("auth", "expired");
-        SpUtils.getDefault().putString2("user_id_number", "100001");
+        SpUtils.getDefault().putString("auth", "expired");
+        SpUtils.getDefault().putString("user_id_number", "100001");
         startMain();
         AppTestSupport.waitUntil("the new guest login", () -> !"expired".equals(SpUtils.getDefault().getString("auth")));
         String token = SpUtils.getDefault().getString("auth");
@@ -186,7 +186,7 @@ public class StartupJobsTest extends AppTest {
         startMainAsGuest();
         String id = UserManager.getInstance().getIdNumber();
         AppTestSupport.server().setGold(id, 555);
-        SpUtils.getInstance("auth_day").putString2("auth_day", "");
+        SpUtils.getInstance("auth_day").putString("auth_day", "");
         startMain();
         AppTestSupport.waitUntil("the profile", () -> UserManager.getInstance().getGold() == 555);
         assertEquals(DateUtils.getToday(), SpUtils.getInstance("auth_day").getString("auth_day"));

@@ -78,12 +78,12 @@ public class StoreJobsTest extends AppTest {
     @Test
     public void watchHistorySavesUpdatesListsDeletesAndPrunes() {
         int now = DateUtils.nowSeconds();
-        SpUtils.getDefault().putString2("user_id_number", "7");
+        SpUtils.getDefault().putString("user_id_number", "7");
         result((dao, cb) -> dao.saveDrama(drama(1, 2, now - 10 * 86400), cb));
         result((dao, cb) -> dao.saveDrama(drama(2, 1, now), cb));
         result((dao, cb) -> dao.saveDrama(drama(3, 1, now), cb));
         result((dao, cb) -> dao.saveDrama(drama(2, 4, now), cb));
-        SpUtils.getDefault().putString2("user_id_number", "8");
+        SpUtils.getDefault().putString("user_id_number", "8");
         result((dao, cb) -> dao.saveDrama(drama(3, 5, now), cb));
         assertEquals(List.of(3, 2, 1), historyOf("7"));
         assertEquals(List.of(3), historyOf("8"));
@@ -93,7 +93,7 @@ public class StoreJobsTest extends AppTest {
         result((dao, cb) -> dao.deleteByDramaIds(new String[]{"3"}, cb));
         assertEquals(List.of(), historyOf("8"));
         assertEquals(List.of(3, 2, 1), historyOf("7"));
-        SpUtils.getDefault().putString2("user_id_number", "7");
+        SpUtils.getDefault().putString("user_id_number", "7");
         DramaBean two = result((dao, cb) -> dao.queryDrama(2, cb));
         assertEquals(4, two.getEpNum());
         assertEquals(40, two.getVTime());

@@ -72,7 +72,7 @@ public abstract class ApiObserver<T> implements Observer<ObserverResponse> {
      * 默认提示错误信息
      */
     public void showMessage(int code, String message, T data) {
-        if (!CommonUtils.isEmpty2(message)) {
+        if (!CommonUtils.isEmpty(message)) {
             ToastUtil.showToast(message);
         }
     }

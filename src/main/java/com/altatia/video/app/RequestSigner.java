@@ -18,7 +18,7 @@ public class RequestSigner {
     public Request sign(Interceptor.Chain chain) {
         Request request = chain.request();
         String auth = SpUtils.getDefault().getString("auth", "");
-        if (CommonUtils.isEmpty2(auth)) {
+        if (CommonUtils.isEmpty(auth)) {
             return request;
         }
         return request.newBuilder().header("Authorization", auth).build();

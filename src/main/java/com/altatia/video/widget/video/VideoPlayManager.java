@@ -141,7 +141,7 @@ public class VideoPlayManager {
         }
         try {
             // A null bean or an empty url shows an error toast and leaves no player built.
-            if (dataBean == null || CommonUtils.isEmpty2(dataBean.getUrl())) {
+            if (dataBean == null || CommonUtils.isEmpty(dataBean.getUrl())) {
                 ToastUtil.showToast(mContext.getString(R.string.common_error));
                 return;
             }

@@ -127,7 +127,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         try {
             String dramaId=intentData.getQueryParameter("dramaId");
             String dramaSn=intentData.getQueryParameter("serNum");
-            if(!CommonUtils.isEmpty2(dramaId)&&!CommonUtils.isEmpty2(dramaSn)){
+            if(!CommonUtils.isEmpty(dramaId)&&!CommonUtils.isEmpty(dramaSn)){
                 loadDramaDetails(Integer.parseInt(dramaId),dramaSn);
                 // This is set only after the details request has been issued, so a failed parse
                 // does not count as a link entry.
@@ -182,10 +182,10 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                 String day=spUtils.getString("play_binge_day");
                 if(!day.equals(DateUtils.getToday())){
                     //保存显示时间
-                    SpUtils.getInstance("play_binge").putString2("play_binge_day",DateUtils.getToday());
+                    SpUtils.getInstance("play_binge").putString("play_binge_day",DateUtils.getToday());
                     if(!(bingeWatchLayout==null)&&!(dramaBean1==null)&&dramaBean1.getIsBingeWatch()==0){
                         spUtils=SpUtils.getInstance("play_binge");
-                        spUtils.putString2("play_binge_show","0");
+                        spUtils.putString("play_binge_show","0");
                         dramaPlayLayout.setBackgroundColor(getResources().getColor(R.color.bg_EFF1F4));
                         bingeWatchLayout.setVisibility(View.VISIBLE);
                         delayHideBingeWatch();
@@ -809,7 +809,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                                 // An empty URL marks an episode whose link has not been fetched
                                 // yet. Such episodes go through the rights check below, while the
                                 // others play at once from startTime.
-                                if(videoView1dramaBean!=null&&CommonUtils.isEmpty2(videoView1dramaBean.getUrl())){
+                                if(videoView1dramaBean!=null&&CommonUtils.isEmpty(videoView1dramaBean.getUrl())){
                                     //前一集未解锁时先提示解锁
                                     try {
                                         // Only from the third page on (position 2 and up) is the
@@ -817,7 +817,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                                         // page shows the lock state and returns without asking for
                                         // rights or a link. Example: at position 3, the check is
                                         // on index 2.
-                                        if(videoIndex>1&&CommonUtils.isEmpty2(((DramaBean) adapter2.getData().get(videoIndex-1)).getUrl())){
+                                        if(videoIndex>1&&CommonUtils.isEmpty(((DramaBean) adapter2.getData().get(videoIndex-1)).getUrl())){
                                             videoView1.showLockState();
                                             showToast2(getString(R.string.unlock_toast));
                                             return;

@@ -213,7 +213,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
      */
     private void search() {
         keyword = titleSearch.getText().toString().trim();
-        if (CommonUtils.isEmpty2(keyword)) {
+        if (CommonUtils.isEmpty(keyword)) {
             showToast2(getResources().getString(R.string.world_search_hint));
             return;
         }

@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // Subscribers to the "refresh_user_info" tag reload the user after login.
         EventBus.getDefault().post(true, "refresh_user_info");
         // Records that the logout button should now be shown.
-        SpUtils.getInstance("login_out_btn").putBoolean2("show_login_out", true);
+        SpUtils.getInstance("login_out_btn").putBoolean("show_login_out", true);
         trackLoginSuccess(message);
         FacebookEvents.logCompleteRegistration(this);
         closePage();

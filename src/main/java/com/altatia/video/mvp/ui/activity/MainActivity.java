@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private void syncUserData() {
         // Login is attempted only when a stored id number is present.
-        if (!CommonUtils.isEmpty2(UserManager.getInstance().getIdNumber())) {
+        if (!CommonUtils.isEmpty(UserManager.getInstance().getIdNumber())) {
             UserRepository userRepository = new UserRepository();
             userRepository.login(UserManager.getInstance().getIdNumber(), null);
         }
@@ -401,9 +401,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void initData(Bundle savedInstanceState) {
         // Cleared again in onDestroy.
-        SpUtils.getInstance("is_open_app").putBoolean2("is_open_app", true);
-        SpUtils.getInstance("version").putString2("version_code", String.valueOf(DeviceUtils.getVersionCode(this)));
-        SpUtils.getInstance("version").putString2("version_name", DeviceUtils.getVersionName(this));
+        SpUtils.getInstance("is_open_app").putBoolean("is_open_app", true);
+        SpUtils.getInstance("version").putString("version_code", String.valueOf(DeviceUtils.getVersionCode(this)));
+        SpUtils.getInstance("version").putString("version_name", DeviceUtils.getVersionName(this));
 
         initMenuListeners();
         // Also opens the drama tab through performClick.
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             // the request is made.
             String lastAuthDay = SpUtils.getInstance("auth_day").getString("auth_day");
             if (!lastAuthDay.equals(DateUtils.getToday())) {
-                SpUtils.getInstance("auth_day").putString2("auth_day", DateUtils.getToday());
+                SpUtils.getInstance("auth_day").putString("auth_day", DateUtils.getToday());
                 AppRepository appRepository = new AppRepository();
                 appRepository.loadUserInfo();
             }
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SpUtils.getInstance("is_open_app").putBoolean2("is_open_app", false);
+        SpUtils.getInstance("is_open_app").putBoolean("is_open_app", false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements MeM
             public void onResult(Object result) {
                 hideLoading();
                 // This wipes every key in the default store, not only login data.
-                SpUtils.getDefault().clear2();
+                SpUtils.getDefault().clear();
                 refreshUserInfo();
             }
         });

@@ -112,7 +112,7 @@ public class WebActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 try {
                     // Empty titles keep whatever text is already shown.
-                    if (!CommonUtils.isEmpty2(view.getTitle())) {
+                    if (!CommonUtils.isEmpty(view.getTitle())) {
                         titleText.setText(view.getTitle());
                     }
                 } catch (Exception e) {

@@ -28,7 +28,7 @@ public class CDetailAdapter extends BaseAdapter<CDetailAdapter.CDetailViewHolder
     @Override
     public void onBindViewHolder(CDetailViewHolder holder, int position) {
         CDetailBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) return;
+        if (CommonUtils.isEmpty(bean)) return;
         holder.nameView.setText(bean.getRemark());
         // getCreatedAt() is in seconds and is scaled to milliseconds for formatting.
         holder.timeView.setText(DateUtils.formatDateTime(bean.getCreatedAt() * 1000L));

@@ -163,7 +163,7 @@ public class DramaAdapter2 extends BaseAdapter<DramaAdapter2.DramaViewHolder, Dr
         // The root view's tag holds the position, and the player view's tag holds the bean.
         holder.itemView.setTag(position);
         final DramaBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) {
+        if (CommonUtils.isEmpty(bean)) {
             return;
         }
 

@@ -41,7 +41,7 @@ public class DramaBingeAdapter extends BaseAdapter<DramaBingeAdapter.DramaBingeV
     @Override
     public void onBindViewHolder(DramaBingeViewHolder holder, int position) {
         final DramaBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) return;
+        if (CommonUtils.isEmpty(bean)) return;
         try {
             // 编辑模式
             if (editMode) {

@@ -50,7 +50,7 @@ public class DramaEpisodeAdapter extends BaseAdapter<DramaEpisodeAdapter.DramaEp
     @Override
     public void onBindViewHolder(DramaEpisodeViewHolder holder, int position) {
         final DramaBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) return;
+        if (CommonUtils.isEmpty(bean)) return;
         try {
             int horizontalPadding = ScreenUtils.dpToPx(mContext, 50f);
             // Five cells share the screen width minus 50dp. For example, 1080px at density 3 gives

@@ -51,7 +51,7 @@ public class DramaGridAdapter extends BaseAdapter<DramaGridAdapter.DramaGridView
     @Override
     public void onBindViewHolder(DramaGridViewHolder holder, int position) {
         final DramaBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) return;
+        if (CommonUtils.isEmpty(bean)) return;
         try {
             if(itemWidth > 0){
                 ViewGroup.LayoutParams itemParams = holder.itemLayout.getLayoutParams();

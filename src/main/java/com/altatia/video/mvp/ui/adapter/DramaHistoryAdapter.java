@@ -38,7 +38,7 @@ public class DramaHistoryAdapter extends BaseAdapter<DramaHistoryAdapter.DramaHi
     @Override
     public void onBindViewHolder(DramaHistoryViewHolder holder, int position) {
         final DramaBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) return;
+        if (CommonUtils.isEmpty(bean)) return;
         try {
             holder.nameView.setText(bean.getName());
             // getHistoryTime() and getVTime() are both in seconds and are scaled to milliseconds

@@ -40,7 +40,7 @@ public class RechargeAdapter extends BaseAdapter<RechargeAdapter.GoldViewHolder,
     @Override
     public void onBindViewHolder(@NonNull GoldViewHolder holder, int position) {
         final GoldsBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) {
+        if (CommonUtils.isEmpty(bean)) {
             return;
         }
 

@@ -79,7 +79,7 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignBea
         }
 
         final SignBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) {
+        if (CommonUtils.isEmpty(bean)) {
             return;
         }
 

@@ -37,7 +37,7 @@ public class TabAdapter extends BaseAdapter<TabAdapter.TabViewHolder, TabBean> {
     @Override
     public void onBindViewHolder(@NonNull TabViewHolder holder, int position) {
         final TabBean bean = getData().get(position);
-        if (CommonUtils.isEmpty2(bean)) {
+        if (CommonUtils.isEmpty(bean)) {
             return;
         }
 

@@ -72,7 +72,7 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskViewHolder, TaskBea
         while (itemLayouts.size() <= position) itemLayouts.add(null);
         itemLayouts.set(position, holder.taskLayout);
 
-        if (CommonUtils.isEmpty2(task)) {
+        if (CommonUtils.isEmpty(task)) {
             return;
         }
 

@@ -47,7 +47,7 @@ public class TaskTypeAdapter extends BaseAdapter<TaskTypeAdapter.TaskTypeViewHol
         while (taskTypeLayouts.size() <= position) taskTypeLayouts.add(null);
         taskTypeLayouts.set(position, holder.typeLayout);
 
-        if (CommonUtils.isEmpty2(taskType)) {
+        if (CommonUtils.isEmpty(taskType)) {
             return;
         }
         holder.nameView.setText(taskType.getName());

@@ -41,9 +41,9 @@ public class VipAdapter extends BaseAdapter<VipAdapter.VipViewHolder, VipBean> {
     @Override
     public void onBindViewHolder(VipViewHolder holder, int position) {
         final VipBean bean = getData().get(position);
-        // A row whose bean isEmpty2 reports as empty is left unbound, so it keeps whatever its
+        // A row whose bean isEmpty reports as empty is left unbound, so it keeps whatever its
         // views already show.
-        if (CommonUtils.isEmpty2(bean)) return;
+        if (CommonUtils.isEmpty(bean)) return;
         holder.nameView.setText(bean.getName());
         holder.priceView.setText(bean.getProductPrice());
         try {

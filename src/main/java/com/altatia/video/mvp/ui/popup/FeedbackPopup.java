@@ -39,7 +39,7 @@ public class FeedbackPopup extends BottomPopupView {
                 // The text is trimmed first, so input of only spaces or line breaks reaches the
                 // check as an empty string and shows the prompt toast.
                 feedbackText = contentEdit.getText().toString().trim();
-                if (CommonUtils.isEmpty2(feedbackText)) {
+                if (CommonUtils.isEmpty(feedbackText)) {
                     ToastUtil.show(getContext().getResources().getString(R.string.enter_your_question), Gravity.CENTER);
                 } else {
                     if (feedbackCallback != null) {

@@ -50,9 +50,9 @@ public class PopupBasePopup extends CenterPopupView {
         contentView.setText(contentText);
         // Empty button texts keep the labels from the layout. Title and content are set even when
         // empty.
-        if (!CommonUtils.isEmpty2(cancelText))
+        if (!CommonUtils.isEmpty(cancelText))
             cancelView.setText(cancelText);
-        if (!CommonUtils.isEmpty2(sureText))
+        if (!CommonUtils.isEmpty(sureText))
             sureView.setText(sureText);
         // Cancel reports onComplete, then calls p().
         cancelView.setOnClickListener(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class UnlockPopup extends BottomPopupView {
         goldNumView.setText(getContext().getString(R.string.unlock_with, goldNum));
         myGoldView.setText(UserManager.getInstance().getGoldString());
         // An empty mask text hides the mask line.
-        if (CommonUtils.isEmpty2(vipMaskText)){
+        if (CommonUtils.isEmpty(vipMaskText)){
             vipMaskView.setVisibility(View.GONE);
         } else {
             setVipMask(vipMaskView);

@@ -49,7 +49,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
             popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
         }
         // An empty description hides the view; setText still runs.
-        if (CommonUtils.isEmpty2(SpUtils.getDefault().getString("version_version_des")))
+        if (CommonUtils.isEmpty(SpUtils.getDefault().getString("version_version_des")))
             contentView.setVisibility(View.GONE);
         contentView.setText(SpUtils.getDefault().getString("version_version_des"));
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
             public void onClick(View v) {
                 // Records when the user closed the prompt, under "VersionTime" in the "spUtils_V"
                 // store.
-                SpUtils.getInstance("spUtils_V").putLong2("VersionTime", DateUtils.nowMillis());
+                SpUtils.getInstance("spUtils_V").putLong("VersionTime", DateUtils.nowMillis());
                 dismiss();
             }
         });
@@ -74,7 +74,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
         // The market package is chosen from the "hume_channel_id" meta-data. An empty result does
         // nothing and shows no message.
         String marketPackage = MarketUtils.getMarketPackage(getContext(), ChannelUtil.getMetaData(getContext(), "hume_channel_id"));
-        if (!CommonUtils.isEmpty2(marketPackage)) {
+        if (!CommonUtils.isEmpty(marketPackage)) {
             boolean androidMarketSuccess = MarketUtils.openMarket(getContext(), getContext().getPackageName(), marketPackage);
             if (androidMarketSuccess) {
                 if (popupInfo.autoDismiss) {
@@ -116,7 +116,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
                 default:
                     break;
             }
-            if (!CommonUtils.isEmpty2(toastStr)) {
+            if (!CommonUtils.isEmpty(toastStr)) {
                 ToastUtil.showToast(toastStr);
             }
         } catch (Exception e) {
