@@ -47,7 +47,7 @@ public class PayManager {
         // Skipped when no ID number is stored.
         if(!CommonUtils.isEmpty(UserManager.getInstance().getIdNumber())){
             UserRepository ur = new UserRepository();
-            ur.login(UserManager.getInstance().getIdNumber(),null);
+            ur.loadUserInfo(UserManager.getInstance().getIdNumber(),null);
         }
     }
 

@@ -191,7 +191,7 @@ public class AppRepository extends RetrofitProvider {
     /**
      * Refresh user authorization information
      */
-    public void loadUserInfo() {
+    public void refreshAuth() {
         try {
             // Stores the refreshed authorization. There is no callback, so callers cannot tell
             // when or whether it finished.

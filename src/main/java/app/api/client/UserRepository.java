@@ -31,9 +31,9 @@ public class UserRepository extends RetrofitProvider {
 
 
     /**
-     * 登录
+     * 获取用户信息
      */
-    public void login(String info, ResultCallback<UserBean> dataCallback) {
+    public void loadUserInfo(String info, ResultCallback<UserBean> dataCallback) {
         // Any exception while building or subscribing the request is only printed, and the
         // callback is then never called.
         try {
@@ -70,9 +70,9 @@ public class UserRepository extends RetrofitProvider {
     }
 
     /**
-     * 查询用户状态
+     * 退出登录
      */
-    public void loadUserStatus(ResultCallback<Object> dataCallback){
+    public void signOut(ResultCallback<Object> dataCallback){
         try {
             createApiService().signOut()
                     .subscribeOn(Schedulers.io())
@@ -101,7 +101,7 @@ public class UserRepository extends RetrofitProvider {
     /**
      * 请求游客登录.
      */
-    public void fetchUserInfo(Context context, ResultCallback<UserBean> dataCallback) {
+    public void touristLogin(Context context, ResultCallback<UserBean> dataCallback) {
         try {
 
             // Only one guest login may be in flight. A second call while one is in flight returns

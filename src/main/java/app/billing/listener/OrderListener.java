@@ -10,5 +10,5 @@ public interface OrderListener {
 
     void onCancel();
 
-    void onOrderCreated(Purchase orderId, OrderInfoBean response);
+    void onOrderCreated(Purchase purchase, OrderInfoBean response);
 }

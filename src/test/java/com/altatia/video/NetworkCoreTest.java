@@ -44,7 +44,7 @@ public class NetworkCoreTest extends AppTest {
 
     private String guestLogin() {
         List<UserBean> user = new ArrayList<>();
-        new UserRepository().fetchUserInfo(RuntimeEnvironment.getApplication(), user::add);
+        new UserRepository().touristLogin(RuntimeEnvironment.getApplication(), user::add);
         AppTestSupport.waitUntil("the guest login", () -> !user.isEmpty());
         assertNotNull(user.get(0));
         return UserManager.getInstance().getIdNumber();
@@ -58,7 +58,7 @@ public class NetworkCoreTest extends AppTest {
         assertTrue(UserManager.getInstance().isTourist());
         assertEquals(0, UserManager.getInstance().getGold());
 
-        new UserRepository().login(id, got::add);
+        new UserRepository().loadUserInfo(id, got::add);
         AppTestSupport.waitUntil("the profile", () -> !got.isEmpty());
         assertEquals(id, ((UserBean) got.get(0)).getIdNumber());
         assertEquals(AppTestSupport.server().gold(id), UserManager.getInstance().getGold());

@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     private void fetchUserInfo() {
         UserRepository userRepo = new UserRepository();
-        userRepo.fetchUserInfo(this, new ResultCallback<UserBean>() {
+        userRepo.touristLogin(this, new ResultCallback<UserBean>() {
             @Override
             public void onResult(UserBean result) {
                 if (result != null) {
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // Login is attempted only when a stored id number is present.
         if (!CommonUtils.isEmpty(UserManager.getInstance().getIdNumber())) {
             UserRepository userRepository = new UserRepository();
-            userRepository.login(UserManager.getInstance().getIdNumber(), null);
+            userRepository.loadUserInfo(UserManager.getInstance().getIdNumber(), null);
         }
     }
 
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             if (!lastAuthDay.equals(DateUtils.getToday())) {
                 SpUtils.getInstance("auth_day").putString("auth_day", DateUtils.getToday());
                 AppRepository appRepository = new AppRepository();
-                appRepository.loadUserInfo();
+                appRepository.refreshAuth();
             }
 
             syncUserData();

@@ -38,12 +38,12 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements MeM
     }
 
     /**
-     * Local prefs are cleared only after loadUserStatus succeeds. User info is then fetched again.
+     * Local prefs are cleared only after signOut succeeds. User info is then fetched again.
      */
     private void logout() {
         showLoading();
         UserRepository userRepository = new UserRepository();
-        userRepository.loadUserStatus(new ResultCallback<Object>() {
+        userRepository.signOut(new ResultCallback<Object>() {
             @Override
             public void onResult(Object result) {
                 hideLoading();
@@ -57,7 +57,7 @@ public class MeMoreActivity extends BaseActivity<MeMorePresenter> implements MeM
     private void refreshUserInfo() {
         showLoading();
         UserRepository userRepository = new UserRepository();
-        userRepository.fetchUserInfo(this, new ResultCallback<UserBean>() {
+        userRepository.touristLogin(this, new ResultCallback<UserBean>() {
             @Override
             public void onResult(UserBean userBean) {
                 hideLoading();

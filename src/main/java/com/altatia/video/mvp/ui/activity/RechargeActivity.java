@@ -350,7 +350,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             // The balance is refreshed through login. The text is then read from UserManager
             // rather than from data. The null check covers a callback arriving after views are
             // unbound.
-            userRepository.login(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
+            userRepository.loadUserInfo(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
                 @Override
                 public void onResult(UserBean data) {
                     if (currencyNum != null) {

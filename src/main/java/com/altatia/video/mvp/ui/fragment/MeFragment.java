@@ -115,7 +115,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeViewContr
         // The stored id number is sent again to refresh the account. The success callback ignores
         // userBean and rebinds from UserManager, so fresh values appear only if the login call has
         // stored them there by then.
-        repository.login(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
+        repository.loadUserInfo(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
             @Override
             public void onResult(UserBean userBean) {
                 //刷新用户数据

@@ -500,7 +500,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
       // A refusal (null) keeps the screen; a check-in reloads the strip, its count and the gold.
       if (onResult == null) return;
       loadSignList(false);
-      new UserRepository().login(UserManager.getInstance().getIdNumber(), user->{
+      new UserRepository().loadUserInfo(UserManager.getInstance().getIdNumber(), user->{
         if (userGoldNum != null) userGoldNum.setText(UserManager.getInstance().getGoldString());
       });
     });
