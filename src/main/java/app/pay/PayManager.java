@@ -42,7 +42,7 @@ public class PayManager {
         return instance;
     }
 
-    /*存在用户ID号时 调用登录接口*/
+    /*存在用户ID号时 调用用户信息接口*/
     private void reportPendingOrder(){
         // Skipped when no ID number is stored.
         if(!CommonUtils.isEmpty(UserManager.getInstance().getIdNumber())){

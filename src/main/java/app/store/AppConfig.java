@@ -43,24 +43,24 @@ public class AppConfig {
      * 获取 网站域名
      */
     public String getOfficialDomain(){
-        String dd = SpUtils.getInstance("config_data").getString("official_domain","");
+        String domain = SpUtils.getInstance("config_data").getString("official_domain","");
         // An empty stored domain falls back to the API base URL.
-        if(CommonUtils.isEmpty(dd)){
-            dd = ApiService.API_BASE_URL;
+        if(CommonUtils.isEmpty(domain)){
+            domain = ApiService.API_BASE_URL;
         }
-        return dd;
+        return domain;
     }
 
     /**
      * 获取 图片域名
      */
     public String getOssDomain(){
-        String dd = SpUtils.getInstance("config_data").getString("oss_domain","");
-        if(CommonUtils.isEmpty(dd)){
+        String domain = SpUtils.getInstance("config_data").getString("oss_domain","");
+        if(CommonUtils.isEmpty(domain)){
             // An empty stored domain falls back to this fixed CDN address.
-            dd = "https://img.cdn.example";
+            domain = "https://img.cdn.example";
         }
-        return dd;
+        return domain;
     }
 
     /**

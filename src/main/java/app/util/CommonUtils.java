@@ -46,9 +46,9 @@ public class CommonUtils {
     }
 
     public static Double roundDecimal(double value, int decimalPlaces, boolean isRoundingMode) {
-        BigDecimal bd = BigDecimal.valueOf(value);
-        BigDecimal bd1 = bd.setScale(decimalPlaces, isRoundingMode ? RoundingMode.HALF_UP : RoundingMode.DOWN);
-        return bd1.doubleValue();
+        BigDecimal decimal = BigDecimal.valueOf(value);
+        BigDecimal rounded = decimal.setScale(decimalPlaces, isRoundingMode ? RoundingMode.HALF_UP : RoundingMode.DOWN);
+        return rounded.doubleValue();
     }
 
     /**

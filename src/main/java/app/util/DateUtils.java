@@ -20,12 +20,12 @@ public class DateUtils {
         int hours = (int) (duration % (24 * 3600 * 1000) / (3600 * 1000));
         int minutes = (int) (duration % (3600 * 1000) / (60 * 1000));
         int secs = (int) (duration % (60 * 1000) / 1000);
-        String strHous = (hours >= 10) ? String.valueOf(hours) : "0" + hours;
+        String strHours = (hours >= 10) ? String.valueOf(hours) : "0" + hours;
         String strMin = (minutes >= 10) ? String.valueOf(minutes) : "0" + minutes;
         String strSecs = (secs >= 10) ? String.valueOf(secs) : "0" + secs;
         StringBuilder sb = new StringBuilder();
         if (hours > 0) {
-            sb.append(strHous).append(":");
+            sb.append(strHours).append(":");
         }
         sb.append(strMin).append(":").append(strSecs);
         return sb.toString();
@@ -38,8 +38,8 @@ public class DateUtils {
 
     public static int nowSeconds() {
         Date date = new Date();
-        long ret_millis = date.getTime();
-        return (int) (ret_millis / 1000);
+        long millis = date.getTime();
+        return (int) (millis / 1000);
     }
 
     public static long currentTimeMillis() {
@@ -53,8 +53,8 @@ public class DateUtils {
 
 
     public static String getToday() {
-        Date time1 = new Date(System.currentTimeMillis());
-        return dateFormat.format(time1);
+        Date now = new Date(System.currentTimeMillis());
+        return dateFormat.format(now);
     }
 
     public static String formatDate(long timeMillis) {

@@ -64,9 +64,9 @@ public class LanguageUtils {
      */
     public static String getCurrentLanguage() {
         try {
-            String lanuage = LanguageUtils.getLocale(ContextProvider.getContext()).toString();
-            Log.d("LanguageUtils", "current locale:" + lanuage);
-            return lanuage.contains("") ? "" : "";
+            String language = LanguageUtils.getLocale(ContextProvider.getContext()).toString();
+            Log.d("LanguageUtils", "current locale:" + language);
+            return language.contains("") ? "" : "";
         } catch (Exception e) {
             return "";
         }
@@ -78,9 +78,9 @@ public class LanguageUtils {
      * 获取当前应用的 getCurrentLanguageTag
      */
     public static String getCurrentLanguageTag(Context context) {
-        String lanuage = LanguageUtils.getLocale(context).toString();
-        Log.d("LanguageUtils", "current locale:" + lanuage);
-        return lanuage.contains("") ? "" : "";
+        String language = LanguageUtils.getLocale(context).toString();
+        Log.d("LanguageUtils", "current locale:" + language);
+        return language.contains("") ? "" : "";
     }
 
 

@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     private void syncUserData() {
-        // Login is attempted only when a stored id number is present.
+        // User info is loaded only when a stored id number is present.
         if (!CommonUtils.isEmpty(UserManager.getInstance().getIdNumber())) {
             UserRepository userRepository = new UserRepository();
             userRepository.loadUserInfo(UserManager.getInstance().getIdNumber(), null);

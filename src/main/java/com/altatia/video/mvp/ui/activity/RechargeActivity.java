@@ -347,7 +347,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
         try {
             UserRepository userRepository = new UserRepository();
-            // The balance is refreshed through login. The text is then read from UserManager
+            // The balance is refreshed through loadUserInfo. The text is then read from UserManager
             // rather than from data. The null check covers a callback arriving after views are
             // unbound.
             userRepository.loadUserInfo(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {

@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeViewContr
         }
         UserRepository repository = new UserRepository();
         // The stored id number is sent again to refresh the account. The success callback ignores
-        // userBean and rebinds from UserManager, so fresh values appear only if the login call has
+        // userBean and rebinds from UserManager, so fresh values appear only if the loadUserInfo call has
         // stored them there by then.
         repository.loadUserInfo(UserManager.getInstance().getIdNumber(), new ResultCallback<UserBean>() {
             @Override
