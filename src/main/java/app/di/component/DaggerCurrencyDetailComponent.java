@@ -138,7 +138,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
          */
         public Builder setAppComponent(AppComponent appComponent) {
             Preconditions.checkNotNull(appComponent);
-            this.appComponent = (AppComponent) appComponent;
+            this.appComponent = appComponent;
             return this;
         }
 
@@ -148,7 +148,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
          */
         public Builder setModule(CurrencyDetailViewContract module) {
             Preconditions.checkNotNull(module);
-            this.module = (CurrencyDetailViewContract) module;
+            this.module = module;
             return this;
         }
     }

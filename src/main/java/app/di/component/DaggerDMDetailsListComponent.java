@@ -133,7 +133,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
      */
     public Builder setAppComponent(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
-      this.appComponent = (AppComponent) appComponent;
+      this.appComponent = appComponent;
       return this;
     }
 
@@ -142,7 +142,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
      */
     public Builder setModule(DMDetailsListViewContract dmDetailsListView) {
       Preconditions.checkNotNull(dmDetailsListView);
-      this.dMDetailsModule = (DMDetailsListViewContract) dmDetailsListView;
+      this.dMDetailsModule = dmDetailsListView;
       return this;
     }
   }

@@ -58,13 +58,13 @@ public final class DaggerHistoryComponent implements HistoryComponent {
 
         @Override
         public HistoryComponent.Builder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public HistoryComponent.Builder module(HistoryViewContract historyView) {
-            this.historyView = (HistoryViewContract) Preconditions.checkNotNull(historyView);
+            this.historyView = Preconditions.checkNotNull(historyView);
             return this;
         }
 

@@ -58,13 +58,13 @@ public final class DaggerLanguageComponent implements LanguageComponent {
 
         @Override
         public LanguageComponent.Builder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public LanguageComponent.Builder module(LanguageViewContract languageView) {
-            this.languageView = (LanguageViewContract) Preconditions.checkNotNull(languageView);
+            this.languageView = Preconditions.checkNotNull(languageView);
             return this;
         }
 

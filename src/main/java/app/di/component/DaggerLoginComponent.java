@@ -58,13 +58,13 @@ public final class DaggerLoginComponent implements LoginComponent {
 
         @Override
         public LoginComponent.Builder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public LoginComponent.Builder module(LoginViewContract loginView) {
-            this.loginView = (LoginViewContract) Preconditions.checkNotNull(loginView);
+            this.loginView = Preconditions.checkNotNull(loginView);
             return this;
         }
 

@@ -56,7 +56,7 @@ public final class DaggerMainComponent implements MainComponent {
 
         @Override
         public MainComponent.Builder appComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -66,7 +66,7 @@ public final class DaggerMainComponent implements MainComponent {
          */
         @Override
         public MainComponent.Builder module(MainViewContract mainModule) {
-            this.mainView = (MainViewContract) Preconditions.checkNotNull(mainModule);
+            this.mainView = Preconditions.checkNotNull(mainModule);
             return this;
         }
 
