@@ -125,8 +125,8 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
 
         @Override
         public CurrencyDetailComponent build() {
-            // Both fields go to Preconditions.a with their class before the component is constructed,
-            // module first.
+            // Both fields go to Preconditions.checkBuilderRequirement with their class before the
+            // component is constructed, module first.
             Preconditions.checkBuilderRequirement(module, CurrencyDetailViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerCurrencyDetailComponent(appComponent, module);
@@ -134,7 +134,7 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
 
         /**
          * appComponent(...) delegates here, so both ways of setting the field run the same
-         * Preconditions.b call.
+         * Preconditions.checkNotNull call.
          */
         public Builder setAppComponent(AppComponent appComponent) {
             Preconditions.checkNotNull(appComponent);
@@ -143,8 +143,8 @@ public final class DaggerCurrencyDetailComponent implements CurrencyDetailCompon
         }
 
         /**
-         * module(...) delegates here, so both ways of setting the field run the same Preconditions.b
-         * call.
+         * module(...) delegates here, so both ways of setting the field run the same
+         * Preconditions.checkNotNull call.
          */
         public Builder setModule(CurrencyDetailViewContract module) {
             Preconditions.checkNotNull(module);

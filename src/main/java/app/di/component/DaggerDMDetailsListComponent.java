@@ -122,14 +122,16 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
 
     @Override
     public DMDetailsListComponent build() {
-      // Both fields go to Preconditions.a with their class before construction, module first.
+      // Both fields go to Preconditions.checkBuilderRequirement with their class before
+      // construction, module first.
       Preconditions.checkBuilderRequirement(dMDetailsModule, DMDetailsListViewContract.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDMDetailsListComponent(appComponent, dMDetailsModule);
     }
 
     /**
-     * appComponent(...) and setAppComponent share this body, so both run Preconditions.b.
+     * appComponent(...) and setAppComponent share this body, so both run
+     * Preconditions.checkNotNull.
      */
     public Builder setAppComponent(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
@@ -138,7 +140,7 @@ public final class DaggerDMDetailsListComponent implements DMDetailsListComponen
     }
 
     /**
-     * module(...) and setModule share this body, so both run Preconditions.b.
+     * module(...) and setModule share this body, so both run Preconditions.checkNotNull.
      */
     public Builder setModule(DMDetailsListViewContract dmDetailsListView) {
       Preconditions.checkNotNull(dmDetailsListView);

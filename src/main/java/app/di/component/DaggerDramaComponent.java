@@ -88,8 +88,9 @@ public final class DaggerDramaComponent implements DramaComponent {
     }
 
     /**
-     * This is a fragment, so the presenter goes to BaseFragment_MembersInjector.a rather than the c_2 used by the
-     * activity components. It is fetched from presenterProvider on each call.
+     * This is a fragment, so the presenter goes to BaseFragment_MembersInjector rather than the
+     * BaseActivity_MembersInjector used by the activity components. It is fetched from
+     * presenterProvider on each call.
      */
     private DramaFragment injectDramaFragment(DramaFragment instance) {
         BaseFragment_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
@@ -127,14 +128,16 @@ public final class DaggerDramaComponent implements DramaComponent {
 
         @Override
         public DramaComponent build() {
-            // Both fields go to Preconditions.a with their class before construction, module first.
+            // Both fields go to Preconditions.checkBuilderRequirement with their class before
+            // construction, module first.
             Preconditions.checkBuilderRequirement(dramaModule, DramaViewContract.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerDramaComponent(appComponent, dramaModule);
         }
 
         /**
-         * appComponent(...) delegates here, so both ways of setting the field run Preconditions.b.
+         * appComponent(...) delegates here, so both ways of setting the field run
+         * Preconditions.checkNotNull.
          */
         public Builder setAppComponent(AppComponent appComponent) {
             Preconditions.checkNotNull(appComponent);
@@ -143,7 +146,8 @@ public final class DaggerDramaComponent implements DramaComponent {
         }
 
         /**
-         * dramaModule(...) delegates here, so both ways of setting the field run Preconditions.b.
+         * dramaModule(...) delegates here, so both ways of setting the field run
+         * Preconditions.checkNotNull.
          */
         public Builder setModule(DramaViewContract dramaModule) {
             Preconditions.checkNotNull(dramaModule);

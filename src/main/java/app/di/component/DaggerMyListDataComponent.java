@@ -175,8 +175,8 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
     }
 
     /**
-     * Reads a() from the parent on every call. The result feeds both the model and the presenter
-     * factories.
+     * Reads application() from the parent on every call. The result feeds both the model and the
+     * presenter factories.
      */
     private static class ApplicationProvider implements Provider<Application> {
         private final AppComponent appComponent;
@@ -192,7 +192,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
     }
 
     /**
-     * Reads h() from the parent on every call.
+     * Reads rxErrorHandler() from the parent on every call.
      */
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
         private final AppComponent appComponent;
@@ -208,7 +208,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
     }
 
     /**
-     * Reads i() from the parent on every call.
+     * Reads imageLoader() from the parent on every call.
      */
     private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
@@ -224,7 +224,7 @@ public final class DaggerMyListDataComponent implements MyListDataComponent {
     }
 
     /**
-     * Reads c() from the parent on every call.
+     * Reads appManager() from the parent on every call.
      */
     private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;

@@ -166,7 +166,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * Reads a() from the parent on every call. It feeds both the model and the presenter.
+     * Reads application() from the parent on every call. It feeds both the model and the presenter.
      */
     private static class ApplicationProvider implements Provider<Application> {
         private final AppComponent appComponent;
@@ -182,7 +182,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * Reads h() from the parent on every call.
+     * Reads rxErrorHandler() from the parent on every call.
      */
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
         private final AppComponent appComponent;
@@ -198,7 +198,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * Reads i() from the parent on every call.
+     * Reads imageLoader() from the parent on every call.
      */
     private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
@@ -214,7 +214,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * Reads c() from the parent on every call.
+     * Reads appManager() from the parent on every call.
      */
     private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;

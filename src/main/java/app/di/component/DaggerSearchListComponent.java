@@ -175,8 +175,8 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     }
 
     /**
-     * Reads a() from the parent on every call. The result feeds both the model and the presenter
-     * factories.
+     * Reads application() from the parent on every call. The result feeds both the model and the
+     * presenter factories.
      */
     private static class ApplicationProvider implements Provider<Application> {
 
@@ -193,7 +193,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     }
 
     /**
-     * Reads h() from the parent on every call.
+     * Reads rxErrorHandler() from the parent on every call.
      */
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
 
@@ -210,7 +210,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     }
 
     /**
-     * Reads i() from the parent on every call.
+     * Reads imageLoader() from the parent on every call.
      */
     private static class ImageLoaderProvider implements Provider<ImageLoader> {
 
@@ -227,7 +227,7 @@ public final class DaggerSearchListComponent implements SearchListFragmentCompon
     }
 
     /**
-     * Reads c() from the parent on every call.
+     * Reads appManager() from the parent on every call.
      */
     private static class AppManagerProvider implements Provider<AppManager> {
 
