@@ -7,19 +7,19 @@ import com.altatia.video.entity.response.ObserverResponse;
 import java.util.Map;
 
 /**
- * There are two ways to search: fixed typed arguments, or a params map whose keys the caller
- * chooses.
+ * Episodes are asked for with fixed typed arguments, the episode link with a params map whose keys
+ * the caller chooses.
  */
 public interface DramaDetailsModelContract extends IModel {
     /**
      * 获取剧集信息
      *
-     * @param type     搜索类型（integer）
-     * @param keyword  搜索关键字（string）
+     * @param dramaId  剧ID（integer）
+     * @param sn       剧编号（string）
      * @param page     页码（integer）
      * @param pageSize 每页数量（integer）
      */
-    Observable<ObserverResponse> getDramaEpisodes(int type, String keyword, int page, int pageSize);
+    Observable<ObserverResponse> getDramaEpisodes(int dramaId, String sn, int page, int pageSize);
 
     /**
      * 剧集连播接口

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * Both calls are keyed by userId, and only the stats call is sorted and paged.
+ * Both calls take a block id, and only the block-contents call is paged.
  */
 public interface DramaListModelContract extends IModel {
 
@@ -17,13 +17,13 @@ public interface DramaListModelContract extends IModel {
 
 
     /**
-     * 获取指定用户的主页统计数据（支持排序、分页）
+     * 获取推荐剧集内容分页
      *
-     * @param userId 用户ID
-     * @param sort 排序方式
+     * @param categoryId 分类ID
+     * @param blockId 板块ID
      * @param page 页码
      * @param pageSize 每页数量
      */
-    Observable<ObserverResponse> getBlockContents(int userId,int sort, int page, int pageSize);
+    Observable<ObserverResponse> getBlockContents(int categoryId,int blockId, int page, int pageSize);
 
 }
