@@ -200,7 +200,7 @@ public interface ApiService {
      * 获取用户信息
      */
     @GET("rs/v1/user/userinfo/{id_number}")
-    Observable<ObserverResponse> getUserInfo(@Path("id_number") String id_number);
+    Observable<ObserverResponse> getUserInfo(@Path("id_number") String idNumber);
 
 
     /**

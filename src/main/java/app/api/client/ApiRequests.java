@@ -15,30 +15,30 @@ import java.util.Map;
  * is fetched from the manager on every call.
  */
 public class ApiRequests {
-    IRepositoryManager retrofitManager;
+    IRepositoryManager repositoryManager;
 
     /**
      * The manager is not checked here. A null manager fails with a NullPointerException on first
      * use.
      */
-    public ApiRequests(IRepositoryManager retrofitManager) {
-        this.retrofitManager = retrofitManager;
+    public ApiRequests(IRepositoryManager repositoryManager) {
+        this.repositoryManager = repositoryManager;
     }
 
 
     public Observable<ObserverResponse> getDramaAupay() {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getDramaAupay();
+        return repositoryManager.obtainRetrofitService(ApiService.class).getDramaAupay();
     }
 
     public Observable<ObserverResponse> facebookLogin(Map<String, Object> params) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).facebookLogin(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).facebookLogin(params);
     }
 
     /**
      * 获取推荐剧集
      */
     public Observable<ObserverResponse> getRecommendations(int blockId) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getRecommendations();
+        return repositoryManager.obtainRetrofitService(ApiService.class).getRecommendations();
     }
 
     /**
@@ -48,7 +48,7 @@ public class ApiRequests {
      * @param size
      */
     public Observable<ObserverResponse> getBingeWatchHistory(int page, int size) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getBingeWatchHistory(page, size);
+        return repositoryManager.obtainRetrofitService(ApiService.class).getBingeWatchHistory(page, size);
     }
 
     /**
@@ -60,7 +60,7 @@ public class ApiRequests {
      */
     public Observable<ObserverResponse> getBlockContents(int categoryId, int blockId, int page, int pageSize) {
         // blockId fills the {n} path segment, and page and pageSize go as query parameters.
-        return retrofitManager.obtainRetrofitService(ApiService.class).getBlockContents(blockId, page, pageSize);
+        return repositoryManager.obtainRetrofitService(ApiService.class).getBlockContents(blockId, page, pageSize);
     }
 
     /**
@@ -71,27 +71,27 @@ public class ApiRequests {
      */
     public Observable<ObserverResponse> getBlockDramas(int categoryId, int blockId, int page, int pageSize) {
         // blockId fills the {blockid} path segment.
-        return retrofitManager.obtainRetrofitService(ApiService.class).getBlockDramas(blockId, page, pageSize);
+        return repositoryManager.obtainRetrofitService(ApiService.class).getBlockDramas(blockId, page, pageSize);
     }
 
     /**
      * 获取Drama类型
      */
     public Observable<ObserverResponse> getCategory() {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getCategory();
+        return repositoryManager.obtainRetrofitService(ApiService.class).getCategory();
     }
 
     /**
      * 获取剧集信息
      *
-     * @param blockId
+     * @param dramaId
      * @param page
      * @param pageSize
      */
-    public Observable<ObserverResponse> getDramaEpisodes(int blockId, String blockType, int page, int pageSize) {
-        // Arguments pass by position: the first becomes the dramaid path segment and blockType the
-        // sn segment. blockType must therefore not be null.
-        return retrofitManager.obtainRetrofitService(ApiService.class).getDramaEpisodes(blockId, blockType, page, pageSize);
+    public Observable<ObserverResponse> getDramaEpisodes(int dramaId, String sn, int page, int pageSize) {
+        // Arguments pass by position: the first becomes the dramaid path segment and sn the sn
+        // segment. sn must therefore not be null.
+        return repositoryManager.obtainRetrofitService(ApiService.class).getDramaEpisodes(dramaId, sn, page, pageSize);
     }
 
     /**
@@ -100,14 +100,14 @@ public class ApiRequests {
      * @param params dramaid 剧ID，sn：剧编号，epid:当前播放剧集ID，epsn: 剧集编号
      */
     public Observable<ObserverResponse> linkEpisode(Map<String, Object> params) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).linkEpisode(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).linkEpisode(params);
     }
 
     /**
      * 用户支付金币
      */
     public Observable<ObserverResponse> regold(Map<String, Object> params) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).regold(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).regold(params);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ApiRequests {
      */
     public Observable<ObserverResponse> getBingeWatchList(int page, int pageSize) {
         // Same endpoint and query as getBingeWatchHistory.
-        return retrofitManager.obtainRetrofitService(ApiService.class).getBingeWatchList(page, pageSize);
+        return repositoryManager.obtainRetrofitService(ApiService.class).getBingeWatchList(page, pageSize);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ApiRequests {
      * @param size
      */
     public Observable<ObserverResponse> getGoldTransactions(int page, int size) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getGoldTransactions(page, size);
+        return repositoryManager.obtainRetrofitService(ApiService.class).getGoldTransactions(page, size);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ApiRequests {
     public Observable<ObserverResponse> regoldGoogle(Map<String, Object> params) {
         // Google-verified order call. AppRepository.submitPayment builds its body with o, tid,
         // productid, receipt, package_name, amount and regaimount.
-        return retrofitManager.obtainRetrofitService(ApiService.class).regoldGoogle(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).regoldGoogle(params);
     }
 
 
@@ -145,7 +145,7 @@ public class ApiRequests {
      * 获取金币套餐
      */
     public Observable<ObserverResponse> getGolds() {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getGolds();
+        return repositoryManager.obtainRetrofitService(ApiService.class).getGolds();
     }
 
     /**
@@ -155,7 +155,7 @@ public class ApiRequests {
      * @param pageSize
      */
     public Observable<ObserverResponse> getPrivateMessages(int page, int pageSize) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getPrivateMessages(page, pageSize);
+        return repositoryManager.obtainRetrofitService(ApiService.class).getPrivateMessages(page, pageSize);
     }
 
     /**
@@ -166,14 +166,14 @@ public class ApiRequests {
      */
     public Observable<ObserverResponse> searchDramas(String k, int cateid, int finish, int dsort, int page, int size) {
         // A null k is omitted from the query rather than sent as an empty value.
-        return retrofitManager.obtainRetrofitService(ApiService.class).searchDramas(k, cateid, finish, dsort, page, size);
+        return repositoryManager.obtainRetrofitService(ApiService.class).searchDramas(k, cateid, finish, dsort, page, size);
     }
 
     /**
      * 用户续购vip
      */
     public Observable<ObserverResponse> revip(Map<String, Object> params) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).revip(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).revip(params);
     }
 
     /**
@@ -181,14 +181,14 @@ public class ApiRequests {
      */
     public Observable<ObserverResponse> revipGoogle(Map<String, Object> params) {
         // VIP counterpart of regoldGoogle, with the same body shape.
-        return retrofitManager.obtainRetrofitService(ApiService.class).revipGoogle(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).revipGoogle(params);
     }
 
     /**
      * 获取vip套餐
      */
     public Observable<ObserverResponse> getVips() {
-        return retrofitManager.obtainRetrofitService(ApiService.class).getVips();
+        return repositoryManager.obtainRetrofitService(ApiService.class).getVips();
     }
 
     /**
@@ -196,13 +196,13 @@ public class ApiRequests {
      */
 
     public Observable<ObserverResponse> googleLogin(Map<String, Object> params) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).googleLogin(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).googleLogin(params);
     }
 
     /**
      * 剧观看次数
      */
     public Observable<ObserverResponse> rewatchNum(Map<String, Object> params) {
-        return retrofitManager.obtainRetrofitService(ApiService.class).rewatchNum(params);
+        return repositoryManager.obtainRetrofitService(ApiService.class).rewatchNum(params);
     }
 }
