@@ -5,16 +5,16 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * Videos are selected by channelId and category together, then paged by page and pageSize.
+ * Dramas are selected by categoryId and blockId together, then paged by page and pageSize.
  */
 public interface DMDetailsListModelContract extends IModel {
     /**
      * 获取剧信息
      *
-     * @param channelId 频道ID
-     * @param category  分类筛选
-     * @param page      页码
-     * @param pageSize  每页数量
+     * @param categoryId 分类ID
+     * @param blockId    板块ID
+     * @param page       页码
+     * @param pageSize   每页数量
      */
-    Observable<ObserverResponse> getBlockDramas(int channelId, int category, int page, int pageSize);
+    Observable<ObserverResponse> getBlockDramas(int categoryId, int blockId, int page, int pageSize);
 }

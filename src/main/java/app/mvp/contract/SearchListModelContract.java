@@ -5,18 +5,18 @@ import io.reactivex.Observable;
 import com.altatia.video.entity.response.ObserverResponse;
 
 /**
- * refresh is an int, not a boolean. category is a string, while type and dramaId are ints.
+ * keyword is a string, while categoryId, finish, sort, page and pageSize are ints.
  */
 public interface SearchListModelContract extends IModel {
     /**
      * 搜索剧信息
      *
-     * @param category 分类
-     * @param type     推荐类型
-     * @param dramaId  剧集ID
-     * @param page     页码
-     * @param pageSize 每页数量
-     * @param refresh  是否刷新
+     * @param keyword    搜索关键字
+     * @param categoryId 分类ID
+     * @param finish     是否完结
+     * @param sort       排序方式
+     * @param page       页码
+     * @param pageSize   每页数量
      */
-    Observable<ObserverResponse> searchDramas(String category, int type, int dramaId, int page, int pageSize, int refresh);
+    Observable<ObserverResponse> searchDramas(String keyword, int categoryId, int finish, int sort, int page, int pageSize);
 }
