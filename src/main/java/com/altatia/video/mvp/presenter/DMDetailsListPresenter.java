@@ -26,8 +26,8 @@ public class DMDetailsListPresenter extends BasePresenter<ChannelModel, Recommen
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 10;

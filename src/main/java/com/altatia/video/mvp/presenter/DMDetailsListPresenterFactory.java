@@ -17,49 +17,49 @@ import javax.inject.Provider;
 public final class DMDetailsListPresenterFactory implements Factory<DMDetailsListPresenter> {
   private final Provider<ChannelModel> modelProvider;
 
-  private final Provider<RecommendDramaView> repositoryProvider;
+  private final Provider<RecommendDramaView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DMDetailsListPresenterFactory(Provider<ChannelModel> modelProvider,
-      Provider<RecommendDramaView> repositoryProvider,
+      Provider<RecommendDramaView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Values are pulled from the providers only here. Because arguments are evaluated left to right,
-   * the model provider is asked before the repository provider.
+   * the model provider is asked before the view provider.
    */
   @Override
   public DMDetailsListPresenter get() {
-    DMDetailsListPresenter instance = newDMDetailsListPresenter(modelProvider.get(), repositoryProvider.get());
+    DMDetailsListPresenter instance = newDMDetailsListPresenter(modelProvider.get(), viewProvider.get());
     // Field injection follows construction, so the presenter's constructor cannot rely on any of
     // these four fields being set.
     DMDetailsListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DMDetailsListPresenterInjector.injectApplication(instance, applicationProvider.get());
-    DMDetailsListPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     DMDetailsListPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    DMDetailsListPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static DMDetailsListPresenterFactory create(Provider<ChannelModel> modelProvider,
-      Provider<RecommendDramaView> repositoryProvider,
+      Provider<RecommendDramaView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
-    return new DMDetailsListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    return new DMDetailsListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -67,7 +67,7 @@ public final class DMDetailsListPresenterFactory implements Factory<DMDetailsLis
    * this path.
    */
   public static DMDetailsListPresenter newDMDetailsListPresenter(ChannelModel model,
-      RecommendDramaView repository) {
-    return new DMDetailsListPresenter(model, repository);
+      RecommendDramaView view) {
+    return new DMDetailsListPresenter(model, view);
   }
 }

@@ -12,9 +12,9 @@ import com.jess.arms.integration.AppManager;
  */
 public final class DMDetailsListPresenterInjector {
 
-    public static void injectImageLoader(DMDetailsListPresenter instance,
-                                     AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+    public static void injectAppManager(DMDetailsListPresenter instance,
+                                     AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(DMDetailsListPresenter instance,
                                             Application application) {
@@ -24,8 +24,8 @@ public final class DMDetailsListPresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(DMDetailsListPresenter instance,
-                                               ImageLoader appManager) {
-        instance.appManager = appManager;
+    public static void injectImageLoader(DMDetailsListPresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

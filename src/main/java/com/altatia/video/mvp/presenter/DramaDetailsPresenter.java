@@ -29,8 +29,8 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 1000;

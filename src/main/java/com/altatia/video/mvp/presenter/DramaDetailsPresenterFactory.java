@@ -17,57 +17,57 @@ import javax.inject.Provider;
 public final class DramaDetailsPresenterFactory implements Factory<DramaDetailsPresenter> {
   private final Provider<SearchModel> modelProvider;
 
-  private final Provider<DramaDetailView> repositoryProvider;
+  private final Provider<DramaDetailView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DramaDetailsPresenterFactory(Provider<SearchModel> modelProvider,
-      Provider<DramaDetailView> repositoryProvider,
+      Provider<DramaDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * The providers are queried only when this runs. Java's left-to-right argument order fetches the
-   * model first, then the repository.
+   * model first, then the view.
    */
   @Override
   public DramaDetailsPresenter get() {
-    DramaDetailsPresenter instance = newDramaDetailsPresenter(modelProvider.get(), repositoryProvider.get());
+    DramaDetailsPresenter instance = newDramaDetailsPresenter(modelProvider.get(), viewProvider.get());
     // The four member fields are assigned only after construction, so the constructor must not
     // read them.
     DramaDetailsPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DramaDetailsPresenterInjector.injectApplication(instance, applicationProvider.get());
-    DramaDetailsPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     DramaDetailsPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    DramaDetailsPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static DramaDetailsPresenterFactory create(Provider<SearchModel> modelProvider,
-      Provider<DramaDetailView> repositoryProvider,
+      Provider<DramaDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
-    return new DramaDetailsPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    return new DramaDetailsPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Returns a presenter without running field injection. Only the model and repository are
+   * Returns a presenter without running field injection. Only the model and view are
    * supplied by this path.
    */
   public static DramaDetailsPresenter newDramaDetailsPresenter(SearchModel model,
-      DramaDetailView repository) {
-    return new DramaDetailsPresenter(model, repository);
+      DramaDetailView view) {
+    return new DramaDetailsPresenter(model, view);
   }
 }

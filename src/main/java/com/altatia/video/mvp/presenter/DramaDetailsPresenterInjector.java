@@ -12,9 +12,9 @@ import com.jess.arms.integration.AppManager;
  */
 public final class DramaDetailsPresenterInjector {
 
-    public static void injectImageLoader(DramaDetailsPresenter instance,
-                                     AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+    public static void injectAppManager(DramaDetailsPresenter instance,
+                                     AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(DramaDetailsPresenter instance,
                                             Application application) {
@@ -24,8 +24,8 @@ public final class DramaDetailsPresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(DramaDetailsPresenter instance,
-                                               ImageLoader appManager) {
-        instance.appManager = appManager;
+    public static void injectImageLoader(DramaDetailsPresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

@@ -17,49 +17,49 @@ import javax.inject.Provider;
 public final class DramaListPresenterFactory implements Factory<DramaListPresenter> {
   private final Provider<ProfileModel> modelProvider;
 
-  private final Provider<BannerView> repositoryProvider;
+  private final Provider<BannerView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DramaListPresenterFactory(Provider<ProfileModel> modelProvider,
-      Provider<BannerView> repositoryProvider,
+      Provider<BannerView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Nothing is obtained from the providers until this point. With left-to-right argument
-   * evaluation, the model comes before the repository.
+   * evaluation, the model comes before the view.
    */
   @Override
   public DramaListPresenter get() {
-    DramaListPresenter instance = newDramaListPresenter(modelProvider.get(), repositoryProvider.get());
+    DramaListPresenter instance = newDramaListPresenter(modelProvider.get(), viewProvider.get());
     // Field injection happens only after construction, so none of these four fields can be relied
     // on inside the constructor.
     DramaListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DramaListPresenterInjector.injectApplication(instance, applicationProvider.get());
-    DramaListPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     DramaListPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    DramaListPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static DramaListPresenterFactory create(Provider<ProfileModel> modelProvider,
-      Provider<BannerView> repositoryProvider,
+      Provider<BannerView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
-    return new DramaListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    return new DramaListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -67,7 +67,7 @@ public final class DramaListPresenterFactory implements Factory<DramaListPresent
    * fields unset.
    */
   public static DramaListPresenter newDramaListPresenter(ProfileModel model,
-      BannerView repository) {
-    return new DramaListPresenter(model, repository);
+      BannerView view) {
+    return new DramaListPresenter(model, view);
   }
 }

@@ -12,9 +12,9 @@ import com.jess.arms.integration.AppManager;
  */
 public final class DramaListPresenterInjector {
 
-    public static void injectImageLoader(DramaListPresenter instance,
-                                     AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+    public static void injectAppManager(DramaListPresenter instance,
+                                     AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(DramaListPresenter instance,
                                             Application application) {
@@ -24,8 +24,8 @@ public final class DramaListPresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(DramaListPresenter instance,
-                                               ImageLoader appManager) {
-        instance.appManager = appManager;
+    public static void injectImageLoader(DramaListPresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

@@ -28,8 +28,8 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 1000;

@@ -17,56 +17,56 @@ import javax.inject.Provider;
 public final class DramaPlayPresenterFactory implements Factory<DramaPlayPresenter> {
   private final Provider<RankModel> modelProvider;
 
-  private final Provider<PlayerView> repositoryProvider;
+  private final Provider<PlayerView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DramaPlayPresenterFactory(Provider<RankModel> modelProvider,
-      Provider<PlayerView> repositoryProvider,
+      Provider<PlayerView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Providers are resolved only when this runs. Because arguments are evaluated left to right, the
-   * model is fetched before the repository.
+   * model is fetched before the view.
    */
   @Override
   public DramaPlayPresenter get() {
-    DramaPlayPresenter instance = newDramaPlayPresenter(modelProvider.get(), repositoryProvider.get());
+    DramaPlayPresenter instance = newDramaPlayPresenter(modelProvider.get(), viewProvider.get());
     // Field injection follows construction, so these four fields are not yet set while the
     // constructor runs.
     DramaPlayPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DramaPlayPresenterInjector.injectApplication(instance, applicationProvider.get());
-    DramaPlayPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     DramaPlayPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    DramaPlayPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static DramaPlayPresenterFactory create(Provider<RankModel> modelProvider,
-      Provider<PlayerView> repositoryProvider,
+      Provider<PlayerView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
-    return new DramaPlayPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    return new DramaPlayPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
    * Returns a presenter built without field injection. The four injected fields are left unset by
    * this path.
    */
-  public static DramaPlayPresenter newDramaPlayPresenter(RankModel model, PlayerView repository) {
-    return new DramaPlayPresenter(model, repository);
+  public static DramaPlayPresenter newDramaPlayPresenter(RankModel model, PlayerView view) {
+    return new DramaPlayPresenter(model, view);
   }
 }

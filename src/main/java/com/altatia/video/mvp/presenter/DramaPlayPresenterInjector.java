@@ -13,9 +13,9 @@ import com.jess.arms.integration.AppManager;
 public final class DramaPlayPresenterInjector {
 
 
-    public static void injectImageLoader(DramaPlayPresenter instance,
-                                          AppManager imageLoader) {
-        instance.imageLoader = imageLoader;
+    public static void injectAppManager(DramaPlayPresenter instance,
+                                          AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(DramaPlayPresenter instance,
                                             Application application) {
@@ -25,8 +25,8 @@ public final class DramaPlayPresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(DramaPlayPresenter instance,
-                                               ImageLoader appManager) {
-        instance.appManager = appManager;
+    public static void injectImageLoader(DramaPlayPresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

@@ -24,8 +24,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DramaPresenter extends BasePresenter<SubscribeModel, TabView> {
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public DramaPresenter(SubscribeModel model, TabView rootView) {
         super(model, rootView);

@@ -17,55 +17,55 @@ import javax.inject.Provider;
 public final class DramaPresenterFactory implements Factory<DramaPresenter> {
   private final Provider<SubscribeModel> modelProvider;
 
-  private final Provider<TabView> repositoryProvider;
+  private final Provider<TabView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DramaPresenterFactory(Provider<SubscribeModel> modelProvider,
-      Provider<TabView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<TabView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Nothing is fetched before this runs. Left-to-right argument evaluation asks the model provider
-   * first, then the repository provider.
+   * first, then the view provider.
    */
   @Override
   public DramaPresenter get() {
-    DramaPresenter instance = newDramaPresenter(modelProvider.get(), repositoryProvider.get());
-    // Members go through DramaPresenter_MembersInjector after construction, so the constructor
-    // must not use them. The image loader provider's value is passed to injectView.
+    DramaPresenter instance = newDramaPresenter(modelProvider.get(), viewProvider.get());
+    // Members go through DramaPresenterInjector after construction, so the constructor
+    // must not use them. The image loader provider's value is passed to injectImageLoader.
     DramaPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DramaPresenterInjector.injectApplication(instance, applicationProvider.get());
-    DramaPresenterInjector.injectManager(instance, appManagerProvider.get());
-    DramaPresenterInjector.injectView(instance, imageLoaderProvider.get());
+    DramaPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    DramaPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static DramaPresenterFactory create(Provider<SubscribeModel> modelProvider,
-      Provider<TabView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new DramaPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<TabView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new DramaPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
    * Creates the presenter without member injection.
    */
-  public static DramaPresenter newDramaPresenter(SubscribeModel model, TabView repository) {
-    return new DramaPresenter(model, repository);
+  public static DramaPresenter newDramaPresenter(SubscribeModel model, TabView view) {
+    return new DramaPresenter(model, view);
   }
 }

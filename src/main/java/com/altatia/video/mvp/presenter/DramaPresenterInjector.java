@@ -8,11 +8,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class DramaPresenterInjector {
     /**
-     * Stores the view as given, with no null check. The target field must stay visible in this
+     * Stores the app manager as given, with no null check. The target field must stay visible in this
      * package for this file to compile.
      */
-    public static void injectView(DramaPresenter presenter, AppManager view) {
-        presenter.imageLoader = view;
+    public static void injectAppManager(DramaPresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(DramaPresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class DramaPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(DramaPresenter presenter, ImageLoader manager) {
-        presenter.appManager = manager;
+    public static void injectImageLoader(DramaPresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

@@ -17,52 +17,52 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class FilterPresenterFactory implements Factory<FilterPresenter> {
   private final Provider<ShareModel2> modelProvider;
 
-  private final Provider<TabDramaView> repositoryProvider;
+  private final Provider<TabDramaView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FilterPresenterFactory(Provider<ShareModel2> modelProvider,
-      Provider<TabDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<TabDramaView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public FilterPresenter get() {
-    // The constructor receives just model and repository. The four fields below are assigned
+    // The constructor receives just model and view. The four fields below are assigned
     // later, so the constructor cannot depend on them.
-    FilterPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    FilterPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     FilterPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     FilterPresenterInjector.injectApplication(instance, applicationProvider.get());
-    FilterPresenterInjector.injectManager(instance, managerProvider.get());
-    FilterPresenterInjector.injectView(instance, viewProvider.get());
+    FilterPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FilterPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static FilterPresenterFactory create(Provider<ShareModel2> modelProvider,
-      Provider<TabDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new FilterPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<TabDramaView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new FilterPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Builds the presenter without injection, so its errorHandler, application, manager and view
+   * Builds the presenter without injection, so its errorHandler, application, imageLoader and appManager
    * fields are left unset.
    */
-  public static FilterPresenter newInstance(ShareModel2 model, TabDramaView repository) {
-    return new FilterPresenter(model, repository);
+  public static FilterPresenter newInstance(ShareModel2 model, TabDramaView view) {
+    return new FilterPresenter(model, view);
   }
 }

@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * previous value.
  */
 public final class FilterPresenterInjector {
-    public static void injectView(FilterPresenter presenter, AppManager view) {
-        presenter.imageLoader = view;
+    public static void injectAppManager(FilterPresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(FilterPresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class FilterPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(FilterPresenter presenter, ImageLoader manager) {
-        presenter.appManager = manager;
+    public static void injectImageLoader(FilterPresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

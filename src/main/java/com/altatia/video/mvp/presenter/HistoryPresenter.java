@@ -25,8 +25,8 @@ public class HistoryPresenter extends BasePresenter<CategoryModel, DramaTypeView
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 10;

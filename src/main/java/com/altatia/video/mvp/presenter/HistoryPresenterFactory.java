@@ -17,52 +17,52 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class HistoryPresenterFactory implements Factory<HistoryPresenter> {
   private final Provider<CategoryModel> modelProvider;
 
-  private final Provider<DramaTypeView> repositoryProvider;
+  private final Provider<DramaTypeView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public HistoryPresenterFactory(Provider<CategoryModel> modelProvider,
-      Provider<DramaTypeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<DramaTypeView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public HistoryPresenter get() {
-    // Model and repository go through the constructor. The remaining four fields are set only
+    // Model and view go through the constructor. The remaining four fields are set only
     // after it returns, so it must not rely on them.
-    HistoryPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    HistoryPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     HistoryPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     HistoryPresenterInjector.injectApplication(instance, applicationProvider.get());
-    HistoryPresenterInjector.injectManager(instance, managerProvider.get());
-    HistoryPresenterInjector.injectView(instance, viewProvider.get());
+    HistoryPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    HistoryPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static HistoryPresenterFactory create(Provider<CategoryModel> modelProvider,
-      Provider<DramaTypeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new HistoryPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<DramaTypeView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new HistoryPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * No injection happens here: errorHandler, application, manager and view remain unset on the
+   * No injection happens here: errorHandler, application, imageLoader and appManager remain unset on the
    * returned object.
    */
-  public static HistoryPresenter newInstance(CategoryModel model, DramaTypeView repository) {
-    return new HistoryPresenter(model, repository);
+  public static HistoryPresenter newInstance(CategoryModel model, DramaTypeView view) {
+    return new HistoryPresenter(model, view);
   }
 }

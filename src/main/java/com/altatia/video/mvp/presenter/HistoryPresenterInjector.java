@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * wins.
  */
 public final class HistoryPresenterInjector {
-    public static void injectView(HistoryPresenter presenter, AppManager view) {
-        presenter.imageLoader = view;
+    public static void injectAppManager(HistoryPresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(HistoryPresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class HistoryPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(HistoryPresenter presenter, ImageLoader manager) {
-        presenter.appManager = manager;
+    public static void injectImageLoader(HistoryPresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

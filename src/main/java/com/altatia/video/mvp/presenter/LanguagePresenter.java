@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class LanguagePresenter extends BasePresenter<WelcomeModel, HomeView> {
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public LanguagePresenter(WelcomeModel model, HomeView rootView) {
         super(model, rootView);

@@ -17,51 +17,51 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class LanguagePresenterFactory implements Factory<LanguagePresenter> {
   private final Provider<WelcomeModel> modelProvider;
 
-  private final Provider<HomeView> repositoryProvider;
+  private final Provider<HomeView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LanguagePresenterFactory(Provider<WelcomeModel> modelProvider,
-      Provider<HomeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<HomeView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public LanguagePresenter get() {
-    // The constructor sees only model and repository. The other four fields are assigned after it
+    // The constructor sees only model and view. The other four fields are assigned after it
     // finishes, so it must not read them.
-    LanguagePresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    LanguagePresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     LanguagePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     LanguagePresenterInjector.injectApplication(instance, applicationProvider.get());
-    LanguagePresenterInjector.injectManager(instance, managerProvider.get());
-    LanguagePresenterInjector.injectView(instance, viewProvider.get());
+    LanguagePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    LanguagePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static LanguagePresenterFactory create(Provider<WelcomeModel> modelProvider,
-      Provider<HomeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new LanguagePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<HomeView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new LanguagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Skips injection, so errorHandler, application, manager and view on the result are left unset.
+   * Skips injection, so errorHandler, application, imageLoader and appManager on the result are left unset.
    */
-  public static LanguagePresenter newInstance(WelcomeModel model, HomeView repository) {
-    return new LanguagePresenter(model, repository);
+  public static LanguagePresenter newInstance(WelcomeModel model, HomeView view) {
+    return new LanguagePresenter(model, view);
   }
 }

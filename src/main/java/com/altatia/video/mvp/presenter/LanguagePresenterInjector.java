@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * within this package.
  */
 public final class LanguagePresenterInjector {
-    public static void injectView(LanguagePresenter presenter, AppManager view) {
-        presenter.imageLoader = view;
+    public static void injectAppManager(LanguagePresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(LanguagePresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class LanguagePresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(LanguagePresenter presenter, ImageLoader manager) {
-        presenter.appManager = manager;
+    public static void injectImageLoader(LanguagePresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

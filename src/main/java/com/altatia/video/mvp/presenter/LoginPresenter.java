@@ -26,8 +26,8 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public LoginPresenter(OrderModel model, LoginView rootView) {
         super(model, rootView);

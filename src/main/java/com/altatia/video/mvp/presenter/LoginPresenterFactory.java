@@ -17,52 +17,52 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final Provider<OrderModel> modelProvider;
 
-  private final Provider<LoginView> repositoryProvider;
+  private final Provider<LoginView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LoginPresenterFactory(Provider<OrderModel> modelProvider,
-      Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public LoginPresenter get() {
-    // Only model and repository exist at construction time. The four fields below are assigned
+    // Only model and view exist at construction time. The four fields below are assigned
     // after the constructor returns.
-    LoginPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    LoginPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     LoginPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     LoginPresenterInjector.injectApplication(instance, applicationProvider.get());
-    LoginPresenterInjector.injectManager(instance, managerProvider.get());
-    LoginPresenterInjector.injectView(instance, viewProvider.get());
+    LoginPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    LoginPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static LoginPresenterFactory create(Provider<OrderModel> modelProvider,
-      Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new LoginPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new LoginPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Returns a presenter whose errorHandler, application, manager and view fields have not been
+   * Returns a presenter whose errorHandler, application, imageLoader and appManager fields have not been
    * assigned.
    */
-  public static LoginPresenter newInstance(OrderModel model, LoginView repository) {
-    return new LoginPresenter(model, repository);
+  public static LoginPresenter newInstance(OrderModel model, LoginView view) {
+    return new LoginPresenter(model, view);
   }
 }

@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * value.
  */
 public final class LoginPresenterInjector {
-    public static void injectView(LoginPresenter presenter, AppManager view) {
-        presenter.imageLoader = view;
+    public static void injectAppManager(LoginPresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(LoginPresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class LoginPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(LoginPresenter presenter, ImageLoader manager) {
-        presenter.appManager = manager;
+    public static void injectImageLoader(LoginPresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

@@ -18,8 +18,8 @@ public class MainPresenter extends BasePresenter<SettingModel, NoticeView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public MainPresenter(SettingModel model, NoticeView rootView) {
         super(model, rootView);

@@ -17,51 +17,51 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MainPresenterFactory implements Factory<MainPresenter> {
   private final Provider<SettingModel> modelProvider;
 
-  private final Provider<NoticeView> repositoryProvider;
+  private final Provider<NoticeView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public MainPresenterFactory(Provider<SettingModel> modelProvider,
-      Provider<NoticeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<NoticeView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public MainPresenter get() {
-    // The constructor gets model and repository only. The remaining four fields are set
+    // The constructor gets model and view only. The remaining four fields are set
     // afterwards, so it must not depend on them.
-    MainPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    MainPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     MainPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MainPresenterInjector.injectApplication(instance, applicationProvider.get());
-    MainPresenterInjector.injectManager(instance, managerProvider.get());
-    MainPresenterInjector.injectView(instance, viewProvider.get());
+    MainPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    MainPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static MainPresenterFactory create(Provider<SettingModel> modelProvider,
-      Provider<NoticeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new MainPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<NoticeView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new MainPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Bypasses injection, leaving errorHandler, application, manager and view unset.
+   * Bypasses injection, leaving errorHandler, application, imageLoader and appManager unset.
    */
-  public static MainPresenter newInstance(SettingModel model, NoticeView repository) {
-    return new MainPresenter(model, repository);
+  public static MainPresenter newInstance(SettingModel model, NoticeView view) {
+    return new MainPresenter(model, view);
   }
 }

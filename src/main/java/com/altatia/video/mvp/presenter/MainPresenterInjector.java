@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * from this class.
  */
 public final class MainPresenterInjector {
-    public static void injectView(MainPresenter presenter, AppManager view) {
-        presenter.imageLoader = view;
+    public static void injectAppManager(MainPresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(MainPresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class MainPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(MainPresenter presenter, ImageLoader manager) {
-        presenter.appManager = manager;
+    public static void injectImageLoader(MainPresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

@@ -18,8 +18,8 @@ public class MeMorePresenter extends BasePresenter<DownloadModel, CouponView> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public MeMorePresenter(DownloadModel model, CouponView rootView) {
         super(model, rootView);

@@ -17,52 +17,52 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MeMorePresenterFactory implements Factory<MeMorePresenter> {
   private final Provider<DownloadModel> modelProvider;
 
-  private final Provider<CouponView> repositoryProvider;
+  private final Provider<CouponView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public MeMorePresenterFactory(Provider<DownloadModel> modelProvider,
-      Provider<CouponView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<CouponView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public MeMorePresenter get() {
-    // Model and repository go into the constructor. The four fields below are assigned after it
+    // Model and view go into the constructor. The four fields below are assigned after it
     // returns, so the constructor cannot use them.
-    MeMorePresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    MeMorePresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     MeMorePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MeMorePresenterInjector.injectApplication(instance, applicationProvider.get());
-    MeMorePresenterInjector.injectManager(instance, managerProvider.get());
-    MeMorePresenterInjector.injectView(instance, viewProvider.get());
+    MeMorePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    MeMorePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static MeMorePresenterFactory create(Provider<DownloadModel> modelProvider,
-      Provider<CouponView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new MeMorePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<CouponView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new MeMorePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * No injection is done here: errorHandler, application, manager and view stay unset on the
+   * No injection is done here: errorHandler, application, imageLoader and appManager stay unset on the
    * returned presenter.
    */
-  public static MeMorePresenter newInstance(DownloadModel model, CouponView repository) {
-    return new MeMorePresenter(model, repository);
+  public static MeMorePresenter newInstance(DownloadModel model, CouponView view) {
+    return new MeMorePresenter(model, view);
   }
 }

@@ -10,8 +10,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Plain assignments that accept null unchecked. A second call overwrites the earlier value.
  */
 public final class MeMorePresenterInjector {
-    public static void injectView(MeMorePresenter presenter, AppManager view) {
-        presenter.imageLoader = view;
+    public static void injectAppManager(MeMorePresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(MeMorePresenter presenter, Application application) {
@@ -22,7 +22,7 @@ public final class MeMorePresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(MeMorePresenter presenter, ImageLoader manager) {
-        presenter.appManager = manager;
+    public static void injectImageLoader(MeMorePresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

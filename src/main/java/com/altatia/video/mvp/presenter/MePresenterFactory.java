@@ -19,28 +19,28 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * own instance.
  */
 public final class MePresenterFactory implements Factory<MePresenter> {
-  private final Provider<FeedbackModel> repositoryProvider;
+  private final Provider<FeedbackModel> modelProvider;
 
-  private final Provider<ShareView> userRepositoryProvider;
+  private final Provider<ShareView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> loaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> serviceProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public MePresenterFactory(Provider<FeedbackModel> repositoryProvider,
-      Provider<ShareView> userRepositoryProvider,
+  public MePresenterFactory(Provider<FeedbackModel> modelProvider,
+      Provider<ShareView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> loaderProvider, Provider<AppManager> serviceProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.loaderProvider = loaderProvider;
-    this.serviceProvider = serviceProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -49,26 +49,26 @@ public final class MePresenterFactory implements Factory<MePresenter> {
    */
   @Override
   public MePresenter get() {
-    MePresenter instance = newInstance(repositoryProvider.get(), userRepositoryProvider.get());
+    MePresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     MePresenterInjector.setErrorHandler(instance, errorHandlerProvider.get());
     MePresenterInjector.setApplication(instance, applicationProvider.get());
-    MePresenterInjector.setLoader(instance, loaderProvider.get());
-    MePresenterInjector.setService(instance, serviceProvider.get());
+    MePresenterInjector.setImageLoader(instance, imageLoaderProvider.get());
+    MePresenterInjector.setAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
-  public static MePresenterFactory create(Provider<FeedbackModel> repositoryProvider,
-      Provider<ShareView> userRepositoryProvider,
+  public static MePresenterFactory create(Provider<FeedbackModel> modelProvider,
+      Provider<ShareView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> loaderProvider, Provider<AppManager> serviceProvider) {
-    return new MePresenterFactory(repositoryProvider, userRepositoryProvider, errorHandlerProvider, applicationProvider, loaderProvider, serviceProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    return new MePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
    * This only does constructor injection. An instance made here still has its error handler,
-   * application, loader and service unset.
+   * application, image loader and app manager unset.
    */
-  public static MePresenter newInstance(FeedbackModel repository, ShareView userRepository) {
-    return new MePresenter(repository, userRepository);
+  public static MePresenter newInstance(FeedbackModel model, ShareView view) {
+    return new MePresenter(model, view);
   }
 }

@@ -12,11 +12,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * this package.
  */
 public final class MePresenterInjector {
-  /**
-   * The service ends up in the field named appManager.
-   */
-  public static void setService(MePresenter instance, AppManager service) {
-    instance.appManager = service;
+  public static void setAppManager(MePresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 
   public static void setApplication(MePresenter instance, Application application) {
@@ -27,7 +24,7 @@ public final class MePresenterInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void setLoader(MePresenter instance, ImageLoader loader) {
-    instance.imageLoader = loader;
+  public static void setImageLoader(MePresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 }

@@ -17,49 +17,49 @@ import javax.inject.Provider;
 public final class MyListDataPresenterFactory implements Factory<MyListDataPresenter> {
   private final Provider<AnimeModel> modelProvider;
 
-  private final Provider<NewDramaView> repositoryProvider;
+  private final Provider<NewDramaView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public MyListDataPresenterFactory(Provider<AnimeModel> modelProvider,
-      Provider<NewDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<NewDramaView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Nothing is fetched from the providers until this runs. Java evaluates arguments left to right,
-   * so the model is fetched before the repository.
+   * so the model is fetched before the view.
    */
   @Override
   public MyListDataPresenter get() {
-    MyListDataPresenter instance = newMyListDataPresenter(modelProvider.get(), repositoryProvider.get());
+    MyListDataPresenter instance = newMyListDataPresenter(modelProvider.get(), viewProvider.get());
     // These four fields are set only after the constructor returns, so the constructor must not
     // depend on them.
     MyListDataPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MyListDataPresenterInjector.injectApplication(instance, applicationProvider.get());
-    MyListDataPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     MyListDataPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    MyListDataPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static MyListDataPresenterFactory create(Provider<AnimeModel> modelProvider,
-      Provider<NewDramaView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new MyListDataPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<NewDramaView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new MyListDataPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -67,7 +67,7 @@ public final class MyListDataPresenterFactory implements Factory<MyListDataPrese
    * path.
    */
   public static MyListDataPresenter newMyListDataPresenter(AnimeModel model,
-      NewDramaView repository) {
-    return new MyListDataPresenter(model, repository);
+      NewDramaView view) {
+    return new MyListDataPresenter(model, view);
   }
 }

@@ -13,9 +13,9 @@ import com.jess.arms.integration.AppManager;
 public final class MyListDataPresenterInjector {
 
 
-    public static void injectImageLoader(MyListDataPresenter instance,
-                                          AppManager imageLoader) {
-        instance.appManager = imageLoader;
+    public static void injectAppManager(MyListDataPresenter instance,
+                                          AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(MyListDataPresenter instance,
                                             Application application) {
@@ -25,8 +25,8 @@ public final class MyListDataPresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(MyListDataPresenter instance,
-                                               ImageLoader appManager) {
-        instance.imageLoader = appManager;
+    public static void injectImageLoader(MyListDataPresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

@@ -17,56 +17,56 @@ import javax.inject.Provider;
 public final class MyListPresenterFactory implements Factory<MyListPresenter> {
   private final Provider<CollectionModel> modelProvider;
 
-  private final Provider<SplashView> repositoryProvider;
+  private final Provider<SplashView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public MyListPresenterFactory(Provider<CollectionModel> modelProvider,
-      Provider<SplashView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<SplashView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Providers are resolved only at this point. Argument evaluation is left to right, so the model
-   * is fetched before the repository.
+   * is fetched before the view.
    */
   @Override
   public MyListPresenter get() {
-    MyListPresenter instance = newMyListPresenter(modelProvider.get(), repositoryProvider.get());
+    MyListPresenter instance = newMyListPresenter(modelProvider.get(), viewProvider.get());
     // Injection runs after the constructor has returned, so these four fields are unavailable
     // inside the constructor.
     MyListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MyListPresenterInjector.injectApplication(instance, applicationProvider.get());
-    MyListPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     MyListPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    MyListPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static MyListPresenterFactory create(Provider<CollectionModel> modelProvider,
-      Provider<SplashView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new MyListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<SplashView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new MyListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
    * Constructs the presenter without field injection. The four injected fields are not set by this
    * call.
    */
-  public static MyListPresenter newMyListPresenter(CollectionModel model, SplashView repository) {
-    return new MyListPresenter(model, repository);
+  public static MyListPresenter newMyListPresenter(CollectionModel model, SplashView view) {
+    return new MyListPresenter(model, view);
   }
 }

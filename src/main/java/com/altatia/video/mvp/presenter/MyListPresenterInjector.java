@@ -12,9 +12,9 @@ import com.jess.arms.integration.AppManager;
  */
 public final class MyListPresenterInjector {
 
-    public static void injectImageLoader(MyListPresenter instance,
-                                          AppManager imageLoader) {
-        instance.appManager = imageLoader;
+    public static void injectAppManager(MyListPresenter instance,
+                                          AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(MyListPresenter instance,
                                             Application application) {
@@ -24,8 +24,8 @@ public final class MyListPresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(MyListPresenter instance,
-                                               ImageLoader appManager) {
-        instance.imageLoader = appManager;
+    public static void injectImageLoader(MyListPresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

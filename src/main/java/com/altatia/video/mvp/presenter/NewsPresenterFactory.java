@@ -17,55 +17,55 @@ import javax.inject.Provider;
 public final class NewsPresenterFactory implements Factory<NewsPresenter> {
   private final Provider<HistoryModel2> modelProvider;
 
-  private final Provider<NewsView> repositoryProvider;
+  private final Provider<NewsView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public NewsPresenterFactory(Provider<HistoryModel2> modelProvider,
-      Provider<NewsView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<NewsView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Providers are not touched before this method runs. The model is fetched ahead of the
-   * repository because arguments evaluate left to right.
+   * view because arguments evaluate left to right.
    */
   @Override
   public NewsPresenter get() {
-    NewsPresenter instance = newNewsPresenter(modelProvider.get(), repositoryProvider.get());
+    NewsPresenter instance = newNewsPresenter(modelProvider.get(), viewProvider.get());
     // These fields are filled in after the constructor runs, so the constructor must not use them.
     NewsPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     NewsPresenterInjector.injectApplication(instance, applicationProvider.get());
-    NewsPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     NewsPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    NewsPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static NewsPresenterFactory create(Provider<HistoryModel2> modelProvider,
-      Provider<NewsView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new NewsPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<NewsView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new NewsPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
    * Constructs the presenter without field injection, so the four injected fields are not set
    * here.
    */
-  public static NewsPresenter newNewsPresenter(HistoryModel2 model, NewsView repository) {
-    return new NewsPresenter(model, repository);
+  public static NewsPresenter newNewsPresenter(HistoryModel2 model, NewsView view) {
+    return new NewsPresenter(model, view);
   }
 }

@@ -12,9 +12,9 @@ import com.jess.arms.integration.AppManager;
  */
 public final class NewsPresenterInjector {
 
-    public static void injectImageLoader(NewsPresenter instance,
-                                          AppManager imageLoader) {
-        instance.appManager = imageLoader;
+    public static void injectAppManager(NewsPresenter instance,
+                                          AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(NewsPresenter instance,
                                             Application application) {
@@ -24,8 +24,8 @@ public final class NewsPresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(NewsPresenter instance,
-                                               ImageLoader appManager) {
-        instance.imageLoader = appManager;
+    public static void injectImageLoader(NewsPresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

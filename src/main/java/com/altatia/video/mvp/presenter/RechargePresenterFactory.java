@@ -17,49 +17,49 @@ import javax.inject.Provider;
 public final class RechargePresenterFactory implements Factory<RechargePresenter> {
   private final Provider<FavoriteModel> modelProvider;
 
-  private final Provider<VipOrderView> repositoryProvider;
+  private final Provider<VipOrderView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public RechargePresenterFactory(Provider<FavoriteModel> modelProvider,
-      Provider<VipOrderView> repositoryProvider,
+      Provider<VipOrderView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
    * Provider values are fetched only here. Java evaluates arguments left to right, so the model
-   * provider is called before the repository provider.
+   * provider is called before the view provider.
    */
   @Override
   public RechargePresenter get() {
-    RechargePresenter instance = newRechargePresenter(modelProvider.get(), repositoryProvider.get());
+    RechargePresenter instance = newRechargePresenter(modelProvider.get(), viewProvider.get());
     // These fields are assigned after the constructor returns, so the constructor must not depend
     // on them.
     RechargePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     RechargePresenterInjector.injectApplication(instance, applicationProvider.get());
-    RechargePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     RechargePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    RechargePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static RechargePresenterFactory create(Provider<FavoriteModel> modelProvider,
-      Provider<VipOrderView> repositoryProvider,
+      Provider<VipOrderView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
-    return new RechargePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    return new RechargePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -67,7 +67,7 @@ public final class RechargePresenterFactory implements Factory<RechargePresenter
    * path.
    */
   public static RechargePresenter newRechargePresenter(FavoriteModel model,
-      VipOrderView repository) {
-    return new RechargePresenter(model, repository);
+      VipOrderView view) {
+    return new RechargePresenter(model, view);
   }
 }

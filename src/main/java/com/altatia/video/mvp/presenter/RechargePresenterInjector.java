@@ -12,9 +12,9 @@ import com.jess.arms.integration.AppManager;
  */
 public final class RechargePresenterInjector {
 
-    public static void injectImageLoader(RechargePresenter instance,
-                                          AppManager imageLoader) {
-        instance.appManager = imageLoader;
+    public static void injectAppManager(RechargePresenter instance,
+                                          AppManager appManager) {
+        instance.appManager = appManager;
     }
     public static   void injectApplication(RechargePresenter instance,
                                             Application application) {
@@ -24,8 +24,8 @@ public final class RechargePresenterInjector {
                                                    RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
-    public static void injectAppManager(RechargePresenter instance,
-                                               ImageLoader appManager) {
-        instance.imageLoader = appManager;
+    public static void injectImageLoader(RechargePresenter instance,
+                                               ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 }

@@ -17,57 +17,57 @@ import javax.inject.Provider;
 public final class SearchListPresenterFactory implements Factory<SearchListPresenter> {
   private final Provider<PosterModel> modelProvider;
 
-  private final Provider<DramaSearchView> repositoryProvider;
+  private final Provider<DramaSearchView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public SearchListPresenterFactory(Provider<PosterModel> modelProvider,
-      Provider<DramaSearchView> repositoryProvider,
+      Provider<DramaSearchView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
-   * Providers are queried only here. The model is fetched before the repository because Java
+   * Providers are queried only here. The model is fetched before the view because Java
    * evaluates arguments left to right.
    */
   @Override
   public SearchListPresenter get() {
-    SearchListPresenter instance = newSearchListPresenter(modelProvider.get(), repositoryProvider.get());
+    SearchListPresenter instance = newSearchListPresenter(modelProvider.get(), viewProvider.get());
     // Unlike the other factories, members go through SearchListPresenterInjector. The
-    // image loader provider's value is passed to injectView, and all of this runs after
+    // image loader provider's value is passed to injectImageLoader, and all of this runs after
     // construction.
     SearchListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     SearchListPresenterInjector.injectApplication(instance, applicationProvider.get());
-    SearchListPresenterInjector.injectManager(instance, appManagerProvider.get());
-    SearchListPresenterInjector.injectView(instance, imageLoaderProvider.get());
+    SearchListPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    SearchListPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static SearchListPresenterFactory create(Provider<PosterModel> modelProvider,
-      Provider<DramaSearchView> repositoryProvider,
+      Provider<DramaSearchView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<ImageLoader> appManagerProvider, Provider<AppManager> imageLoaderProvider) {
-    return new SearchListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    return new SearchListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
    * Constructs the presenter without running any member injection.
    */
   public static SearchListPresenter newSearchListPresenter(PosterModel model,
-      DramaSearchView repository) {
-    return new SearchListPresenter(model, repository);
+      DramaSearchView view) {
+    return new SearchListPresenter(model, view);
   }
 }

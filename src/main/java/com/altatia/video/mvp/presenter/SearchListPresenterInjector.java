@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * overwrites the earlier value.
  */
 public final class SearchListPresenterInjector {
-    public static void injectView(SearchListPresenter presenter, AppManager view) {
-        presenter.appManager = view;
+    public static void injectAppManager(SearchListPresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(SearchListPresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class SearchListPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(SearchListPresenter presenter, ImageLoader manager) {
-        presenter.imageLoader = manager;
+    public static void injectImageLoader(SearchListPresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

@@ -17,52 +17,52 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class SharePresenterFactory implements Factory<SharePresenter> {
   private final Provider<PayModel> modelProvider;
 
-  private final Provider<MineView> repositoryProvider;
+  private final Provider<MineView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public SharePresenterFactory(Provider<PayModel> modelProvider,
-      Provider<MineView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public SharePresenter get() {
-    // Only model and repository reach the constructor. The other four fields are set after it
+    // Only model and view reach the constructor. The other four fields are set after it
     // returns, so the constructor must not read them.
-    SharePresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    SharePresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     SharePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     SharePresenterInjector.injectApplication(instance, applicationProvider.get());
-    SharePresenterInjector.injectManager(instance, managerProvider.get());
-    SharePresenterInjector.injectView(instance, viewProvider.get());
+    SharePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    SharePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static SharePresenterFactory create(Provider<PayModel> modelProvider,
-      Provider<MineView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new SharePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new SharePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Skips field injection: errorHandler, application, manager and view stay unset unless the
+   * Skips field injection: errorHandler, application, imageLoader and appManager stay unset unless the
    * caller assigns them.
    */
-  public static SharePresenter newInstance(PayModel model, MineView repository) {
-    return new SharePresenter(model, repository);
+  public static SharePresenter newInstance(PayModel model, MineView view) {
+    return new SharePresenter(model, view);
   }
 }

@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * without any check.
  */
 public final class SharePresenterInjector {
-    public static void injectView(SharePresenter presenter, AppManager view) {
-        presenter.appManager = view;
+    public static void injectAppManager(SharePresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(SharePresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class SharePresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(SharePresenter presenter, ImageLoader manager) {
-        presenter.imageLoader = manager;
+    public static void injectImageLoader(SharePresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

@@ -17,51 +17,51 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class VipPresenterFactory implements Factory<VipPresenter> {
   private final Provider<VipModel2> modelProvider;
 
-  private final Provider<VipView> repositoryProvider;
+  private final Provider<VipView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public VipPresenterFactory(Provider<VipModel2> modelProvider,
-      Provider<VipView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<VipView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public VipPresenter get() {
-    // Only model and repository are available during construction. The four injected fields are
+    // Only model and view are available during construction. The four injected fields are
     // still unset while the constructor runs.
-    VipPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    VipPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     VipPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     VipPresenterInjector.injectApplication(instance, applicationProvider.get());
-    VipPresenterInjector.injectManager(instance, managerProvider.get());
-    VipPresenterInjector.injectView(instance, viewProvider.get());
+    VipPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    VipPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static VipPresenterFactory create(Provider<VipModel2> modelProvider,
-      Provider<VipView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new VipPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<VipView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new VipPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Returns a presenter with errorHandler, application, manager and view not yet assigned.
+   * Returns a presenter with errorHandler, application, imageLoader and appManager not yet assigned.
    */
-  public static VipPresenter newInstance(VipModel2 model, VipView repository) {
-    return new VipPresenter(model, repository);
+  public static VipPresenter newInstance(VipModel2 model, VipView view) {
+    return new VipPresenter(model, view);
   }
 }

@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * value.
  */
 public final class VipPresenterInjector {
-    public static void injectView(VipPresenter presenter, AppManager view) {
-        presenter.appManager = view;
+    public static void injectAppManager(VipPresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(VipPresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class VipPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(VipPresenter presenter, ImageLoader manager) {
-        presenter.imageLoader = manager;
+    public static void injectImageLoader(VipPresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }

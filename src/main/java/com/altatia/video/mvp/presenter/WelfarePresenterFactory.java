@@ -16,52 +16,52 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class WelfarePresenterFactory implements Factory<WelfarePresenter> {
   private final Provider<AboutModel> modelProvider;
 
-  private final Provider<ProfileView> repositoryProvider;
+  private final Provider<ProfileView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> managerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> viewProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public WelfarePresenterFactory(Provider<AboutModel> modelProvider,
-      Provider<ProfileView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
+      Provider<ProfileView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.managerProvider = managerProvider;
-    this.viewProvider = viewProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public WelfarePresenter get() {
-    // Model and repository are passed to the constructor. The other four fields are set only
+    // Model and view are passed to the constructor. The other four fields are set only
     // afterwards, so the constructor cannot rely on them.
-    WelfarePresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+    WelfarePresenter instance = newInstance(modelProvider.get(), viewProvider.get());
     WelfarePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     WelfarePresenterInjector.injectApplication(instance, applicationProvider.get());
-    WelfarePresenterInjector.injectManager(instance, managerProvider.get());
-    WelfarePresenterInjector.injectView(instance, viewProvider.get());
+    WelfarePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    WelfarePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static WelfarePresenterFactory create(Provider<AboutModel> modelProvider,
-      Provider<ProfileView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> managerProvider,
-      Provider<AppManager> viewProvider) {
-    return new WelfarePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, managerProvider, viewProvider);
+      Provider<ProfileView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new WelfarePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Leaves errorHandler, application, manager and view unset, because no injector methods run on
+   * Leaves errorHandler, application, imageLoader and appManager unset, because no injector methods run on
    * this path.
    */
-  public static WelfarePresenter newInstance(AboutModel model, ProfileView repository) {
-    return new WelfarePresenter(model, repository);
+  public static WelfarePresenter newInstance(AboutModel model, ProfileView view) {
+    return new WelfarePresenter(model, view);
   }
 }

@@ -11,8 +11,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * previous value.
  */
 public final class WelfarePresenterInjector {
-    public static void injectView(WelfarePresenter presenter, AppManager view) {
-        presenter.appManager = view;
+    public static void injectAppManager(WelfarePresenter presenter, AppManager appManager) {
+        presenter.appManager = appManager;
     }
 
     public static void injectApplication(WelfarePresenter presenter, Application application) {
@@ -23,7 +23,7 @@ public final class WelfarePresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectManager(WelfarePresenter presenter, ImageLoader manager) {
-        presenter.imageLoader = manager;
+    public static void injectImageLoader(WelfarePresenter presenter, ImageLoader imageLoader) {
+        presenter.imageLoader = imageLoader;
     }
 }
