@@ -30,9 +30,9 @@ public class DMDetailsListModel extends BaseModel implements ChannelModel {
   /**
    * Arguments go to getBlockDramas in the same order; all four are ints, so a swap still compiles.
    */
-  @Override public Observable<ObserverResponse> getChannelVideos(int typeCode, int pageIndex,
-      int pageSize, int startType) {
-    return apiService.getBlockDramas(typeCode,pageIndex,pageSize,startType);
+  @Override public Observable<ObserverResponse> getChannelVideos(int categoryId, int blockId,
+      int page, int pageSize) {
+    return apiService.getBlockDramas(categoryId,blockId,page,pageSize);
   }
 
 }

@@ -23,11 +23,11 @@ public class DramaDetailsModel extends BaseModel implements SearchModel {
     apiService = new ApiRequests(service);
   }
 
-  @Override public Observable<ObserverResponse> getSearchResults(int pageIndex, String keyword,
-      int categoryId, int pageSize) {
-    // getDramaEpisodes takes pageIndex first and pageSize last; both are ints, so swapping them
+  @Override public Observable<ObserverResponse> getSearchResults(int dramaId, String sn,
+      int page, int pageSize) {
+    // getDramaEpisodes takes dramaId first and pageSize last; both are ints, so swapping them
     // compiles silently.
-    return apiService.getDramaEpisodes(pageIndex,keyword,categoryId,pageSize);
+    return apiService.getDramaEpisodes(dramaId,sn,page,pageSize);
 
   }
 

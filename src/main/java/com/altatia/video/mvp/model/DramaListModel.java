@@ -29,16 +29,16 @@ public class DramaListModel extends BaseModel implements ProfileModel {
 
 
   @Override
-  public Observable<ObserverResponse> getProfileStats(int typeCode, int pageIndex,
-      int pageSize, int startType) {
+  public Observable<ObserverResponse> getProfileStats(int categoryId, int blockId,
+      int page, int pageSize) {
     // Delegates to getBlockContents in the same order; the four ints would still compile if
     // swapped.
-    return apiService.getBlockContents(typeCode,pageIndex,pageSize,startType);
+    return apiService.getBlockContents(categoryId,blockId,page,pageSize);
 
   }
 
-  @Override public Observable<ObserverResponse> getUserInfo(int pageIndex) {
-    // Only the page index is sent; getRecommendations takes no page size.
-    return apiService.getRecommendations(pageIndex);
+  @Override public Observable<ObserverResponse> getUserInfo(int categoryId) {
+    // categoryId is passed on, but getRecommendations sends no parameters.
+    return apiService.getRecommendations(categoryId);
   }
 }

@@ -24,11 +24,11 @@ public class DramaPlayModel extends BaseModel implements RankModel {
   }
 
   @Override
-  public Observable<ObserverResponse> getRankings(int pageIndex, String keyword,
-      int categoryId, int pageSize) {
-    // Same getDramaEpisodes call as DramaDetailsModel.getSearchResults, with pageIndex before
-    // keyword.
-    return apiService.getDramaEpisodes(pageIndex,keyword,categoryId,pageSize);
+  public Observable<ObserverResponse> getRankings(int dramaId, String sn,
+      int page, int pageSize) {
+    // Same getDramaEpisodes call as DramaDetailsModel.getSearchResults, with dramaId before
+    // sn.
+    return apiService.getDramaEpisodes(dramaId,sn,page,pageSize);
 
   }
 

@@ -22,11 +22,11 @@ public class FilterModel extends BaseModel implements ShareModel2 {
   }
 
   @Override
-  public Observable<ObserverResponse> getShareLinks(String keyword, int startType,
-      int typeCode, int channelCode, int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> getShareLinks(String keyword, int cateId,
+      int finish, int dsort, int page, int pageSize) {
     // Same searchDramas call as SearchListModel.getPosters; the five ints are positional, so a
     // swapped pair compiles without error.
-    return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
+    return apiService.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
 
   }
 

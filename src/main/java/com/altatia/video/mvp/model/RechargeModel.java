@@ -35,9 +35,9 @@ public class RechargeModel extends BaseModel implements FavoriteModel {
     return apiService.getGolds();
   }
 
-  @Override public Observable<ObserverResponse> removeFavorites(Map<String, Object> timeStamp) {
-    // The timeStamp map goes to regold as given.
-    return apiService.regold(timeStamp);
+  @Override public Observable<ObserverResponse> removeFavorites(Map<String, Object> params) {
+    // The params map goes to regold as given.
+    return apiService.regold(params);
   }
 
 

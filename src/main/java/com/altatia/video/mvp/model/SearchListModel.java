@@ -22,11 +22,11 @@ public class SearchListModel extends BaseModel implements PosterModel {
   }
 
   @Override
-  public Observable<ObserverResponse> getPosters(String keyword, int startType,
-      int typeCode, int channelCode, int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> getPosters(String keyword, int cateId,
+      int finish, int dsort, int page, int pageSize) {
     // Same searchDramas call as FilterModel.getShareLinks; the five int arguments are positional,
     // so a swap compiles silently.
-    return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
+    return apiService.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
 
   }
 

@@ -43,9 +43,9 @@ public class VipModel extends BaseModel implements VipModel2 {
     return apiService.revip(params);
   }
 
-  @Override public Observable<ObserverResponse> getOrderStatus(Map<String, Object> maps) {
+  @Override public Observable<ObserverResponse> getOrderStatus(Map<String, Object> params) {
     // Delegates to revipGoogle with the map as given.
-    return apiService.revipGoogle(maps);
+    return apiService.revipGoogle(params);
   }
 
 }

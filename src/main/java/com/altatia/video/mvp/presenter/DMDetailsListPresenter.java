@@ -36,9 +36,9 @@ public class DMDetailsListPresenter extends BasePresenter<ChannelModel, Recommen
         super(model, rootView);
     }
 
-    public void loadDramaDetailsList(boolean isRefresh, int tabId, int classId) {
+    public void loadDramaDetailsList(boolean isRefresh, int categoryId, int blockId) {
         if (isRefresh) page = 1;
-        mModel.getChannelVideos(tabId, classId, page, pageSize)
+        mModel.getChannelVideos(categoryId, blockId, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

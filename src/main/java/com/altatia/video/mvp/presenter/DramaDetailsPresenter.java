@@ -39,11 +39,11 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
         super(model, rootView);
     }
 
-    public void loadDramas(boolean isRefresh, int searchType, String keyword) {
+    public void loadDramas(boolean isRefresh, int dramaId, String sn) {
         if (isRefresh) page = 1;
         // Paging follows one rule: refresh restarts at page 1, and page moves only on a non-null
         // success.
-        mModel.getSearchResults(searchType, keyword, page, pageSize)
+        mModel.getSearchResults(dramaId, sn, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

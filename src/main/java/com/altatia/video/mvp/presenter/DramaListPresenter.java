@@ -39,8 +39,8 @@ public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> 
     /**
      * isRefresh is only forwarded to showBanners and never changes page.
      */
-    public void loadBanners(int id, boolean isRefresh) {
-        mModel.getUserInfo(id)
+    public void loadBanners(int categoryId, boolean isRefresh) {
+        mModel.getUserInfo(categoryId)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBannerBean>>(errorHandler, new TypeToken<PageData<DramaBannerBean>>() {
                 }.getType()) {
@@ -63,10 +63,10 @@ public class DramaListPresenter extends BasePresenter<ProfileModel, BannerView> 
 
     }
 
-    public void loadDramaList(boolean isRefresh, int id, boolean isShowLoading) {
+    public void loadDramaList(boolean isRefresh, int categoryId, boolean isShowLoading) {
         if (isRefresh) page = 1;
         // isShowLoading goes to the loading transformer, unlike the fixed false used for banners.
-        mModel.getProfileStats(id, 10, page, pageSize)
+        mModel.getProfileStats(categoryId, 10, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaListBean>>(errorHandler, new TypeToken<PageData<DramaListBean>>() {
                 }.getType()) {

@@ -96,10 +96,10 @@ public class DramaPlayPresenter extends BasePresenter<RankModel, PlayerView> {
 
     }
 
-    public void reportPlay(int id, String sn) {
+    public void reportPlay(int dramaId, String sn) {
         // TreeMap iterates dramaid before sn, whatever the insertion order.
         Map<String, Object> mapParams = new TreeMap<>();
-        mapParams.put("dramaid", id);
+        mapParams.put("dramaid", dramaId);
         mapParams.put("sn", sn);
         // There is no showMessage override here, so only the base ApiObserver handling runs on an
         // error response.

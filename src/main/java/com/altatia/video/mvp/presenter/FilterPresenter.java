@@ -55,11 +55,11 @@ public class FilterPresenter extends BasePresenter<ShareModel2, TabDramaView> {
     }
 
     /**
-     * tabId is a String here, while genreId, serialState and orderType are ints.
+     * keyword is a String here, while genreId, serialState and orderType are ints.
      */
-    public void loadFilteredDramas(boolean isRefresh, String tabId, int genreId, int serialState, int orderType) {
+    public void loadFilteredDramas(boolean isRefresh, String keyword, int genreId, int serialState, int orderType) {
         if (isRefresh) page = 1;
-        mModel.getShareLinks(tabId, genreId, serialState, orderType, page, pageSize)
+        mModel.getShareLinks(keyword, genreId, serialState, orderType, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
