@@ -16,17 +16,17 @@ import io.reactivex.Observable;
  * the constructor both are null.
  */
 public class CurrencyDetailModel extends BaseModel implements FeedModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public CurrencyDetailModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public CurrencyDetailModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override public Observable<ObserverResponse> getFeeds(int pageIndex, int pageSize) {
-    return apiService.getGoldTransactions(pageIndex, pageSize);
+    return apiRequests.getGoldTransactions(pageIndex, pageSize);
   }
 
 
@@ -34,6 +34,6 @@ public class CurrencyDetailModel extends BaseModel implements FeedModel {
   public void onDestroy() {
     super.onDestroy();
     // getFeeds after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 }

@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Providers are only stored here; none is called until get() runs.
  */
 public final class CurrencyDetailModel_Factory implements Factory<CurrencyDetailModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public CurrencyDetailModel_Factory(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -34,23 +34,23 @@ public final class CurrencyDetailModel_Factory implements Factory<CurrencyDetail
   public CurrencyDetailModel get() {
     // Construction runs before injection, so gson and application are still null while the
     // constructor runs.
-    CurrencyDetailModel instance = newInstance(serviceProvider.get());
+    CurrencyDetailModel instance = newInstance(repositoryManagerProvider.get());
     CurrencyDetailModel_MembersInjector.injectGson(instance, gsonProvider.get());
     CurrencyDetailModel_MembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static CurrencyDetailModel_Factory create(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new CurrencyDetailModel_Factory(serviceProvider, gsonProvider, applicationProvider);
+    return new CurrencyDetailModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
   /**
    * Builds without injection; gson and application stay null on the result.
    */
-  public static CurrencyDetailModel newInstance(IRepositoryManager service) {
-    return new CurrencyDetailModel(service);
+  public static CurrencyDetailModel newInstance(IRepositoryManager repositoryManager) {
+    return new CurrencyDetailModel(repositoryManager);
   }
 }

@@ -12,19 +12,19 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class DMDetailsListModel extends BaseModel implements ChannelModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DMDetailsListModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DMDetailsListModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
     // getChannelVideos after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
   /**
@@ -32,7 +32,7 @@ public class DMDetailsListModel extends BaseModel implements ChannelModel {
    */
   @Override public Observable<ObserverResponse> getChannelVideos(int categoryId, int blockId,
       int page, int pageSize) {
-    return apiService.getBlockDramas(categoryId,blockId,page,pageSize);
+    return apiRequests.getBlockDramas(categoryId,blockId,page,pageSize);
   }
 
 }

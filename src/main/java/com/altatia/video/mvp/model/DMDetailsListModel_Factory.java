@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Providers are only stored; none is called until get() runs.
  */
 public final class DMDetailsListModel_Factory implements Factory<DMDetailsListModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DMDetailsListModel_Factory(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -34,23 +34,23 @@ public final class DMDetailsListModel_Factory implements Factory<DMDetailsListMo
   public DMDetailsListModel get() {
     // Construction precedes injection, so gson and application are null while the constructor
     // runs.
-    DMDetailsListModel instance = newInstance(serviceProvider.get());
+    DMDetailsListModel instance = newInstance(repositoryManagerProvider.get());
     DMDetailsListModel_MembersInjector.injectGson(instance, gsonProvider.get());
     DMDetailsListModel_MembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static DMDetailsListModel_Factory create(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new DMDetailsListModel_Factory(serviceProvider, gsonProvider, applicationProvider);
+    return new DMDetailsListModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
   /**
    * Builds without injection; gson and application stay null on the result.
    */
-  public static DMDetailsListModel newInstance(IRepositoryManager service) {
-    return new DMDetailsListModel(service);
+  public static DMDetailsListModel newInstance(IRepositoryManager repositoryManager) {
+    return new DMDetailsListModel(repositoryManager);
   }
 }

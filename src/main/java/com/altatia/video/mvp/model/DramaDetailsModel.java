@@ -14,20 +14,20 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class DramaDetailsModel extends BaseModel implements SearchModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DramaDetailsModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DramaDetailsModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override public Observable<ObserverResponse> getSearchResults(int dramaId, String sn,
       int page, int pageSize) {
     // getDramaEpisodes takes dramaId first and pageSize last; both are ints, so swapping them
     // compiles silently.
-    return apiService.getDramaEpisodes(dramaId,sn,page,pageSize);
+    return apiRequests.getDramaEpisodes(dramaId,sn,page,pageSize);
 
   }
 
@@ -35,7 +35,7 @@ public class DramaDetailsModel extends BaseModel implements SearchModel {
    * Delegates to linkEpisode with the params map as given.
    */
   @Override public Observable<ObserverResponse> searchWithParams(Map<String, Object> params) {
-    return apiService.linkEpisode(params);
+    return apiRequests.linkEpisode(params);
   }
 
 
@@ -43,6 +43,6 @@ public class DramaDetailsModel extends BaseModel implements SearchModel {
   public void onDestroy() {
     super.onDestroy();
     // Both methods throw NullPointerException once this has run.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 }

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new DramaDetailsModel, then sets its gson and application.
  */
 public final class DramaDetailsModelFactory implements Factory<DramaDetailsModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DramaDetailsModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public DramaDetailsModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public DramaDetailsModel get() {
-    DramaDetailsModel instance = new DramaDetailsModel(serviceProvider.get());
+    DramaDetailsModel instance = new DramaDetailsModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static DramaDetailsModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static DramaDetailsModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new DramaDetailsModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new DramaDetailsModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -12,19 +12,19 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class DramaListModel extends BaseModel implements ProfileModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DramaListModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DramaListModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
   @Override
   public void onDestroy() {
     super.onDestroy();
     // After this, getProfileStats and getUserInfo throw NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 
@@ -33,12 +33,12 @@ public class DramaListModel extends BaseModel implements ProfileModel {
       int page, int pageSize) {
     // Delegates to getBlockContents in the same order; the four ints would still compile if
     // swapped.
-    return apiService.getBlockContents(categoryId,blockId,page,pageSize);
+    return apiRequests.getBlockContents(categoryId,blockId,page,pageSize);
 
   }
 
   @Override public Observable<ObserverResponse> getUserInfo(int categoryId) {
     // categoryId is passed on, but getRecommendations sends no parameters.
-    return apiService.getRecommendations(categoryId);
+    return apiRequests.getRecommendations(categoryId);
   }
 }

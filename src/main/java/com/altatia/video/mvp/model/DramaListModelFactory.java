@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new DramaListModel, then sets its gson and application.
  */
 public final class DramaListModelFactory implements Factory<DramaListModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DramaListModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public DramaListModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public DramaListModel get() {
-    DramaListModel instance = new DramaListModel(serviceProvider.get());
+    DramaListModel instance = new DramaListModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static DramaListModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static DramaListModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new DramaListModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new DramaListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

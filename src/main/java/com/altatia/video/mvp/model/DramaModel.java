@@ -12,28 +12,28 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 /**
- * Builds its own ApiRequests from service; after onDestroy drops it, getSubscriptions throws
+ * Builds its own ApiRequests from repositoryManager; after onDestroy drops it, getSubscriptions throws
  * NullPointerException.
  */
 public class DramaModel extends BaseModel implements SubscribeModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DramaModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DramaModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
   public Observable<ObserverResponse> getSubscriptions() {
     // Same getCategory call that FilterModel.getShareConfig makes.
-    return apiService.getCategory();
+    return apiRequests.getCategory();
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

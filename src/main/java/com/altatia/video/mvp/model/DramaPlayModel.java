@@ -14,13 +14,13 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class DramaPlayModel extends BaseModel implements RankModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DramaPlayModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DramaPlayModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
@@ -28,18 +28,18 @@ public class DramaPlayModel extends BaseModel implements RankModel {
       int page, int pageSize) {
     // Same getDramaEpisodes call as DramaDetailsModel.getSearchResults, with dramaId before
     // sn.
-    return apiService.getDramaEpisodes(dramaId,sn,page,pageSize);
+    return apiRequests.getDramaEpisodes(dramaId,sn,page,pageSize);
 
   }
 
   @Override public Observable<ObserverResponse> filterRankings(Map<String, Object> params) {
     // Delegates to rewatchNum with the params map as given.
-    return apiService.rewatchNum(params);
+    return apiRequests.rewatchNum(params);
   }
 
   @Override public Observable<ObserverResponse> getRankingTabs() {
     // Delegates to getDramaAupay; no arguments are sent.
-    return apiService.getDramaAupay();
+    return apiRequests.getDramaAupay();
   }
 
 
@@ -47,7 +47,7 @@ public class DramaPlayModel extends BaseModel implements RankModel {
   public void onDestroy() {
     super.onDestroy();
     // Every method above throws NullPointerException once this has run.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

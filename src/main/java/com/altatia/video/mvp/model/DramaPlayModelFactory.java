@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new DramaPlayModel, then sets its gson and application.
  */
 public final class DramaPlayModelFactory implements Factory<DramaPlayModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DramaPlayModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public DramaPlayModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public DramaPlayModel get() {
-    DramaPlayModel instance = new DramaPlayModel(serviceProvider.get());
+    DramaPlayModel instance = new DramaPlayModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static DramaPlayModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static DramaPlayModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new DramaPlayModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new DramaPlayModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

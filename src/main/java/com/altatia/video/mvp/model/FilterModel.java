@@ -12,13 +12,13 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class FilterModel extends BaseModel implements ShareModel2 {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public FilterModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public FilterModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
@@ -26,13 +26,13 @@ public class FilterModel extends BaseModel implements ShareModel2 {
       int finish, int dsort, int page, int pageSize) {
     // Same searchDramas call as SearchListModel.getPosters; the five ints are positional, so a
     // swapped pair compiles without error.
-    return apiService.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
+    return apiRequests.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
 
   }
 
   @Override public Observable<ObserverResponse> getShareConfig() {
     // Same getCategory call that DramaModel.getSubscriptions makes.
-    return apiService.getCategory();
+    return apiRequests.getCategory();
   }
 
 
@@ -40,7 +40,7 @@ public class FilterModel extends BaseModel implements ShareModel2 {
   public void onDestroy() {
     super.onDestroy();
     // Both methods throw NullPointerException after this.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

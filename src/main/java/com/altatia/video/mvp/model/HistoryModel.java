@@ -12,20 +12,20 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class HistoryModel extends BaseModel implements CategoryModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public HistoryModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public HistoryModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
   public Observable<ObserverResponse> getCategories(int pageIndex, int pageSize) {
     // Calls getBingeWatchList, not the getBingeWatchHistory used by MyBingeModel and
     // MyListDataModel.
-    return apiService.getBingeWatchList(pageIndex, pageSize);
+    return apiRequests.getBingeWatchList(pageIndex, pageSize);
 
   }
 
@@ -33,7 +33,7 @@ public class HistoryModel extends BaseModel implements CategoryModel {
   public void onDestroy() {
     super.onDestroy();
     // getCategories after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new HistoryModel, then sets its gson and application.
  */
 public final class HistoryModelFactory implements Factory<HistoryModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public HistoryModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public HistoryModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public HistoryModel get() {
-    HistoryModel instance = new HistoryModel(serviceProvider.get());
+    HistoryModel instance = new HistoryModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static HistoryModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static HistoryModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new HistoryModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new HistoryModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

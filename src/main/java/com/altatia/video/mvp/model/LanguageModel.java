@@ -15,8 +15,8 @@ public class LanguageModel extends BaseModel implements WelcomeModel {
   Gson gson;
   Application application;
 
-  public LanguageModel(IRepositoryManager service) {
-    super(service);
+  public LanguageModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
   }
 
   @Override

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new LanguageModel, then sets its gson and application.
  */
 public final class LanguageModelFactory implements Factory<LanguageModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LanguageModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public LanguageModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public LanguageModel get() {
-    LanguageModel instance = new LanguageModel(serviceProvider.get());
+    LanguageModel instance = new LanguageModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static LanguageModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static LanguageModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new LanguageModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new LanguageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

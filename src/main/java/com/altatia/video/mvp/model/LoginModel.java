@@ -14,25 +14,25 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class LoginModel extends BaseModel implements OrderModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public LoginModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public LoginModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
   public Observable<ObserverResponse> submitOrder(Map<String, Object> params) {
     // Delegates to googleLogin with the params map as given.
-    return apiService.googleLogin(params);
+    return apiRequests.googleLogin(params);
 
   }
 
   @Override public Observable<ObserverResponse> queryOrder(Map<String, Object> params) {
     // Delegates to facebookLogin with the params map as given.
-    return apiService.facebookLogin(params);
+    return apiRequests.facebookLogin(params);
   }
 
 
@@ -40,7 +40,7 @@ public class LoginModel extends BaseModel implements OrderModel {
   public void onDestroy() {
     super.onDestroy();
     // Both methods throw NullPointerException after this.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new LoginModel, then sets its gson and application.
  */
 public final class LoginModelFactory implements Factory<LoginModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public LoginModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public LoginModel get() {
-    LoginModel instance = new LoginModel(serviceProvider.get());
+    LoginModel instance = new LoginModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static LoginModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static LoginModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new LoginModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new LoginModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

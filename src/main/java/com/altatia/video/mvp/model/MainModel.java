@@ -15,8 +15,8 @@ public class MainModel extends BaseModel implements SettingModel {
   Gson gson;
   Application application;
 
-  public MainModel(IRepositoryManager service) {
-    super(service);
+  public MainModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
   }
 
   @Override

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new MainModel, then sets its gson and application.
  */
 public final class MainModelFactory implements Factory<MainModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MainModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public MainModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public MainModel get() {
-    MainModel instance = new MainModel(serviceProvider.get());
+    MainModel instance = new MainModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static MainModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static MainModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new MainModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new MainModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -15,8 +15,8 @@ public class MeModel extends BaseModel implements FeedbackModel {
   Gson gson;
   Application application;
 
-  public MeModel(IRepositoryManager service) {
-    super(service);
+  public MeModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
   }
 
   @Override

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new MeModel, then sets its gson and application.
  */
 public final class MeModelFactory implements Factory<MeModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MeModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public MeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public MeModel get() {
-    MeModel instance = new MeModel(serviceProvider.get());
+    MeModel instance = new MeModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static MeModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static MeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new MeModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new MeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

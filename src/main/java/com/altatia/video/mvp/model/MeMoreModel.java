@@ -15,8 +15,8 @@ public class MeMoreModel extends BaseModel implements DownloadModel {
   Gson gson;
   Application application;
 
-  public MeMoreModel(IRepositoryManager service) {
-    super(service);
+  public MeMoreModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
   }
 
   @Override

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new MeMoreModel, then sets its gson and application.
  */
 public final class MeMoreModelFactory implements Factory<MeMoreModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MeMoreModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public MeMoreModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public MeMoreModel get() {
-    MeMoreModel instance = new MeMoreModel(serviceProvider.get());
+    MeMoreModel instance = new MeMoreModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static MeMoreModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static MeMoreModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new MeMoreModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new MeMoreModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -16,19 +16,19 @@ import io.reactivex.Observable;
  * directly.
  */
 public class MyBingeModel extends BaseModel implements DramaModel2 {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public MyBingeModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public MyBingeModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
   public Observable<ObserverResponse> getDramas(int pageIndex, int pageSize) {
     // Same getBingeWatchHistory call that MyListDataModel.getAnimes makes.
-    return apiService.getBingeWatchHistory(pageIndex, pageSize);
+    return apiRequests.getBingeWatchHistory(pageIndex, pageSize);
 
   }
 
@@ -36,7 +36,7 @@ public class MyBingeModel extends BaseModel implements DramaModel2 {
   public void onDestroy() {
     super.onDestroy();
     // getDramas after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

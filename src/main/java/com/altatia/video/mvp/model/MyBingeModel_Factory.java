@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Providers are only stored; each get() queries all three again.
  */
 public final class MyBingeModel_Factory implements Factory<MyBingeModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MyBingeModel_Factory(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -30,23 +30,23 @@ public final class MyBingeModel_Factory implements Factory<MyBingeModel> {
   @Override
   public MyBingeModel get() {
     // The constructor runs first, so injected fields are null inside it.
-    MyBingeModel instance = newInstance(serviceProvider.get());
+    MyBingeModel instance = newInstance(repositoryManagerProvider.get());
     MyBingeModel_MembersInjector.injectGson(instance, gsonProvider.get());
     MyBingeModel_MembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static MyBingeModel_Factory create(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new MyBingeModel_Factory(serviceProvider, gsonProvider, applicationProvider);
+    return new MyBingeModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
   /**
    * Skips injection, so the returned model has null gson and application.
    */
-  public static MyBingeModel newInstance(IRepositoryManager service) {
-    return new MyBingeModel(service);
+  public static MyBingeModel newInstance(IRepositoryManager repositoryManager) {
+    return new MyBingeModel(repositoryManager);
   }
 }

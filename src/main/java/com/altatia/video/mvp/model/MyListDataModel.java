@@ -17,19 +17,19 @@ import io.reactivex.Observable;
  */
 public class MyListDataModel extends BaseModel
     implements AnimeModel{
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public MyListDataModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public MyListDataModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
   public Observable<ObserverResponse> getAnimes(int pageIndex, int pageSize) {
     // Same getBingeWatchHistory call as MyBingeModel.getDramas.
-    return apiService.getBingeWatchHistory(pageIndex, pageSize);
+    return apiRequests.getBingeWatchHistory(pageIndex, pageSize);
 
   }
 
@@ -37,7 +37,7 @@ public class MyListDataModel extends BaseModel
   public void onDestroy() {
     super.onDestroy();
     // getAnimes after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Providers are held unused until get(), which asks each one per call.
  */
 public final class MyListDataModel_Factory implements Factory<MyListDataModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MyListDataModel_Factory(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -30,23 +30,23 @@ public final class MyListDataModel_Factory implements Factory<MyListDataModel> {
   @Override
   public MyListDataModel get() {
     // The constructor runs before injection, leaving gson and application null there.
-    MyListDataModel instance = newInstance(serviceProvider.get());
+    MyListDataModel instance = newInstance(repositoryManagerProvider.get());
     MyListDataModel_MembersInjector.injectGson(instance, gsonProvider.get());
     MyListDataModel_MembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static MyListDataModel_Factory create(
-      Provider<IRepositoryManager> serviceProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new MyListDataModel_Factory(serviceProvider, gsonProvider, applicationProvider);
+    return new MyListDataModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
   /**
    * No injection happens here; gson and application remain null.
    */
-  public static MyListDataModel newInstance(IRepositoryManager service) {
-    return new MyListDataModel(service);
+  public static MyListDataModel newInstance(IRepositoryManager repositoryManager) {
+    return new MyListDataModel(repositoryManager);
   }
 }

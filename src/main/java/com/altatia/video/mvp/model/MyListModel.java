@@ -15,8 +15,8 @@ public class MyListModel extends BaseModel implements CollectionModel {
   Gson gson;
   Application application;
 
-  public MyListModel(IRepositoryManager service) {
-    super(service);
+  public MyListModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
   }
 
   @Override

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new MyListModel, then sets its gson and application.
  */
 public final class MyListModelFactory implements Factory<MyListModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MyListModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public MyListModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public MyListModel get() {
-    MyListModel instance = new MyListModel(serviceProvider.get());
+    MyListModel instance = new MyListModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static MyListModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static MyListModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new MyListModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new MyListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -13,13 +13,13 @@ import io.reactivex.Observable;
 
 public class NewsModel extends BaseModel
     implements HistoryModel2 {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public NewsModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public NewsModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
 
@@ -27,11 +27,11 @@ public class NewsModel extends BaseModel
   public void onDestroy() {
     super.onDestroy();
     // getHistory after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
   @Override public Observable<ObserverResponse> getHistory(int pageIndex, int pageSize) {
     // Delegates to getPrivateMessages with page index and size in that order; both are ints.
-    return apiService.getPrivateMessages(pageIndex, pageSize);
+    return apiRequests.getPrivateMessages(pageIndex, pageSize);
   }
 }

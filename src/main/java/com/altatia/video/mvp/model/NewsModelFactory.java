@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new NewsModel, then sets its gson and application.
  */
 public final class NewsModelFactory implements Factory<NewsModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public NewsModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public NewsModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public NewsModel get() {
-    NewsModel instance = new NewsModel(serviceProvider.get());
+    NewsModel instance = new NewsModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static NewsModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static NewsModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new NewsModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new NewsModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -14,30 +14,30 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class RechargeModel extends BaseModel implements FavoriteModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public RechargeModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public RechargeModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
   public Observable<ObserverResponse> addFavorites(Map<String, Object> params) {
     // Delegates to regoldGoogle with the params map as given.
-    return apiService.regoldGoogle(params);
+    return apiRequests.regoldGoogle(params);
 
   }
 
   @Override public Observable<ObserverResponse> getFavoriteList() {
     // Delegates to getGolds; no arguments are sent.
-    return apiService.getGolds();
+    return apiRequests.getGolds();
   }
 
   @Override public Observable<ObserverResponse> removeFavorites(Map<String, Object> params) {
     // The params map goes to regold as given.
-    return apiService.regold(params);
+    return apiRequests.regold(params);
   }
 
 
@@ -45,7 +45,7 @@ public class RechargeModel extends BaseModel implements FavoriteModel {
   public void onDestroy() {
     super.onDestroy();
     // All three methods throw NullPointerException after this.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new RechargeModel, then sets its gson and application.
  */
 public final class RechargeModelFactory implements Factory<RechargeModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public RechargeModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public RechargeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public RechargeModel get() {
-    RechargeModel instance = new RechargeModel(serviceProvider.get());
+    RechargeModel instance = new RechargeModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static RechargeModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static RechargeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new RechargeModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new RechargeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -12,13 +12,13 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class SearchListModel extends BaseModel implements PosterModel {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public SearchListModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public SearchListModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
@@ -26,7 +26,7 @@ public class SearchListModel extends BaseModel implements PosterModel {
       int finish, int dsort, int page, int pageSize) {
     // Same searchDramas call as FilterModel.getShareLinks; the five int arguments are positional,
     // so a swap compiles silently.
-    return apiService.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
+    return apiRequests.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
 
   }
 
@@ -34,7 +34,7 @@ public class SearchListModel extends BaseModel implements PosterModel {
   public void onDestroy() {
     super.onDestroy();
     // getPosters after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

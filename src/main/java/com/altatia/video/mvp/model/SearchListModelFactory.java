@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new SearchListModel, then sets its gson and application.
  */
 public final class SearchListModelFactory implements Factory<SearchListModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SearchListModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public SearchListModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public SearchListModel get() {
-    SearchListModel instance = new SearchListModel(serviceProvider.get());
+    SearchListModel instance = new SearchListModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static SearchListModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static SearchListModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new SearchListModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new SearchListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

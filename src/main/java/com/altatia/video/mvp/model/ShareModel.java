@@ -15,8 +15,8 @@ public class ShareModel extends BaseModel implements PayModel {
   Gson gson;
   Application application;
 
-  public ShareModel(IRepositoryManager service) {
-    super(service);
+  public ShareModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
   }
 
   @Override

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new ShareModel, then sets its gson and application.
  */
 public final class ShareModelFactory implements Factory<ShareModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ShareModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public ShareModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public ShareModel get() {
-    ShareModel instance = new ShareModel(serviceProvider.get());
+    ShareModel instance = new ShareModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static ShareModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static ShareModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new ShareModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new ShareModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

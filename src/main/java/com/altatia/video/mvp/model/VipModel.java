@@ -14,19 +14,19 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class VipModel extends BaseModel implements VipModel2 {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public VipModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public VipModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
   public Observable<ObserverResponse> getVipList() {
     // Delegates to getVips; no arguments are sent.
-    return apiService.getVips();
+    return apiRequests.getVips();
 
   }
 
@@ -35,17 +35,17 @@ public class VipModel extends BaseModel implements VipModel2 {
   public void onDestroy() {
     super.onDestroy();
     // All three methods throw NullPointerException after this.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
   @Override public Observable<ObserverResponse> createOrder(Map<String, Object> params) {
     // Delegates to revip with the params map as given.
-    return apiService.revip(params);
+    return apiRequests.revip(params);
   }
 
   @Override public Observable<ObserverResponse> getOrderStatus(Map<String, Object> params) {
     // Delegates to revipGoogle with the map as given.
-    return apiService.revipGoogle(params);
+    return apiRequests.revipGoogle(params);
   }
 
 }

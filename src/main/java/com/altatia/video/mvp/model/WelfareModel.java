@@ -15,8 +15,8 @@ public class WelfareModel extends BaseModel implements AboutModel {
   Gson gson;
   Application application;
 
-  public WelfareModel(IRepositoryManager service) {
-    super(service);
+  public WelfareModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
   }
 
   @Override

@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Each get() builds a new WelfareModel, then sets its gson and application.
  */
 public final class WelfareModelFactory implements Factory<WelfareModel> {
-  private final Provider<IRepositoryManager> serviceProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public WelfareModelFactory(Provider<IRepositoryManager> serviceProvider, Provider<Gson> gsonProvider,
+  public WelfareModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    this.serviceProvider = serviceProvider;
+    this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public WelfareModel get() {
-    WelfareModel instance = new WelfareModel(serviceProvider.get());
+    WelfareModel instance = new WelfareModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
     instance.application = applicationProvider.get();
     return instance;
   }
 
-  public static WelfareModelFactory create(Provider<IRepositoryManager> serviceProvider,
+  public static WelfareModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
-    return new WelfareModelFactory(serviceProvider, gsonProvider, applicationProvider);
+    return new WelfareModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }
