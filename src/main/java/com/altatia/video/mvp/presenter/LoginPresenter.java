@@ -33,10 +33,10 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
         super(model, rootView);
     }
 
-    public void loginWithFacebook(String receipt) {
+    public void loginWithFacebook(String token) {
         // A HashMap is used because the single id_token key needs no ordering.
         Map<String, Object> mapParams = new HashMap<>();
-        mapParams.put("id_token", receipt);
+        mapParams.put("id_token", token);
         // true makes the loading transformer run with loading on during sign-in.
         mModel.queryOrder(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
@@ -67,9 +67,9 @@ public class LoginPresenter extends BasePresenter<OrderModel, LoginView> {
 
     }
 
-    public void loginWithGoogle(String receipt) {
+    public void loginWithGoogle(String token) {
         Map<String, Object> mapParams = new HashMap<>();
-        mapParams.put("id_token", receipt);
+        mapParams.put("id_token", token);
         mModel.submitOrder(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
                 .subscribe(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {

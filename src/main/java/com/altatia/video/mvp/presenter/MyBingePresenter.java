@@ -47,7 +47,7 @@ public class MyBingePresenter extends BasePresenter<DramaModel2, HotDramaView> {
                 .compose(RxLoadingUtils.loadingTransformer(false,mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler,new TypeToken<PageData<DramaBean>>(){}.getType()) {
                     @Override
-                    public void showMessage(int code, String msg,PageData<DramaBean> b) {
+                    public void showMessage(int code, String msg,PageData<DramaBean> data) {
                         // Errors still reach the view, with an empty list. The view is therefore
                         // called once per request either way.
                         mRootView.showHotDramas(refresh,new ArrayList<>());

@@ -47,7 +47,7 @@ public class MyListDataPresenter extends BasePresenter<AnimeModel, NewDramaView>
                 .compose(RxLoadingUtils.loadingTransformer(false,mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler,new TypeToken<PageData<DramaBean>>(){}.getType()) {
                     @Override
-                    public void showMessage(int code, String msg,PageData<DramaBean> b) {
+                    public void showMessage(int code, String msg,PageData<DramaBean> data) {
                         // On error the view gets an empty list, not nothing, so every request gets
                         // a view call.
                         mRootView.showNewDramas(refresh,new ArrayList<>());

@@ -46,10 +46,10 @@ public class NewsPresenter extends BasePresenter<HistoryModel2, NewsView> {
                 .compose(RxLoadingUtils.loadingTransformer(false,mRootView))
                 .subscribe(new ApiObserver<PageData<NewsBean>>(errorHandler,new TypeToken<PageData<NewsBean>>(){}.getType()) {
                     @Override
-                    public void showMessage(int code, String msg,PageData<NewsBean> b) {
+                    public void showMessage(int code, String msg,PageData<NewsBean> data) {
                         // Unlike the other list presenters, this one lets ApiObserver's own
                         // showMessage handling run before the view gets the empty list.
-                        super.showMessage(code, msg, b);
+                        super.showMessage(code, msg, data);
                         mRootView.showNews(refresh,new ArrayList<>());
                     }
                     @Override

@@ -52,7 +52,7 @@ public class RechargePresenter extends BasePresenter<FavoriteModel, VipOrderView
                 .subscribe(new ApiObserver<OrderInfoBean>(errorHandler, new TypeToken<OrderInfoBean>() {
                 }.getType()) {
                     @Override
-                    public void showMessage(int code, String msg, OrderInfoBean o) {
+                    public void showMessage(int code, String msg, OrderInfoBean data) {
                         // On error the view gets a null order plus the sn that was sent. Both
                         // callbacks pass sn, so the view can match a reply to its request.
                         mRootView.showOrderInfo(null, sn);
@@ -82,7 +82,7 @@ public class RechargePresenter extends BasePresenter<FavoriteModel, VipOrderView
                 .subscribe(new ApiObserver<OrderInfoBean>(errorHandler, new TypeToken<OrderInfoBean>() {
                 }.getType()) {
                     @Override
-                    public void showMessage(int code, String msg, OrderInfoBean o) {
+                    public void showMessage(int code, String msg, OrderInfoBean data) {
                         // Any error counts as a failed payment. Neither branch reads the response
                         // body. Both branches return the purchase token and order number so the
                         // view knows which purchase the result belongs to.
@@ -104,7 +104,7 @@ public class RechargePresenter extends BasePresenter<FavoriteModel, VipOrderView
         mModel.getFavoriteList().compose(RxLoadingUtils.loadingTransformer(true, mRootView)).subscribe(new ApiObserver<PageData<GoldsBean>>(errorHandler, new TypeToken<PageData<GoldsBean>>() {
         }.getType()) {
             @Override
-            public void showMessage(int code, String msg, PageData<GoldsBean> b) {
+            public void showMessage(int code, String msg, PageData<GoldsBean> data) {
                 mRootView.showGolds(new ArrayList<>());
             }
 

@@ -48,7 +48,7 @@ public class SearchListPresenter extends BasePresenter<PosterModel, DramaSearchV
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
                     @Override
-                    public void showMessage(int code, String msg, PageData<DramaBean> b) {
+                    public void showMessage(int code, String msg, PageData<DramaBean> data) {
                         // On error the view gets an empty list, so each search request ends in one
                         // view call.
                         mRootView.showDramaSearchResults(refresh, new ArrayList<>());

@@ -52,7 +52,7 @@ public class VipPresenter extends BasePresenter<VipModel2, VipView> {
                 .compose(RxLoadingUtils.loadingTransformer(true,mRootView))
                 .subscribe(new ApiObserver<OrderInfoBean>(errorHandler,new TypeToken<OrderInfoBean>(){}.getType()) {
                     @Override
-                    public void showMessage(int code, String msg,OrderInfoBean o) {
+                    public void showMessage(int code, String msg,OrderInfoBean data) {
                         // On error the view gets a null order with the sn that was sent. On
                         // success it gets the order with that same sn.
                         mRootView.showVipOrder(null, sn);
@@ -82,7 +82,7 @@ public class VipPresenter extends BasePresenter<VipModel2, VipView> {
                 .compose(RxLoadingUtils.loadingTransformer(true,mRootView))
                 .subscribe(new ApiObserver<OrderInfoBean>(errorHandler,new TypeToken<OrderInfoBean>(){}.getType()) {
                     @Override
-                    public void showMessage(int code, String msg, OrderInfoBean b) {
+                    public void showMessage(int code, String msg, OrderInfoBean data) {
                         // Any error counts as a failed payment. Neither branch reads the response.
                         // Both branches pass the purchase token and order number so the view can
                         // tie the result to that purchase.
@@ -104,7 +104,7 @@ public class VipPresenter extends BasePresenter<VipModel2, VipView> {
                 .compose(RxLoadingUtils.loadingTransformer(true,mRootView))
                 .subscribe(new ApiObserver<PageData<VipBean>>(errorHandler,new TypeToken<PageData<VipBean>>(){}.getType()) {
                     @Override
-                    public void showMessage(int code, String msg,PageData<VipBean> b) {
+                    public void showMessage(int code, String msg,PageData<VipBean> data) {
                         mRootView.showVipList(new ArrayList<>());
                     }
                     @Override
