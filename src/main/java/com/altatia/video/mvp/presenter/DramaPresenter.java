@@ -32,12 +32,12 @@ public class DramaPresenter extends BasePresenter<SubscribeModel, TabView> {
     }
 
     /**
-     * isVisible goes to the loading transformer, so the caller chooses per call whether loading is
+     * isShowLoading goes to the loading transformer, so the caller chooses per call whether loading is
      * shown.
      */
-    public void loadTabs(boolean isVisible) {
+    public void loadTabs(boolean isShowLoading) {
         mModel.getSubscriptions()
-                .compose(RxLoadingUtils.loadingTransformer(isVisible, mRootView))
+                .compose(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
                 .subscribe(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
                 }.getType()) {
 
