@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Pages channel dramas by tabId and classId into RecommendDramaView, ten per request. All tabs
- * share one page counter, so switching tab or class needs isRefresh true to restart at page 1.
+ * Pages channel dramas by categoryId and blockId into RecommendDramaView, ten per request. All blocks
+ * share one page counter, so switching category or block needs isRefresh true to restart at page 1.
  */
 public class DMDetailsListPresenter extends BasePresenter<ChannelModel, RecommendDramaView> {
 
