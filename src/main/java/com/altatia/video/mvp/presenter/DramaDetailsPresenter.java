@@ -72,14 +72,14 @@ public class DramaDetailsPresenter extends BasePresenter<SearchModel, DramaDetai
      * position is not sent to the server. It is handed back to showDramaDetail so the view can
      * match the reply to the item that asked.
      */
-    public void loadEpisodeDetail(int position, int dramaId, String dsn, int eid, String esn) {
+    public void loadEpisodeDetail(int position, int dramaId, String dramaSn, int episodeId, String episodeSn) {
         // TreeMap keeps keys sorted, so the order is dramaid, epid, epsn, sn, whatever the
         // insertion order.
         Map<String, Object> mapParams = new TreeMap<>();
         mapParams.put("dramaid", dramaId);
-        mapParams.put("sn", dsn);
-        mapParams.put("epid", eid);
-        mapParams.put("epsn", esn);
+        mapParams.put("sn", dramaSn);
+        mapParams.put("epid", episodeId);
+        mapParams.put("epsn", episodeSn);
         mModel.searchWithParams(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<DramaBean>(errorHandler, new TypeToken<DramaBean>() {
