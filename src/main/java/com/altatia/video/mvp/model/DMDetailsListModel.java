@@ -12,27 +12,27 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class DMDetailsListModel extends BaseModel implements DMDetailsListModelContract {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DMDetailsListModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DMDetailsListModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
     // getBlockDramas after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
   /**
    * Arguments go to getBlockDramas in the same order; all four are ints, so a swap still compiles.
    */
-  @Override public Observable<ObserverResponse> getBlockDramas(int typeCode, int pageIndex,
-      int pageSize, int startType) {
-    return apiService.getBlockDramas(typeCode,pageIndex,pageSize,startType);
+  @Override public Observable<ObserverResponse> getBlockDramas(int categoryId, int blockId,
+      int page, int pageSize) {
+    return apiRequests.getBlockDramas(categoryId,blockId,page,pageSize);
   }
 
 }

@@ -14,20 +14,20 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class DramaDetailsModel extends BaseModel implements DramaDetailsModelContract {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DramaDetailsModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DramaDetailsModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
-  @Override public Observable<ObserverResponse> getDramaEpisodes(int pageIndex, String keyword,
-      int categoryId, int pageSize) {
-    // getDramaEpisodes takes pageIndex first and pageSize last; both are ints, so swapping them
+  @Override public Observable<ObserverResponse> getDramaEpisodes(int dramaId, String sn,
+      int page, int pageSize) {
+    // getDramaEpisodes takes dramaId first and pageSize last; both are ints, so swapping them
     // compiles silently.
-    return apiService.getDramaEpisodes(pageIndex,keyword,categoryId,pageSize);
+    return apiRequests.getDramaEpisodes(dramaId,sn,page,pageSize);
 
   }
 
@@ -35,7 +35,7 @@ public class DramaDetailsModel extends BaseModel implements DramaDetailsModelCon
    * Delegates to linkEpisode with the params map as given.
    */
   @Override public Observable<ObserverResponse> linkEpisode(Map<String, Object> params) {
-    return apiService.linkEpisode(params);
+    return apiRequests.linkEpisode(params);
   }
 
 
@@ -43,6 +43,6 @@ public class DramaDetailsModel extends BaseModel implements DramaDetailsModelCon
   public void onDestroy() {
     super.onDestroy();
     // Both methods throw NullPointerException once this has run.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 }

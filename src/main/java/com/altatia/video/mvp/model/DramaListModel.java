@@ -12,33 +12,33 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class DramaListModel extends BaseModel implements DramaListModelContract {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public DramaListModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public DramaListModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
   @Override
   public void onDestroy() {
     super.onDestroy();
     // After this, getBlockContents and getRecommendations throw NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 
   @Override
-  public Observable<ObserverResponse> getBlockContents(int typeCode, int pageIndex,
-      int pageSize, int startType) {
+  public Observable<ObserverResponse> getBlockContents(int categoryId, int blockId,
+      int page, int pageSize) {
     // Delegates to getBlockContents in the same order; the four ints would still compile if
     // swapped.
-    return apiService.getBlockContents(typeCode,pageIndex,pageSize,startType);
+    return apiRequests.getBlockContents(categoryId,blockId,page,pageSize);
 
   }
 
-  @Override public Observable<ObserverResponse> getRecommendations(int pageIndex) {
-    // Only the page index is sent; getRecommendations takes no page size.
-    return apiService.getRecommendations(pageIndex);
+  @Override public Observable<ObserverResponse> getRecommendations(int categoryId) {
+    // categoryId is passed on, but getRecommendations sends no parameters.
+    return apiRequests.getRecommendations(categoryId);
   }
 }

@@ -12,27 +12,27 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class FilterModel extends BaseModel implements FilterModelContract {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public FilterModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public FilterModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
-  public Observable<ObserverResponse> searchDramas(String keyword, int startType,
-      int typeCode, int channelCode, int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> searchDramas(String keyword, int cateId,
+      int finish, int dsort, int page, int pageSize) {
     // Same searchDramas call as SearchListModel.searchDramas; the five ints are positional, so a
     // swapped pair compiles without error.
-    return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
+    return apiRequests.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
 
   }
 
   @Override public Observable<ObserverResponse> getCategory() {
     // Same getCategory call that DramaModel.getCategory makes.
-    return apiService.getCategory();
+    return apiRequests.getCategory();
   }
 
 
@@ -40,7 +40,7 @@ public class FilterModel extends BaseModel implements FilterModelContract {
   public void onDestroy() {
     super.onDestroy();
     // Both methods throw NullPointerException after this.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

@@ -12,21 +12,21 @@ import com.jess.arms.integration.IRepositoryManager;
 import io.reactivex.Observable;
 
 public class SearchListModel extends BaseModel implements SearchListModelContract {
-  private ApiRequests apiService;
+  private ApiRequests apiRequests;
   Gson gson;
   Application application;
 
-  public SearchListModel(IRepositoryManager service) {
-    super(service);
-    apiService = new ApiRequests(service);
+  public SearchListModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+    apiRequests = new ApiRequests(repositoryManager);
   }
 
   @Override
-  public Observable<ObserverResponse> searchDramas(String keyword, int startType,
-      int typeCode, int channelCode, int pageIndex, int pageSize) {
+  public Observable<ObserverResponse> searchDramas(String keyword, int cateId,
+      int finish, int dsort, int page, int pageSize) {
     // Same searchDramas call as FilterModel.searchDramas; the five int arguments are positional,
     // so a swap compiles silently.
-    return apiService.searchDramas(keyword, startType,typeCode,channelCode,pageIndex,pageSize);
+    return apiRequests.searchDramas(keyword, cateId,finish,dsort,page,pageSize);
 
   }
 
@@ -34,7 +34,7 @@ public class SearchListModel extends BaseModel implements SearchListModelContrac
   public void onDestroy() {
     super.onDestroy();
     // searchDramas after this throws NullPointerException.
-    this.apiService = null;
+    this.apiRequests = null;
   }
 
 }

@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Pages channel dramas by tabId and classId into DMDetailsListViewContract, ten per request. All tabs
- * share one page counter, so switching tab or class needs isRefresh true to restart at page 1.
+ * Pages channel dramas by categoryId and blockId into DMDetailsListViewContract, ten per request. All blocks
+ * share one page counter, so switching category or block needs isRefresh true to restart at page 1.
  */
 public class DMDetailsListPresenter extends BasePresenter<DMDetailsListModelContract, DMDetailsListViewContract> {
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 10;
@@ -36,9 +36,9 @@ public class DMDetailsListPresenter extends BasePresenter<DMDetailsListModelCont
         super(model, rootView);
     }
 
-    public void loadDramaDetailsList(boolean isRefresh, int tabId, int classId) {
+    public void loadDramaDetailsList(boolean isRefresh, int categoryId, int blockId) {
         if (isRefresh) page = 1;
-        mModel.getBlockDramas(tabId, classId, page, pageSize)
+        mModel.getBlockDramas(categoryId, blockId, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

@@ -29,8 +29,8 @@ public class DramaDetailsPresenter extends BasePresenter<DramaDetailsModelContra
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 1000;
@@ -39,11 +39,11 @@ public class DramaDetailsPresenter extends BasePresenter<DramaDetailsModelContra
         super(model, rootView);
     }
 
-    public void loadDramas(boolean isRefresh, int searchType, String keyword) {
+    public void loadDramas(boolean isRefresh, int dramaId, String sn) {
         if (isRefresh) page = 1;
         // Paging follows one rule: refresh restarts at page 1, and page moves only on a non-null
         // success.
-        mModel.getDramaEpisodes(searchType, keyword, page, pageSize)
+        mModel.getDramaEpisodes(dramaId, sn, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {
@@ -72,14 +72,14 @@ public class DramaDetailsPresenter extends BasePresenter<DramaDetailsModelContra
      * position is not sent to the server. It is handed back to showDramaDetail so the view can
      * match the reply to the item that asked.
      */
-    public void loadEpisodeDetail(int position, int dramaId, String dsn, int eid, String esn) {
+    public void loadEpisodeDetail(int position, int dramaId, String dramaSn, int episodeId, String episodeSn) {
         // TreeMap keeps keys sorted, so the order is dramaid, epid, epsn, sn, whatever the
         // insertion order.
         Map<String, Object> mapParams = new TreeMap<>();
         mapParams.put("dramaid", dramaId);
-        mapParams.put("sn", dsn);
-        mapParams.put("epid", eid);
-        mapParams.put("epsn", esn);
+        mapParams.put("sn", dramaSn);
+        mapParams.put("epid", episodeId);
+        mapParams.put("epsn", episodeSn);
         mModel.linkEpisode(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<DramaBean>(errorHandler, new TypeToken<DramaBean>() {

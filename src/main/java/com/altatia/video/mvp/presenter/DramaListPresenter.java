@@ -26,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DramaListPresenter extends BasePresenter<DramaListModelContract, DramaListViewContract> {
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 10;
@@ -39,8 +39,8 @@ public class DramaListPresenter extends BasePresenter<DramaListModelContract, Dr
     /**
      * isRefresh is only forwarded to showBanners and never changes page.
      */
-    public void loadBanners(int id, boolean isRefresh) {
-        mModel.getRecommendations(id)
+    public void loadBanners(int categoryId, boolean isRefresh) {
+        mModel.getRecommendations(categoryId)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBannerBean>>(errorHandler, new TypeToken<PageData<DramaBannerBean>>() {
                 }.getType()) {
@@ -63,10 +63,10 @@ public class DramaListPresenter extends BasePresenter<DramaListModelContract, Dr
 
     }
 
-    public void loadDramaList(boolean isRefresh, int id, boolean isShowLoading) {
+    public void loadDramaList(boolean isRefresh, int categoryId, boolean isShowLoading) {
         if (isRefresh) page = 1;
         // isShowLoading goes to the loading transformer, unlike the fixed false used for banners.
-        mModel.getBlockContents(id, 10, page, pageSize)
+        mModel.getBlockContents(categoryId, 10, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaListBean>>(errorHandler, new TypeToken<PageData<DramaListBean>>() {
                 }.getType()) {

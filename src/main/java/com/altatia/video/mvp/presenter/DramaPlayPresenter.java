@@ -28,8 +28,8 @@ public class DramaPlayPresenter extends BasePresenter<DramaPlayModelContract, Dr
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 1000;
@@ -96,10 +96,10 @@ public class DramaPlayPresenter extends BasePresenter<DramaPlayModelContract, Dr
 
     }
 
-    public void reportPlay(int id, String sn) {
+    public void reportPlay(int dramaId, String sn) {
         // TreeMap iterates dramaid before sn, whatever the insertion order.
         Map<String, Object> mapParams = new TreeMap<>();
-        mapParams.put("dramaid", id);
+        mapParams.put("dramaid", dramaId);
         mapParams.put("sn", sn);
         // There is no showMessage override here, so only the base ApiObserver handling runs on an
         // error response.

@@ -24,20 +24,20 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DramaPresenter extends BasePresenter<DramaModelContract, DramaViewContract> {
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public DramaPresenter(DramaModelContract model, DramaViewContract rootView) {
         super(model, rootView);
     }
 
     /**
-     * isVisible goes to the loading transformer, so the caller chooses per call whether loading is
+     * isShowLoading goes to the loading transformer, so the caller chooses per call whether loading is
      * shown.
      */
-    public void loadTabs(boolean isVisible) {
+    public void loadTabs(boolean isShowLoading) {
         mModel.getCategory()
-                .compose(RxLoadingUtils.loadingTransformer(isVisible, mRootView))
+                .compose(RxLoadingUtils.loadingTransformer(isShowLoading, mRootView))
                 .subscribe(new ApiObserver<PageData<TabBean>>(errorHandler, new TypeToken<PageData<TabBean>>() {
                 }.getType()) {
 

@@ -26,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class FilterPresenter extends BasePresenter<FilterModelContract, FilterViewContract> {
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     private int page = 1;
     private int pageSize = 10;
@@ -55,11 +55,11 @@ public class FilterPresenter extends BasePresenter<FilterModelContract, FilterVi
     }
 
     /**
-     * tabId is a String here, while genreId, serialState and orderType are ints.
+     * keyword is a String here, while genreId, serialState and orderType are ints.
      */
-    public void loadFilteredDramas(boolean isRefresh, String tabId, int genreId, int serialState, int orderType) {
+    public void loadFilteredDramas(boolean isRefresh, String keyword, int genreId, int serialState, int orderType) {
         if (isRefresh) page = 1;
-        mModel.searchDramas(tabId, genreId, serialState, orderType, page, pageSize)
+        mModel.searchDramas(keyword, genreId, serialState, orderType, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))
                 .subscribe(new ApiObserver<PageData<DramaBean>>(errorHandler, new TypeToken<PageData<DramaBean>>() {
                 }.getType()) {

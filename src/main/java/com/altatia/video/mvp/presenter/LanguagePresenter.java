@@ -17,8 +17,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class LanguagePresenter extends BasePresenter<LanguageModelContract, LanguageViewContract> {
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public LanguagePresenter(LanguageModelContract model, LanguageViewContract rootView) {
         super(model, rootView);

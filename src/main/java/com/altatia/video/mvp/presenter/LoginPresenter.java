@@ -26,17 +26,17 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginViewC
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public LoginPresenter(LoginModelContract model, LoginViewContract rootView) {
         super(model, rootView);
     }
 
-    public void loginWithFacebook(String receipt) {
+    public void loginWithFacebook(String token) {
         // A HashMap is used because the single id_token key needs no ordering.
         Map<String, Object> mapParams = new HashMap<>();
-        mapParams.put("id_token", receipt);
+        mapParams.put("id_token", token);
         // true makes the loading transformer run with loading on during sign-in.
         mModel.facebookLogin(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
@@ -67,9 +67,9 @@ public class LoginPresenter extends BasePresenter<LoginModelContract, LoginViewC
 
     }
 
-    public void loginWithGoogle(String receipt) {
+    public void loginWithGoogle(String token) {
         Map<String, Object> mapParams = new HashMap<>();
-        mapParams.put("id_token", receipt);
+        mapParams.put("id_token", token);
         mModel.googleLogin(mapParams)
                 .compose(RxLoadingUtils.loadingTransformer(true, mRootView))
                 .subscribe(new ApiObserver<UserBean>(errorHandler, new TypeToken<UserBean>() {

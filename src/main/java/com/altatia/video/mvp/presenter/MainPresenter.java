@@ -18,8 +18,8 @@ public class MainPresenter extends BasePresenter<MainModelContract, MainViewCont
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public MainPresenter(MainModelContract model, MainViewContract rootView) {
         super(model, rootView);

@@ -18,8 +18,8 @@ public class MeMorePresenter extends BasePresenter<MeMoreModelContract, MeMoreVi
 
     RxErrorHandler errorHandler;
     Application application;
-    AppManager imageLoader;
-    ImageLoader appManager;
+    AppManager appManager;
+    ImageLoader imageLoader;
 
     public MeMorePresenter(MeMoreModelContract model, MeMoreViewContract rootView) {
         super(model, rootView);
