@@ -18,7 +18,7 @@ import d.g.a.g.statusbar.StatusBarUtil;
 import org.simple.eventbus.EventBus;
 
 /**
- * Mirrors BaseActivity's loading dialog and login helpers. n_2 is assigned in onAttach and cleared
+ * Mirrors BaseActivity's loading dialog and login helpers. mContext is assigned in onAttach and cleared
  * in onDetach.
  */
 public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.base.BaseFragment<P> {
@@ -58,7 +58,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
     public void onStart() {
         super.onStart();
         try {
-            // The dialog is built from n_2, so onAttach must have run first. On failure the error
+            // The dialog is built from mContext, so onAttach must have run first. On failure the error
             // is printed, the dialog stays null and showLoading does nothing.
             if (loadingDialog == null)
                 loadingDialog = new LoadingDialog(mContext);
@@ -69,7 +69,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
 
     public void showLoading() {
         try {
-            // n_2 is cast to Activity. After onDetach, or with a non-Activity context, the
+            // mContext is cast to Activity. After onDetach, or with a non-Activity context, the
             // exception is caught and nothing is shown.
             if (!((Activity) mContext).isFinishing() && loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -113,7 +113,7 @@ public abstract class BaseFragment<P extends IPresenter> extends com.jess.arms.b
     }
 
     /**
-     * Posts to the UI thread through n_2. After detach the call fails and the error is only
+     * Posts to the UI thread through mContext. After detach the call fails and the error is only
      * printed.
      */
     public void showToast(final String message) {

@@ -88,7 +88,7 @@ public class LaunchPopup extends CenterPopupView {
             e.printStackTrace();
         }
 
-        // The callback is reported before p() runs, for both buttons.
+        // The callback is reported before dismiss() runs, for both buttons.
         findViewById(R.id.popup_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ public class PopupBasePopup extends CenterPopupView {
             cancelView.setText(cancelText);
         if (!CommonUtils.isEmpty2(sureText))
             sureView.setText(sureText);
-        // Cancel reports onComplete, then calls p().
+        // Cancel reports onComplete, then calls dismiss().
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class PopupBasePopup extends CenterPopupView {
                 dismiss();
             }
         });
-        // Sure reports onResult(null). Unlike cancel, it does not call p() itself.
+        // Sure reports onResult(null). Unlike cancel, it does not call dismiss() itself.
         sureView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {

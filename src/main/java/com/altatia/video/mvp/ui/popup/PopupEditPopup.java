@@ -38,7 +38,7 @@ public class PopupEditPopup extends BottomPopupView {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing the flag lets H() report onComplete.
+                // Clearing the flag lets onDismiss() report onComplete.
                 edited = false;
                 dismiss();
             }
@@ -47,7 +47,7 @@ public class PopupEditPopup extends BottomPopupView {
             @Override
             public void onSafeClick(View v) {
                 if (editCallback != null) {
-                    // The flag is set before the callback and p(), so H() skips onComplete after
+                    // The flag is set before the callback and dismiss(), so onDismiss() skips onComplete after
                     // an edit.
                     edited = true;
                     editCallback.onResult(null);

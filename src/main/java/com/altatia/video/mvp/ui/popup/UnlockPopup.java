@@ -129,7 +129,7 @@ public class UnlockPopup extends BottomPopupView {
     }
 
     /**
-     * Does nothing until G() has found the view.
+     * Does nothing until onCreate() has found the view.
      */
     public void refreshMyGold() {
         if (myGoldView != null) {
