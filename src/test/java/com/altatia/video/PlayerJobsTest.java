@@ -224,10 +224,10 @@ public class PlayerJobsTest extends AppTest {
         // and the event is the one VipActivity posts after a purchase.
         AppTestSupport.server().setVipTime(idNumber(), -1);
         org.simple.eventbus.EventBus.getDefault().post(true, "vip_lock_refresh_video_list");
-        DramaBean episode4 = ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3);
+        DramaBean episode4 = ((com.altatia.video.mvp.ui.adapter.DramaPlayAdapter) pager(play).getAdapter()).getData().get(3);
         AppTestSupport.waitUntil("the reloaded episodes", () -> video(2, 4).equals(
-                ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3).getUrl()));
-        assertTrue(episode4 != ((com.altatia.video.mvp.ui.adapter.DramaAdapter2) pager(play).getAdapter()).getData().get(3));
+                ((com.altatia.video.mvp.ui.adapter.DramaPlayAdapter) pager(play).getAdapter()).getData().get(3).getUrl()));
+        assertTrue(episode4 != ((com.altatia.video.mvp.ui.adapter.DramaPlayAdapter) pager(play).getAdapter()).getData().get(3));
         assertEquals(10, AppTestSupport.server().gold(idNumber()));
     }
 

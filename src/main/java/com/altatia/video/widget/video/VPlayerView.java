@@ -23,7 +23,7 @@ import app.main.common.util.click.SafeClickListener;
  * Stands in for the app's missing player view: a TextureView for the player's video, the cover
  * over it until playback starts, a lock mark, and a side column with like, follow and episodes.
  * A tap plays or pauses; a long press shows or hides the side column. The side controls call the
- * PlayerListener methods that DramaAdapter2 maps to their jobs: like onPlayComplete, follow
+ * PlayerListener methods that DramaPlayAdapter maps to their jobs: like onPlayComplete, follow
  * onPlayError, episodes onStart.
  */
 public class VPlayerView extends FrameLayout {
@@ -221,15 +221,5 @@ public class VPlayerView extends FrameLayout {
 
     public void setBingeWatchEnabled(boolean enabled) {
         mCollView.setTextColor(ContextCompat.getColor(getContext(), enabled ? R.color.color_primary : R.color.white));
-    }
-
-    // DramaAdapter2 hands the drama's like state in here, the value setAgreed takes.
-    public void setLooping(boolean looping) {
-        setAgreed(looping);
-    }
-
-    // DramaAdapter2 hands the drama's follow state in here, the value setBingeWatchEnabled takes.
-    public void setAutoPlay(boolean autoPlay) {
-        setBingeWatchEnabled(autoPlay);
     }
 }

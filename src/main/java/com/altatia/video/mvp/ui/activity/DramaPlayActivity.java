@@ -24,7 +24,7 @@ import com.altatia.video.R;
 import com.altatia.video.base.BaseActivity;
 import com.altatia.video.entity.DramaBean;
 import com.altatia.video.mvp.presenter.DramaPlayPresenter;
-import com.altatia.video.mvp.ui.adapter.DramaAdapter2;
+import com.altatia.video.mvp.ui.adapter.DramaPlayAdapter;
 import com.altatia.video.mvp.ui.popup.FeedbackPopup;
 import com.altatia.video.mvp.ui.popup.UnlockPopup;
 import com.altatia.video.mvp.ui.popup.WatchSetPopup;
@@ -66,7 +66,7 @@ import org.simple.eventbus.Subscriber;
 public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implements PlayerView {
 
     private List<DramaBean> dramaList=new ArrayList<>();
-    private DramaAdapter2 adapter2;
+    private DramaPlayAdapter episodeAdapter;
     private int videoIndex=0;
     private boolean playNumRes=false;
 
@@ -75,10 +75,10 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
     private BasePopupView feedbackPopup;
 
-    private WatchSetPopup imageDeletePopup;
+    private WatchSetPopup watchSetPopupImpl;
 
     private VPlayerView videoView1;
-    private DramaBean dramaBean1;
+    private DramaBean drama;
     private DramaBean videoView1dramaBean;
 
     private BasePopupView unlockPopup;
@@ -183,7 +183,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                 if(!day.equals(DateUtils.getToday())){
                     //保存显示时间
                     SpUtils.getInstance("play_binge").putString2("play_binge_day",DateUtils.getToday());
-                    if(!(bingeWatchLayout==null)&&!(dramaBean1==null)&&dramaBean1.getIsBingeWatch()==0){
+                    if(!(bingeWatchLayout==null)&&!(drama==null)&&drama.getIsBingeWatch()==0){
                         spUtils=SpUtils.getInstance("play_binge");
                         spUtils.putString2("play_binge_show","0");
                         dramaPlayLayout.setBackgroundColor(getResources().getColor(R.color.bg_EFF1F4));
@@ -208,27 +208,27 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
 
     private void followWatch(VPlayerView videoView){
-        if(dramaBean1==null){
+        if(drama==null){
             return;
         }
         List<DramaBean> list=new ArrayList<>();
-        list.add(dramaBean1);
+        list.add(drama);
         new DramaRepository().checkCanBingeWatch(list, new ResultCallback<Object>() {
             @Override
             public void onResult(Object content) {
                 hideBingeWatch();
-                if(!(dramaBean1==null)){
-                    dramaBean1.setIsBingeWatch(0);
+                if(!(drama==null)){
+                    drama.setIsBingeWatch(0);
                     // The follow count never drops below 0: a count of 0 stays 0 after
                     // unfollowing.
-                    dramaBean1.setBingeNumber(Math.max(dramaBean1.getBingeNumber()-1,0));
+                    drama.setBingeNumber(Math.max(drama.getBingeNumber()-1,0));
                     if(!(videoView==null)){
-                        videoView.setVideoCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
-                        videoView.setBingeWatchEnabled(1==dramaBean1.getIsBingeWatch());
+                        videoView.setVideoCollNum(CommonUtils.formatNumber(drama.getBingeNumber()));
+                        videoView.setBingeWatchEnabled(1==drama.getIsBingeWatch());
                     }
-                    if(!(adapter2==null)){
-                        adapter2.setAutoPlay(false,false);
-                        adapter2.setCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
+                    if(!(episodeAdapter==null)){
+                        episodeAdapter.setBingeWatched(false,false);
+                        episodeAdapter.setCollNum(CommonUtils.formatNumber(drama.getBingeNumber()));
                     }
                 }
                 EventBus.getDefault().post(Boolean.TRUE, "follow_success_refresh");
@@ -237,29 +237,29 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     private void agreeThis(VPlayerView videoView,int playId){
-        if(dramaBean1==null){
+        if(drama==null){
             return;
         }
-        new DramaRepository().agreeDrama(dramaBean1.getId(), playId, new ResultCallback<Object>() {
+        new DramaRepository().agreeDrama(drama.getId(), playId, new ResultCallback<Object>() {
             @Override
             public void onResult(Object content) {
                 //赞 取消赞
-                if(!(dramaBean1==null)){
+                if(!(drama==null)){
                     // This toggles the local like state after the server call succeeds, and the
                     // count moves by one in the same direction, with a floor of 0.
-                    dramaBean1.setIsAgree(dramaBean1.getIsAgree()==1?0:1);
-                    if(!(adapter2==null)){
-                        adapter2.setLooping(dramaBean1.getIsAgree()==1,false);
-                        if(dramaBean1.getIsAgree()==1){
-                            dramaBean1.setAgreeNumber(dramaBean1.getAgreeNumber()+1);
+                    drama.setIsAgree(drama.getIsAgree()==1?0:1);
+                    if(!(episodeAdapter==null)){
+                        episodeAdapter.setAgreed(drama.getIsAgree()==1,false);
+                        if(drama.getIsAgree()==1){
+                            drama.setAgreeNumber(drama.getAgreeNumber()+1);
                         }else {
-                            dramaBean1.setAgreeNumber(Math.max(dramaBean1.getAgreeNumber()-1,0));
+                            drama.setAgreeNumber(Math.max(drama.getAgreeNumber()-1,0));
                         }
-                        adapter2.setAgreeNum(CommonUtils.formatNumber(dramaBean1.getAgreeNumber()));
+                        episodeAdapter.setAgreeNum(CommonUtils.formatNumber(drama.getAgreeNumber()));
                     }
                     if(!(videoView==null)){
-                        videoView.setVideoAgreeNum(CommonUtils.formatNumber(dramaBean1.getAgreeNumber()));
-                        videoView.setAgreed(dramaBean1.getIsAgree()==1);
+                        videoView.setVideoAgreeNum(CommonUtils.formatNumber(drama.getAgreeNumber()));
+                        videoView.setAgreed(drama.getIsAgree()==1);
                     }
                 }
             }
@@ -272,10 +272,10 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             try {
                 // On the last page this only shows a toast. Otherwise it moves one page forward,
                 // and min keeps the target inside the adapter range.
-                if(videoIndex==adapter2.getItemCount()-1){
+                if(videoIndex==episodeAdapter.getItemCount()-1){
                     showToast2(getString(R.string.last_episode));
                 }else {
-                    videoIndex=Math.min(videoIndex+1,adapter2.getItemCount()-1);
+                    videoIndex=Math.min(videoIndex+1,episodeAdapter.getItemCount()-1);
                     videoView.setCurrentItem(videoIndex,false);
                 }
             }catch (Exception err){
@@ -285,23 +285,23 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     private void bingeWatch(VPlayerView videoView){
-        if(dramaBean1==null){
+        if(drama==null){
             return;
         }
-        new DramaRepository().loadNewBingeWatch(dramaBean1.getId(), dramaBean1.getSn(), new ResultCallback<Object>() {
+        new DramaRepository().loadNewBingeWatch(drama.getId(), drama.getSn(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object content) {
                 hideBingeWatch();
-                if(!(dramaBean1==null)){
-                    dramaBean1.setIsBingeWatch(1);
-                    dramaBean1.setBingeNumber(dramaBean1.getBingeNumber()+1);
+                if(!(drama==null)){
+                    drama.setIsBingeWatch(1);
+                    drama.setBingeNumber(drama.getBingeNumber()+1);
                     if(!(videoView==null)){
-                        videoView.setVideoCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
-                        videoView.setBingeWatchEnabled(1==dramaBean1.getIsBingeWatch());
+                        videoView.setVideoCollNum(CommonUtils.formatNumber(drama.getBingeNumber()));
+                        videoView.setBingeWatchEnabled(1==drama.getIsBingeWatch());
                     }
-                    if(!(adapter2==null)){
-                        adapter2.setAutoPlay(1==dramaBean1.getIsBingeWatch(),false);
-                        adapter2.setCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
+                    if(!(episodeAdapter==null)){
+                        episodeAdapter.setBingeWatched(1==drama.getIsBingeWatch(),false);
+                        episodeAdapter.setCollNum(CommonUtils.formatNumber(drama.getBingeNumber()));
                     }
                 }
                 EventBus.getDefault().post(Boolean.TRUE, "follow_success_refresh");
@@ -344,10 +344,10 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     @Subscriber(tag = "vip_lock_refresh_video_list")
     private void resVideoList(boolean refresh){
         try {
-            if(refresh&&!(mPresenter==null)&&!(dramaBean1==null)){
+            if(refresh&&!(mPresenter==null)&&!(drama==null)){
                 // videoIndex+1 converts the current page back into a 1-based episode number for
                 // the reload.
-                mPresenter.loadDramas(true,dramaBean1.getId(),dramaBean1.getSn(),videoIndex+1);
+                mPresenter.loadDramas(true,drama.getId(),drama.getSn(),videoIndex+1);
             }
         }catch (Exception err){
             err.printStackTrace();
@@ -370,8 +370,8 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         if(refresh&&!playNumRes){
             try {
                 //增加播放次数
-                if(!(mPresenter==null)&&!(dramaBean1==null)){
-                    mPresenter.reportPlay(dramaBean1.getId(),dramaBean1.getSn());
+                if(!(mPresenter==null)&&!(drama==null)){
+                    mPresenter.reportPlay(drama.getId(),drama.getSn());
                 }
             }catch (Exception err){
                 err.printStackTrace();
@@ -383,12 +383,12 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         if(!(watchSetPopup==null)){
             watchSetPopup=null;
         }
-        if(!(imageDeletePopup==null)){
-            imageDeletePopup=null;
+        if(!(watchSetPopupImpl==null)){
+            watchSetPopupImpl=null;
         }
         // In the WatchSetPopup callbacks, onStart opens sharing, onStop opens feedback, and the
         // visibility change forwards the play-state toggle to the presenter.
-        imageDeletePopup = new WatchSetPopup(this,new PlaybackListener() {
+        watchSetPopupImpl = new WatchSetPopup(this,new PlaybackListener() {
             @Override
             public void onStart() {
                 openShare();
@@ -407,7 +407,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             }
         });
         XPopup.Builder builder=new XPopup.Builder(this);
-        BasePopupView basePopupView=imageDeletePopup;
+        BasePopupView basePopupView=watchSetPopupImpl;
         builder.asCustom(basePopupView);
         watchSetPopup=basePopupView;
         watchSetPopup.show();
@@ -442,7 +442,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         // episode's VPlayerView.
         try {
            if(unlockPopup1==null){
-               unlockPopup1=new UnlockPopup(this, dramaBean1.getId(),videoView1dramaBean, new OnUnlockListener() {
+               unlockPopup1=new UnlockPopup(this, drama.getId(),videoView1dramaBean, new OnUnlockListener() {
                    @Override
                    public void onUnlock() {
                        unlockVideo(videoView1);
@@ -465,7 +465,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
      */
     private void unlockVideo(VPlayerView videoView){
         try {
-            new DramaRepository().loadEpisodeLink(dramaBean1.getId(),dramaBean1.getSn(),videoView1dramaBean.getId(),videoView1dramaBean.getSn(), new ResultCallback<DramaBean>() {
+            new DramaRepository().loadEpisodeLink(drama.getId(),drama.getSn(),videoView1dramaBean.getId(),videoView1dramaBean.getSn(), new ResultCallback<DramaBean>() {
                 @Override
                 public void onResult(DramaBean content) {
                     if(content!=null){
@@ -533,22 +533,22 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             @Override
             public void onResult(DramaBean dramaBean) {
                 if(!(dramaBean==null)){
-                    dramaBean1=dramaBean;
+                    drama=dramaBean;
                     try {
-                        dramaName.setText(dramaBean1.getName());
-                        adapter2.setAgreeNum(CommonUtils.formatNumber(dramaBean1.getAgreeNumber()));
-                        adapter2.setCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
-                        adapter2.setSourceTag(dramaBean1.getEpisodeCover());
-                        adapter2.setAutoPlay(dramaBean1.getIsBingeWatch()==1,false);
-                        adapter2.setLooping(dramaBean1.getIsAgree()==1,true);
+                        dramaName.setText(drama.getName());
+                        episodeAdapter.setAgreeNum(CommonUtils.formatNumber(drama.getAgreeNumber()));
+                        episodeAdapter.setCollNum(CommonUtils.formatNumber(drama.getBingeNumber()));
+                        episodeAdapter.setSourceTag(drama.getEpisodeCover());
+                        episodeAdapter.setBingeWatched(drama.getIsBingeWatch()==1,false);
+                        episodeAdapter.setAgreed(drama.getIsAgree()==1,true);
 
-                        adapter2.setSourceTag(dramaBean1.getEpisodeCover());
-                        adapter2.setAutoPlay(dramaBean1.getIsBingeWatch()==1,false);
-                        adapter2.setLooping(dramaBean1.getIsAgree()==1,false);
+                        episodeAdapter.setSourceTag(drama.getEpisodeCover());
+                        episodeAdapter.setBingeWatched(drama.getIsBingeWatch()==1,false);
+                        episodeAdapter.setAgreed(drama.getIsAgree()==1,false);
 
                         //查询保存的时间数据
-                        queryLocal(dramaBean1.getId());
-                        mPresenter.loadDramas(true,dramaBean1.getId(),dramaBean1.getSn(),dramaBean1.getEpNum());
+                        queryLocal(drama.getId());
+                        mPresenter.loadDramas(true,drama.getId(),drama.getSn(),drama.getEpNum());
                     }catch (Exception err){
                         err.printStackTrace();
                     }
@@ -589,8 +589,8 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             // This applies only when the change came from this screen. The stored auto-pay flag is
             // the inverse of last.
             UserManager.getInstance().setDramaAutoPay(!last);
-            if(!(imageDeletePopup==null)){
-                imageDeletePopup.refreshCheck();
+            if(!(watchSetPopupImpl==null)){
+                watchSetPopupImpl.refreshCheck();
             }
             showToast2(getString(R.string.success));
         }
@@ -609,20 +609,20 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         dramaList.addAll(dramaBeans);
         //获取最大集数
         try {
-            if(!(dramaBean1==null)&&dramaList.size()>0){
-                dramaBean1.setEpNumTotal(dramaList.size());
+            if(!(drama==null)&&dramaList.size()>0){
+                drama.setEpNumTotal(dramaList.size());
             }
         }catch (Exception err){
             err.printStackTrace();
         }
         try {
-            adapter2.replaceData(dramaList);
+            episodeAdapter.replaceData(dramaList);
             // The counter always starts at "1/" here; it is rewritten with the real page after
             // onPageSelected fires.
             dramaNum.setText("1/"+dramaList.size());
             if(!(dramaBeans.size()<=0)){
-                if(!(dramaBean1==null)){
-                    if(dramaBean1.getIsBingeWatch()==0){
+                if(!(drama==null)){
+                    if(drama.getIsBingeWatch()==0){
                         playThis();
                     }
                 }
@@ -656,31 +656,31 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         // path used by start().
         parseData();
         try {
-            dramaBean1=(DramaBean)getIntent().getSerializableExtra("DramaData");
+            drama=(DramaBean)getIntent().getSerializableExtra("DramaData");
         }catch (Exception err){
             err.printStackTrace();
         }
         initBingeWatch();
-        adapter2=new DramaAdapter2();
+        episodeAdapter=new DramaPlayAdapter();
         videoView.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
-        videoView.setAdapter(adapter2);
+        videoView.setAdapter(episodeAdapter);
 
         initPageListener();
         initAdapterCallbacks();
 
         // Cached fields are shown at once, and the details request refreshes them when it returns.
-        if(dramaBean1!=null){
-            loadDramaDetails(dramaBean1.getId(),dramaBean1.getSn());
+        if(drama!=null){
+            loadDramaDetails(drama.getId(),drama.getSn());
             try {
-                TrackingEvents.logEventWithParam(TrackingEvents.SHORT_CK, dramaBean1.getName());
-                dramaName.setText(dramaBean1.getName());
-                adapter2.setAgreeNum(CommonUtils.formatNumber(dramaBean1.getAgreeNumber()));
-                adapter2.setCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
-                adapter2.setSourceTag(dramaBean1.getEpisodeCover());
-                adapter2.setAutoPlay(dramaBean1.getIsBingeWatch()==1,false);
-                adapter2.setLooping(dramaBean1.getIsAgree()==1,false);
+                TrackingEvents.logEventWithParam(TrackingEvents.SHORT_CK, drama.getName());
+                dramaName.setText(drama.getName());
+                episodeAdapter.setAgreeNum(CommonUtils.formatNumber(drama.getAgreeNumber()));
+                episodeAdapter.setCollNum(CommonUtils.formatNumber(drama.getBingeNumber()));
+                episodeAdapter.setSourceTag(drama.getEpisodeCover());
+                episodeAdapter.setBingeWatched(drama.getIsBingeWatch()==1,false);
+                episodeAdapter.setAgreed(drama.getIsAgree()==1,false);
                 //查询保存的时间数据
-                queryLocal(dramaBean1.getId());
+                queryLocal(drama.getId());
             }catch (Exception err){
                 err.printStackTrace();
             }
@@ -688,11 +688,11 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     }
 
     private void initAdapterCallbacks(){
-        adapter2.setListener(new DramaListener() {
+        episodeAdapter.setListener(new DramaListener() {
             @Override
-            public void onDramaSwitch(VPlayerView videoView, DramaBean playId) {
-                if(!(dramaBean1==null)){
-                    if(dramaBean1.getIsBingeWatch()==0){
+            public void onDramaSwitch(VPlayerView videoView, DramaBean episode) {
+                if(!(drama==null)){
+                    if(drama.getIsBingeWatch()==0){
                         bingeWatch(videoView);
                     }else {
                         followWatch(videoView);
@@ -701,29 +701,29 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             }
 
             @Override
-            public void onDramaUnlock(DramaBean playId) {
+            public void onDramaUnlock(DramaBean episode) {
 
             }
 
             @Override
-            public void onDramaLock(DramaBean playId) {
-                if(!(dramaBean1==null)){
+            public void onDramaLock(DramaBean episode) {
+                if(!(drama==null)){
                     // The position and total are stored in the bean before it is handed to the
                     // details screen.
-                    dramaBean1.setEpPosition(videoIndex);
+                    drama.setEpPosition(videoIndex);
                     try {
-                        dramaBean1.setEpNumTotal(adapter2.getItemCount());
+                        drama.setEpNumTotal(episodeAdapter.getItemCount());
                     }catch (Exception err){
                         err.printStackTrace();
                     }
                 }
-                DramaDetailsActivity.start(DramaPlayActivity.this,dramaBean1);
+                DramaDetailsActivity.start(DramaPlayActivity.this,drama);
             }
 
             @Override
-            public void onDramaPlay(VPlayerView videoView, DramaBean playId) {
-                if(playId!=null){
-                    agreeThis(videoView,playId.getId());
+            public void onDramaPlay(VPlayerView videoView, DramaBean episode) {
+                if(episode!=null){
+                    agreeThis(videoView,episode.getId());
                 }
             }
 
@@ -774,11 +774,11 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                                 ImageView imageView=childView.findViewById(R.id.video_play_pause);
                                 imageView.setVisibility(View.GONE);
                                 videoView1.resetState();
-                                if(!(dramaBean1==null)){
-                                    videoView1.setVideoAgreeNum(CommonUtils.formatNumber(dramaBean1.getAgreeNumber()));
-                                    videoView1.setAgreed(dramaBean1.getIsAgree()==1);
-                                    videoView1.setVideoCollNum(CommonUtils.formatNumber(dramaBean1.getBingeNumber()));
-                                    videoView1.setBingeWatchEnabled(dramaBean1.getIsBingeWatch()==1);
+                                if(!(drama==null)){
+                                    videoView1.setVideoAgreeNum(CommonUtils.formatNumber(drama.getAgreeNumber()));
+                                    videoView1.setAgreed(drama.getIsAgree()==1);
+                                    videoView1.setVideoCollNum(CommonUtils.formatNumber(drama.getBingeNumber()));
+                                    videoView1.setBingeWatchEnabled(drama.getIsBingeWatch()==1);
                                 }
 
                                 // visibility 0 is View.VISIBLE, so the title bar follows the
@@ -817,7 +817,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                                         // page shows the lock state and returns without asking for
                                         // rights or a link. Example: at position 3, the check is
                                         // on index 2.
-                                        if(videoIndex>1&&CommonUtils.isEmpty2(((DramaBean) adapter2.getData().get(videoIndex-1)).getUrl())){
+                                        if(videoIndex>1&&CommonUtils.isEmpty2(((DramaBean) episodeAdapter.getData().get(videoIndex-1)).getUrl())){
                                             videoView1.showLockState();
                                             showToast2(getString(R.string.unlock_toast));
                                             return;
@@ -887,7 +887,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         super.onDestroy();
         // Each popup is handled on teardown before the references are dropped, and then the shared
         // player is destroyed.
-        imageDeletePopup=null;
+        watchSetPopupImpl=null;
         if(!(watchSetPopup==null)){
             if(watchSetPopup.isShow()){
                 watchSetPopup.dismiss();
@@ -948,19 +948,19 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             //允许进入休眠
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             //保存
-            if(!(dramaBean1==null)){
+            if(!(drama==null)){
                 // Progress is saved only when playback has passed 0 s. A new bean carries only the
                 // listed fields, with the 1-based episode and the position in seconds.
                 if(VideoPlayManager.getInstance(this).getPositionSeconds()>0){
                     try {
                         DramaBean save=new DramaBean();
-                        save.setId(dramaBean1.getId());
-                        save.setSn(dramaBean1.getSn());
-                        save.setName(dramaBean1.getName());
-                        save.setDescription(dramaBean1.getDescription());
-                        save.setCover(dramaBean1.getCover());
-                        save.setBanner(dramaBean1.getBanner());
-                        save.setIsBingeWatch(dramaBean1.getIsBingeWatch());
+                        save.setId(drama.getId());
+                        save.setSn(drama.getSn());
+                        save.setName(drama.getName());
+                        save.setDescription(drama.getDescription());
+                        save.setCover(drama.getCover());
+                        save.setBanner(drama.getBanner());
+                        save.setIsBingeWatch(drama.getIsBingeWatch());
                         save.setHistoryTime(DateUtils.nowSeconds());
                         save.setEpNum(videoIndex+1);
                         save.setVTime(VideoPlayManager.getInstance(this).getPositionSeconds());

@@ -35,7 +35,7 @@ import com.altatia.video.widget.video.VPlayerView;
  * Episode pages, each a VPlayerView with a play/pause overlay. Playback events are forwarded to
  * DramaListener.
  */
-public class DramaAdapter2 extends BaseAdapter<DramaAdapter2.DramaViewHolder, DramaBean> {
+public class DramaPlayAdapter extends BaseAdapter<DramaPlayAdapter.DramaViewHolder, DramaBean> {
 
     /**
      * These values are shared by every episode. Changing them reaches pages only when they bind
@@ -44,8 +44,8 @@ public class DramaAdapter2 extends BaseAdapter<DramaAdapter2.DramaViewHolder, Dr
     private String agreeNum = "";
     private String collNum = "";
     private String sourceTag = "";
-    private boolean autoPlay = false;
-    private boolean looping = false;
+    private boolean bingeWatched = false;
+    private boolean agreed = false;
 
     public DramaListener listener;
 
@@ -176,8 +176,8 @@ public class DramaAdapter2 extends BaseAdapter<DramaAdapter2.DramaViewHolder, Dr
         holder.playerView.setVideoAgreeNum(agreeNum);
         holder.playerView.setVideoCollNum(collNum);
 
-        holder.playerView.setLooping(looping);
-        holder.playerView.setAutoPlay(autoPlay);
+        holder.playerView.setAgreed(agreed);
+        holder.playerView.setBingeWatchEnabled(bingeWatched);
 
         // glide 加载封面图
         try {
@@ -271,15 +271,15 @@ public class DramaAdapter2 extends BaseAdapter<DramaAdapter2.DramaViewHolder, Dr
      * With refresh false, the value is only stored, and bound pages keep the old setting until
      * they rebind.
      */
-    public void setLooping(boolean looping, boolean refresh) {
-        this.looping = looping;
+    public void setAgreed(boolean agreed, boolean refresh) {
+        this.agreed = agreed;
         if (refresh) {
             this.notifyDataSetChanged();
         }
     }
 
-    public void setAutoPlay(boolean autoPlay, boolean refresh) {
-        this.autoPlay = autoPlay;
+    public void setBingeWatched(boolean bingeWatched, boolean refresh) {
+        this.bingeWatched = bingeWatched;
         if (refresh) {
             this.notifyDataSetChanged();
         }
