@@ -131,7 +131,7 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
     }
 
     public void showToast(String message) {
-        showToast2(message);
+        showToastOnUiThread(message);
     }
 
     public void showLoading() {
@@ -155,7 +155,7 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
      * Can be called from any thread because the toast is posted to the UI thread. Nothing is shown
      * once the activity is destroyed.
      */
-    public void showToast2(final String message) {
+    public void showToastOnUiThread(final String message) {
         if (!isDestroyed()) {
             runOnUiThread(new Runnable() {
                 @Override

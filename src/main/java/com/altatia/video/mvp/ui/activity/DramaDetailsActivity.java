@@ -244,7 +244,7 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                         showUnlockPopup(object, index);
                     }
                 } else {
-                    showToast2(getString(R.string.unlock_toast));
+                    showToastOnUiThread(getString(R.string.unlock_toast));
                 }
             }
         });

@@ -133,11 +133,11 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                 // does not count as a link entry.
                 isEntryDirect=true;
             }else{
-                showToast2(getString(R.string.play_link_error));
+                showToastOnUiThread(getString(R.string.play_link_error));
             }
         }catch (Exception err){
             err.printStackTrace();
-            showToast2(getString(R.string.play_link_error));
+            showToastOnUiThread(getString(R.string.play_link_error));
         }
     }
 
@@ -273,7 +273,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                 // On the last page this only shows a toast. Otherwise it moves one page forward,
                 // and min keeps the target inside the adapter range.
                 if(videoIndex==episodeAdapter.getItemCount()-1){
-                    showToast2(getString(R.string.last_episode));
+                    showToastOnUiThread(getString(R.string.last_episode));
                 }else {
                     videoIndex=Math.min(videoIndex+1,episodeAdapter.getItemCount()-1);
                     videoView.setCurrentItem(videoIndex,false);
@@ -305,7 +305,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                     }
                 }
                 EventBus.getDefault().post(Boolean.TRUE, "follow_success_refresh");
-                showToast2(getString(R.string.binge_watch)+":"+getString(R.string.success));
+                showToastOnUiThread(getString(R.string.binge_watch)+":"+getString(R.string.success));
             }
         });
     }
@@ -335,7 +335,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                         feedbackPopup.dismiss();
                     }
                     feedbackPopup=null;
-                    showToast2(getString(R.string.feedback_su));
+                    showToastOnUiThread(getString(R.string.feedback_su));
                 }
             }
         });
@@ -478,7 +478,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                         }
                         unlockPopup=null;
                     }else {
-                        showToast2(getString(R.string.common_error));
+                        showToastOnUiThread(getString(R.string.common_error));
                     }
                 }
             });
@@ -592,7 +592,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             if(!(watchSetPopupImpl==null)){
                 watchSetPopupImpl.refreshCheck();
             }
-            showToast2(getString(R.string.success));
+            showToastOnUiThread(getString(R.string.success));
         }
     }
 
@@ -627,7 +627,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                     }
                 }
             }else {
-                showToast2(getString(R.string.common_error));
+                showToastOnUiThread(getString(R.string.common_error));
             }
 
             // A locally saved episode wins over the requested index. epNum is 1-based and the
@@ -819,7 +819,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                                         // on index 2.
                                         if(videoIndex>1&&CommonUtils.isEmpty2(((DramaBean) episodeAdapter.getData().get(videoIndex-1)).getUrl())){
                                             videoView1.showLockState();
-                                            showToast2(getString(R.string.unlock_toast));
+                                            showToastOnUiThread(getString(R.string.unlock_toast));
                                             return;
                                         }
                                     }catch (Exception err){

@@ -214,7 +214,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
     private void search() {
         keyword = titleSearch.getText().toString().trim();
         if (CommonUtils.isEmpty2(keyword)) {
-            showToast2(getResources().getString(R.string.world_search_hint));
+            showToastOnUiThread(getResources().getString(R.string.world_search_hint));
             return;
         }
         DeviceUtils.hideSoftKeyboard(FilterActivity.this);

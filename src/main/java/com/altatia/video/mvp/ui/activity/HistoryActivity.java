@@ -94,7 +94,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements D
             @Override
             public void onError(String msg) {
                 hideLoading();
-                showToast2(getString(R.string.common_error));
+                showToastOnUiThread(getString(R.string.common_error));
             }
 
             @Override

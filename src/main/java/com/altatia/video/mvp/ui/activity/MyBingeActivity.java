@@ -200,7 +200,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
                 if (selectedDramas.size() > 0) {
                     deleteSelectedDramas();
                 } else {
-                    showToast2(getString(R.string.delete_binge_toast));
+                    showToastOnUiThread(getString(R.string.delete_binge_toast));
                 }
             }
         });

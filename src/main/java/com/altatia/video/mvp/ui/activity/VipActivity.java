@@ -234,14 +234,14 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                     @Override
                     public void onCancel() {
                         hideLoading();
-                        showToast2(getString(R.string.payment_failed));
+                        showToastOnUiThread(getString(R.string.payment_failed));
                     }
 
                     @Override
                     public void onError(int responseCode) {
                         hideLoading();
                         Logger.logDebug("onPurchaseFailed:" + responseCode);
-                        showToast2(getString(R.string.payment_failed) + "(" + responseCode + ")");
+                        showToastOnUiThread(getString(R.string.payment_failed) + "(" + responseCode + ")");
                     }
 
                     @Override
@@ -283,15 +283,15 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                     @Override
                     public void onStart() {
                         hideLoading();
-                        showToast2(getString(R.string.payment_not_support));
+                        showToastOnUiThread(getString(R.string.payment_not_support));
                     }
                 });
             } else {
                 Logger.logDebug("productDetails == null");
-                showToast2(getString(R.string.payment_failed));
+                showToastOnUiThread(getString(R.string.payment_failed));
             }
         } else {
-            showToast2(getString(R.string.payment_failed));
+            showToastOnUiThread(getString(R.string.payment_failed));
         }
     }
 
@@ -302,7 +302,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
             BillingManager.getInstance().consumePurchase(purchaseToken, new StateListener() {
                 @Override
                 public void onComplete() {
-                    showToast2(getString(R.string.payment_success));
+                    showToastOnUiThread(getString(R.string.payment_success));
                     refreshAndClose();
                     // Removes the first queued entry; nothing here ties it to purchaseToken.
                     PayManager.getInstance().removeFirstPendingOrder();
@@ -312,7 +312,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
                 @Override
                 public void onError(int responseCode) {
-                    showToast2(getString(R.string.payment_failed) + "(" + responseCode + ")");
+                    showToastOnUiThread(getString(R.string.payment_failed) + "(" + responseCode + ")");
                     TrackingEvents.logEventWithParam(TrackingEvents.VIP_PAYMENT_FAIL, orderId);
                 }
             });
@@ -413,7 +413,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
                 } else {
                     // An empty product result closes the page with a generic error.
-                    showToast2(getString(R.string.common_error));
+                    showToastOnUiThread(getString(R.string.common_error));
                     closePage();
                 }
             }
@@ -421,7 +421,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
             @Override
             public void onError(int responseCode) {
                 Logger.logDebug("onQueryProductDetailsFailed:" + responseCode);
-                showToast2(getString(R.string.common_error) + "(" + responseCode + ")");
+                showToastOnUiThread(getString(R.string.common_error) + "(" + responseCode + ")");
                 closePage();
             }
         });
