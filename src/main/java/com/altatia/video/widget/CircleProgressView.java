@@ -114,9 +114,9 @@ public class CircleProgressView extends View {
         //x,y取小值，保证圆能正常显示
         int minSide = tempX > tempY ? tempY : tempX;
         //得到两笔宽度的较大者
-        float ProWidth = mBackPaint.getStrokeWidth() > mProPaint.getStrokeWidth() ? mBackPaint.getStrokeWidth() : mProPaint.getStrokeWidth();
+        float maxStrokeWidth = mBackPaint.getStrokeWidth() > mProPaint.getStrokeWidth() ? mBackPaint.getStrokeWidth() : mProPaint.getStrokeWidth();
         //设置圆的直径和左上角坐标
-        int diameter = (int) (minSide - ProWidth);
+        int diameter = (int) (minSide - maxStrokeWidth);
         //画布的getPaddingLeft()坐标
         int lastX = getPaddingLeft() + (tempX - diameter) / 2;
         int lastY = getPaddingTop() + (tempY - diameter) / 2;
@@ -128,7 +128,7 @@ public class CircleProgressView extends View {
     }
 
     /**
-     * This takes the same kind of colour resource id the constructor passes to a.c, not a colour
+     * This takes the same kind of colour resource id the constructor passes to ContextCompat.getColor, not a colour
      * value.
      */
     public void setBackColor(int colorId) {
@@ -140,8 +140,8 @@ public class CircleProgressView extends View {
      * The value is used as a pixel width as given. invalidate does not remeasure, so mRectF keeps
      * the old inset until the next layout.
      */
-    public void setBackWidth(int dp) {
-        mBackPaint.setStrokeWidth(dp);
+    public void setBackWidth(int px) {
+        mBackPaint.setStrokeWidth(px);
         invalidate();
     }
 
@@ -163,8 +163,8 @@ public class CircleProgressView extends View {
         invalidate();
     }
 
-    public void setProWidth(int dp) {
-        mProPaint.setStrokeWidth(dp);
+    public void setProWidth(int px) {
+        mProPaint.setStrokeWidth(px);
         invalidate();
     }
 
