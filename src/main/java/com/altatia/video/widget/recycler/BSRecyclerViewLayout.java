@@ -61,25 +61,25 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
     }
 
     /**
-     * 完成刷新
+     * 完成加载更多数据
      */
-    public void finishRefresh() {
+    public void finishLoadMore() {
         // Callers call this with a load-more page, so it ends the footer's loading state.
         refreshLayout.finishLoadMore();
     }
 
     /**
-     * 完成刷新， 并内容没有更多数据
+     * 完成加载更多， 并内容没有更多数据
      */
-    public void finishRefreshNoMore() {
+    public void finishLoadMoreWithNoMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
         refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
     }
 
     /**
-     * 完成加载更多数据
+     * 完成刷新
      */
-    public void finishLoadMore() {
+    public void finishRefresh() {
         // Callers call this after a refresh page, so it ends the header's refreshing state.
         refreshLayout.finishRefresh();
     }

@@ -134,7 +134,7 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
             rvListView.updateLoadMoreState();
         } else {
             if (details.size() == 0) {
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
                 return;
             }
             rvListView.appendData(details);

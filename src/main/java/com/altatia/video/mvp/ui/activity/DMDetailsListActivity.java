@@ -163,9 +163,9 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
             rvListView.setData(recommendDramas);
             rvListView.updateLoadMoreState();
         }else {
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (recommendDramas.size()==0){
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
                 return;
             }
             rvListView.appendData(recommendDramas);

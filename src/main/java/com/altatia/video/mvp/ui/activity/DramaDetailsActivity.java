@@ -352,11 +352,11 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
         // end.
         if (isRefresh) {
             rvDDetailsList.setData(list);
-            rvDDetailsList.finishLoadMore();
-        } else {
             rvDDetailsList.finishRefresh();
+        } else {
+            rvDDetailsList.finishLoadMore();
             if (list.size() == 0) {
-                rvDDetailsList.finishRefreshNoMore();
+                rvDDetailsList.finishLoadMoreWithNoMoreData();
             } else {
                 rvDDetailsList.appendData(list);
             }

@@ -463,9 +463,9 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
             rvListView.setData(dramas);
             rvListView.updateLoadMoreState();
         } else {
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (dramas.size() == 0) {
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
                 return;
             }
             rvListView.appendData(dramas);

@@ -149,10 +149,10 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements D
             rvListView.updateLoadMoreState();
         } else {
             //加载更多回调
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (dramas.size() == 0) {
                 //没有更多数据
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
                 return;
             }
             resetPlayStates(dramas);

@@ -119,9 +119,9 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
             rvListView.setData(vodBeanList);
             rvListView.updateLoadMoreState();
         } else {
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (vodBeanList.size() == 0) {
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
             } else {
                 prepareDramas(vodBeanList);
                 rvListView.appendData(vodBeanList);

@@ -109,7 +109,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsVie
             rvListView.updateLoadMoreState();
         } else {
             if (newsBeans.size() == 0) {
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
             } else {
                 rvListView.appendData(newsBeans);
             }

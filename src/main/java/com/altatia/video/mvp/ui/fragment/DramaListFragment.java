@@ -141,7 +141,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
             // Stops the pull-to-refresh spinner if it is showing.
             if (srlLayout != null && srlLayout.isRefreshing())
                 srlLayout.setRefreshing(false);
-            rvListView.finishLoadMore();
+            rvListView.finishRefresh();
             DramaListBean dramaListBean = new DramaListBean();
             dramaListBean.setDramaBannerList(list);
             // Index 0 is always the banner row, so a new banner result replaces it instead of
@@ -293,7 +293,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
     public void showDramaRanking(boolean isRefresh, List<DramaListBean> list) {
         try {
             if (isRefresh) {
-                rvListView.finishLoadMore();
+                rvListView.finishRefresh();
                 // A null or empty refresh result leaves the current list as it is.
                 if (list == null || list.size() <= 0) {
                     return;
@@ -306,10 +306,10 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
                 rvListView.setData(filteredList);
                 rvListView.updateLoadMoreState();
             } else {
-                rvListView.finishRefresh();
+                rvListView.finishLoadMore();
                 if (list.size() == 0) {
                     // An empty page ends paging.
-                    rvListView.finishRefreshNoMore();
+                    rvListView.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 int from = filteredList.size();

@@ -250,9 +250,9 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
             //刷新数量
             EventBus.getDefault().post(Boolean.TRUE, "follow_play_list_size");
         } else {
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (data.size() == 0) {
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
             } else {
                 markDramas(data);
                 rvListView.appendData(data);

@@ -131,9 +131,9 @@ public class SearchListFragment extends BaseFragment<SearchListPresenter>
             rvListView.setData(dramaBeans);
             rvListView.updateLoadMoreState();
         } else {
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (dramaBeans.size() == 0) {
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
                 return;
             }
             rvListView.appendData(dramaBeans);
