@@ -32,7 +32,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
     private BRecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private CClassicsFooter footerView;
-    private TextView emptyIv;
+    private TextView emptyTextView;
     private TextView emptyTextBtn;
     private LinearLayout emptyLayout;
     private OnEmptyTextClickListener onEmptyTextClickListener;
@@ -99,12 +99,12 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
 
     public void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.base_list_view, this);
-        recyclerView = (BRecyclerView)findViewById(R.id.rv_list);
-        emptyLayout = (LinearLayout) findViewById(R.id.no_data_layout);
-        emptyIv = (TextView) findViewById(R.id.no_data_view);
-        emptyTextBtn = (TextView) findViewById(R.id.no_data_text_btn);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_layout);
-        footerView = (CClassicsFooter) findViewById(R.id.footer_view);
+        recyclerView = findViewById(R.id.rv_list);
+        emptyLayout = findViewById(R.id.no_data_layout);
+        emptyTextView = findViewById(R.id.no_data_view);
+        emptyTextBtn = findViewById(R.id.no_data_text_btn);
+        refreshLayout = findViewById(R.id.srl_layout);
+        footerView = findViewById(R.id.footer_view);
         // Default vertical list; setLayoutManager can replace it later.
         setLayoutManager(new LinearLayoutManager(getContext()));
         // The listener is read at click time, so setOnEmptyTextClickListener may be called after
@@ -121,7 +121,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
      * Afterwards, every method that uses adapter, refreshLayout or recyclerView without a null
      * check throws NullPointerException. setNoMoreData is the one that checks.
      */
-    public void getDestroy() {
+    public void destroy() {
         adapter = null;
         refreshLayout = null;
         recyclerView = null;
@@ -192,7 +192,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
     /**
      * 设置无数据view的上边距
      */
-    public void setEmptyIvTopMargin(int v) {
+    public void setEmptyLayoutTopMargin(int v) {
         // Replaces all existing layout params of the empty block. v is in pixels, unlike
         // setFooterBottom, which takes dp.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -205,8 +205,8 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
      * 设置没有数据的提示文本
      */
     public void setEmptyText(String text) {
-        if (null != emptyIv) {
-            emptyIv.setText(text);
+        if (null != emptyTextView) {
+            emptyTextView.setText(text);
         }
     }
 

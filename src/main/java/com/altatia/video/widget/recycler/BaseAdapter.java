@@ -19,7 +19,7 @@ public abstract class BaseAdapter<T extends RecyclerView.ViewHolder, D>
 
     public Context mContext;
     private List<D> mData = new ArrayList<>();
-    private int fPosition = 0;
+    private int insertStart = 0;
     public int mWidth = 0;
     public int mHeight = 0;
     public int viewHeight = 0;
@@ -27,11 +27,11 @@ public abstract class BaseAdapter<T extends RecyclerView.ViewHolder, D>
 
     public void addData(List<D> data) {
         if (data != null && data.size() > 0) {
-            // fPosition is the first index of the appended range. Example: 10 existing items plus
+            // insertStart is the first index of the appended range. Example: 10 existing items plus
             // 5 new ones gives the range 10 to 14.
-            fPosition = getItemCount();
+            insertStart = getItemCount();
             mData.addAll(data);
-            notifyItemRangeInserted(fPosition, data.size());
+            notifyItemRangeInserted(insertStart, data.size());
         }
     }
 
