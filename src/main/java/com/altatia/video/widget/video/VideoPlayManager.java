@@ -129,13 +129,13 @@ public class VideoPlayManager {
     }
 
     /**
-     * If surfaceView is null, the old player is still released first, so the manager is left with
+     * If playerView is null, the old player is still released first, so the manager is left with
      * no player.
      */
-    public void play(VPlayerView surfaceView, DramaBean dataBean, int position) {
+    public void play(VPlayerView playerView, DramaBean dataBean, int position) {
         //释放player
         releasePlayer();
-        this.videoPlayerView = surfaceView;
+        this.videoPlayerView = playerView;
         if (videoPlayerView == null) {
             return;
         }
@@ -163,11 +163,11 @@ public class VideoPlayManager {
                 httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
                 cacheDataSourceFactory.setUpstreamDataSourceFactory(httpDataSourceFactory);
 
-                ExoPlayer.Builder buildr = new ExoPlayer.Builder(mContext);
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(mContext);
                 DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(mContext);
                 mediaSourceFactory.setDataSourceFactory(cacheDataSourceFactory);
-                buildr.setMediaSourceFactory(mediaSourceFactory);
-                mExoPlayer = buildr.build();
+                builder.setMediaSourceFactory(mediaSourceFactory);
+                mExoPlayer = builder.build();
 
                 // The media source is built from the same cache factory that was given to the
                 // player builder.
@@ -178,41 +178,41 @@ public class VideoPlayManager {
             videoPlayerView.setPlayer(mExoPlayer);//设置exoPlayer对象
             mExoPlayer.addListener(new Player.Listener() {
                 @Override
-                public void onRepeatModeChanged(int i) {
-                    Player.Listener.super.onRepeatModeChanged(i);
+                public void onRepeatModeChanged(int repeatMode) {
+                    Player.Listener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
                 @Deprecated
-                public void onPlayerStateChanged(boolean b, int i) {
-                    Player.Listener.super.onPlayerStateChanged(b, i);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 }
 
                 @Override
                 @Deprecated
-                public void onLoadingChanged(boolean b) {
-                    Player.Listener.super.onLoadingChanged(b);
+                public void onLoadingChanged(boolean isLoading) {
+                    Player.Listener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
                 @Deprecated
-                public void onPositionDiscontinuity(int i) {
-                    Player.Listener.super.onPositionDiscontinuity(i);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.Listener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void onMediaMetadataChanged(MediaMetadata data) {
-                    Player.Listener.super.onMediaMetadataChanged(data);
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                    Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
                 }
 
                 @Override
-                public void onTrackSelectionParametersChanged(TrackSelectionParameters params) {
-                    Player.Listener.super.onTrackSelectionParametersChanged(params);
+                public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+                    Player.Listener.super.onTrackSelectionParametersChanged(parameters);
                 }
 
                 @Override
-                public void onIsLoadingChanged(boolean b) {
-                    Player.Listener.super.onIsLoadingChanged(b);
+                public void onIsLoadingChanged(boolean isLoading) {
+                    Player.Listener.super.onIsLoadingChanged(isLoading);
                 }
 
                 @Override
@@ -221,8 +221,8 @@ public class VideoPlayManager {
                 }
 
                 @Override
-                public void onVideoSizeChanged(VideoSize info) {
-                    Player.Listener.super.onVideoSizeChanged(info);
+                public void onVideoSizeChanged(VideoSize videoSize) {
+                    Player.Listener.super.onVideoSizeChanged(videoSize);
                 }
 
                 // Runs on every batch of player events, so the 5000 check repeats until it passes.
@@ -247,28 +247,28 @@ public class VideoPlayManager {
 
 
                 @Override
-                public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo info) {
-                    Player.Listener.super.onDeviceInfoChanged(info);
+                public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo deviceInfo) {
+                    Player.Listener.super.onDeviceInfoChanged(deviceInfo);
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItem mediaItem, int i) {
-                    Player.Listener.super.onMediaItemTransition(mediaItem, i);
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                    Player.Listener.super.onMediaItemTransition(mediaItem, reason);
                 }
 
                 @Override
-                public void onPlayerError(PlaybackException state) {
-                    Player.Listener.super.onPlayerError(state);
+                public void onPlayerError(PlaybackException error) {
+                    Player.Listener.super.onPlayerError(error);
                 }
 
                 @Override
-                public void onPlaybackStateChanged(int i) {
+                public void onPlaybackStateChanged(int playbackState) {
 
-                    // State 4 either posts the auto-next event or stops, depending on the user
-                    // setting. State 2 is ignored. Every other state refreshes the view when isPlaying()
+                    // STATE_ENDED either posts the auto-next event or stops, depending on the user
+                    // setting. STATE_BUFFERING is ignored. Every other state refreshes the view when isPlaying()
                     // is true.
-                    switch (i) {
-                        case 4:
+                    switch (playbackState) {
+                        case Player.STATE_ENDED:
                             Logger.logDebug("播放完成:" + UserManager.getInstance().isAutoPlayNext());
                             if (UserManager.getInstance().isAutoPlayNext()) {
                                 EventBus.getDefault().post(true, "video_end_auto_next");
@@ -276,10 +276,10 @@ public class VideoPlayManager {
                                 stop();
                             }
                             break;
-                        case 2:
+                        case Player.STATE_BUFFERING:
                             break;
                         default:
-                            Logger.logDebug(i + ":3");
+                            Logger.logDebug(playbackState + ":3");
                             try {
                                 if (mExoPlayer.isPlaying()) {
                                     videoPlayerView.onPlaying();
@@ -292,8 +292,8 @@ public class VideoPlayManager {
                 }
 
                 @Override
-                public void onPlayWhenReadyChanged(boolean b, int i) {
-                    Player.Listener.super.onPlayWhenReadyChanged(b, i);
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                    Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
                 }
 
                 @Override
@@ -302,18 +302,18 @@ public class VideoPlayManager {
                 }
 
                 @Override
-                public void onIsPlayingChanged(boolean b) {
-                    Player.Listener.super.onIsPlayingChanged(b);
+                public void onIsPlayingChanged(boolean isPlaying) {
+                    Player.Listener.super.onIsPlayingChanged(isPlaying);
                 }
 
                 @Override
-                public void onPlayerErrorChanged(PlaybackException mediaMetadata) {
-                    Player.Listener.super.onPlayerErrorChanged(mediaMetadata);
+                public void onPlayerErrorChanged(PlaybackException error) {
+                    Player.Listener.super.onPlayerErrorChanged(error);
                 }
 
                 @Override
-                public void onShuffleModeEnabledChanged(boolean b) {
-                    Player.Listener.super.onShuffleModeEnabledChanged(b);
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                    Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
                 }
 
                 @Override
@@ -322,13 +322,13 @@ public class VideoPlayManager {
                 }
 
                 @Override
-                public void onPlaybackSuppressionReasonChanged(int i) {
-                    Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                    Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(Player.Commands playbackException) {
-                    Player.Listener.super.onAvailableCommandsChanged(playbackException);
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+                    Player.Listener.super.onAvailableCommandsChanged(availableCommands);
                 }
 
                 @Override
@@ -353,13 +353,13 @@ public class VideoPlayManager {
                 }
 
                 @Override
-                public void onDeviceVolumeChanged(int trackType, boolean isSelected) {
-                    Player.Listener.super.onDeviceVolumeChanged(trackType, isSelected);
+                public void onDeviceVolumeChanged(int volume, boolean muted) {
+                    Player.Listener.super.onDeviceVolumeChanged(volume, muted);
                 }
 
                 @Override
-                public void onSkipSilenceEnabledChanged(boolean b) {
-                    Player.Listener.super.onSkipSilenceEnabledChanged(b);
+                public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+                    Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
                 }
 
                 @Override
@@ -368,8 +368,8 @@ public class VideoPlayManager {
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(PlaybackParameters mediaMetadata) {
-                    Player.Listener.super.onPlaybackParametersChanged(mediaMetadata);
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                    Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
                 }
             });
             mExoPlayer.prepare();
