@@ -68,7 +68,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     private List<DramaBean> dramaList=new ArrayList<>();
     private DramaPlayAdapter episodeAdapter;
     private int videoIndex=0;
-    private boolean playNumRes=false;
+    private boolean playReportsStopped=false;
 
 
     private BasePopupView watchSetPopup;
@@ -111,7 +111,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
     private int startTime=0;
 
-    private DramaBean binging;
+    private DramaBean savedProgress;
 
     private void parseData(){
         Intent intent=getIntent();
@@ -171,7 +171,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
      * This must run on a thread with a Looper, because requireNonNull throws otherwise. The prompt
      * appears 10 s after the episodes arrive and hides itself 5 s later.
      */
-    private void playThis(){
+    private void showBingeWatchPromptLater(){
         new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -207,7 +207,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
 
 
-    private void followWatch(VPlayerView videoView){
+    private void cancelBingeWatch(VPlayerView videoView){
         if(drama==null){
             return;
         }
@@ -365,9 +365,9 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
     @Subscriber(tag = "video_watch_num")
     private void resWatchNum(boolean refresh){
-        // Play reports stop once onPlayerError has set playNumRes. The flag is never reset in this
+        // Play reports stop once onPlayerError has set playReportsStopped. The flag is never reset in this
         // class.
-        if(refresh&&!playNumRes){
+        if(refresh&&!playReportsStopped){
             try {
                 //增加播放次数
                 if(!(mPresenter==null)&&!(drama==null)){
@@ -568,7 +568,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             @Override
             public void onSuccess(DramaBean content) {
                 Logger.logDebug("查询时间成功");
-                binging=content;
+                savedProgress=content;
             }
         });
     }
@@ -598,7 +598,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
     @Override
     public void onPlayerError() {
-        playNumRes=true;
+        playReportsStopped=true;
     }
 
     @Override
@@ -623,7 +623,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             if(!(dramaBeans.size()<=0)){
                 if(!(drama==null)){
                     if(drama.getIsBingeWatch()==0){
-                        playThis();
+                        showBingeWatchPromptLater();
                     }
                 }
             }else {
@@ -632,8 +632,8 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
             // A locally saved episode wins over the requested index. epNum is 1-based and the
             // pager is 0-based, and epNum 0 or below is clamped to page 0.
-            if(!(binging==null)){
-               videoView.setCurrentItem(Math.max(binging.getEpNum()-1,0),false);
+            if(!(savedProgress==null)){
+               videoView.setCurrentItem(Math.max(savedProgress.getEpNum()-1,0),false);
                return;
             }
             // index is a 1-based episode number. Values of 1 or less, or beyond the list, leave
@@ -695,7 +695,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                     if(drama.getIsBingeWatch()==0){
                         bingeWatch(videoView);
                     }else {
-                        followWatch(videoView);
+                        cancelBingeWatch(videoView);
                     }
                 }
             }
@@ -781,12 +781,11 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                                     videoView1.setBingeWatchEnabled(drama.getIsBingeWatch()==1);
                                 }
 
-                                // visibility 0 is View.VISIBLE, so the title bar follows the
-                                // player controls.
-                                videoView1.setControllerVisibilityListener((VPlayerView.ControllerVisibilityListener) visibility -> {
+                                // The title bar follows the player controls.
+                                videoView1.setControllerVisibilityListener(visibility -> {
                                 if(!(titleLayout==null)){
                                         try {
-                                            titleLayout.setVisibility(visibility==0?View.VISIBLE:View.GONE);
+                                            titleLayout.setVisibility(visibility==View.VISIBLE?View.VISIBLE:View.GONE);
                                         }catch (Exception err){
                                             err.printStackTrace();
                                         }
@@ -796,13 +795,13 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
                                 // and link requests read it.
                                 videoView1dramaBean = (DramaBean) videoView1.getTag();
                                 startTime=0;
-                                if(!(binging==null)){
+                                if(!(savedProgress==null)){
                                     // Saved progress is applied once, and only to the episode it
-                                    // was saved for: epNum 5 matches position 4. Clearing binging
+                                    // was saved for: epNum 5 matches position 4. Clearing savedProgress
                                     // makes later swipes start at 0.
-                                    if(!(videoView1dramaBean==null)&&binging.getEpNum()==videoIndex+1){
-                                        startTime=binging.getVTime();
-                                        binging=null;
+                                    if(!(videoView1dramaBean==null)&&savedProgress.getEpNum()==videoIndex+1){
+                                        startTime=savedProgress.getVTime();
+                                        savedProgress=null;
                                     }
                                 }
 
