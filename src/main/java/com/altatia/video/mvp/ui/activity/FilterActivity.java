@@ -89,7 +89,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
     private DramaAdapter searchAdapter;
 
     /**
-     * The intent extra replaces this list in initViews and can leave it null, so showTabTitles
+     * The intent extra replaces this list in initData and can leave it null, so showTabTitles
      * recreates it in that case.
      */
     private List<TabBean> classTabs = new ArrayList<>();
@@ -474,7 +474,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
 
     /**
      * classBeans must be a Serializable list or null; another List type fails the cast. With null,
-     * initViews loads the tabs from the presenter.
+     * initData loads the tabs from the presenter.
      */
     public static void start(Context context, List<TabBean> classBeans) {
         Intent intent = new Intent(context, FilterActivity.class);

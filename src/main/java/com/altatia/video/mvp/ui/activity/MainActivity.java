@@ -350,9 +350,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
 
     private void showVersionPopup() {
         XPopup.Builder builder = new XPopup.Builder(this);
-        BasePopupView left = new VersionPopup(this);
-        builder.asCustom(left);
-        left.show();
+        BasePopupView versionPopup = new VersionPopup(this);
+        builder.asCustom(versionPopup);
+        versionPopup.show();
     }
 
     /**
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements NoticeV
     }
 
     /**
-     * Resets the open flag that initViews set.
+     * Resets the open flag that initData set.
      */
     @Override
     protected void onDestroy() {

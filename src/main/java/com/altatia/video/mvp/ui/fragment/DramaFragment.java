@@ -180,7 +180,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
             @Override
             public void onSafeClick(View v) {
                 // Tapping the empty-state text retries the tab request, with a different flag from
-                // the first load in initViews.
+                // the first load in initData.
                 mPresenter.loadTabs(true);
             }
         });
