@@ -174,15 +174,15 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                     try {
                         // If the layout manager is not a LinearLayoutManager, the cast fails and
                         // the catch below swallows it, so the tab simply stays unchanged.
-                        LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                        if (mLayoutManager != null) {
+                        if (layoutManager != null) {
                             // Child 0 is the first attached item, which may be only partly
                             // visible.
-                            View view = mLayoutManager.getChildAt(0);
+                            View view = layoutManager.getChildAt(0);
                             if (view != null) {
                                 // 获取可视的第一个view
-                                int position = mLayoutManager.getPosition(view);
+                                int position = layoutManager.getPosition(view);
 
                                 // 每条tab 50
                                 if (position < 50) {
@@ -266,12 +266,12 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                     dramaDetailsImage, R.drawable.ic_drama_def_bg_v);
 
             // one tab per 50 episodes, the last tab ends at the total count
-            int n = episodeCount / 50 + (episodeCount % 50 > 0 ? 1 : 0);
-            for (int i = 0; i < n; i++) {
+            int tabCount = episodeCount / 50 + (episodeCount % 50 > 0 ? 1 : 0);
+            for (int i = 0; i < tabCount; i++) {
                 DramaDTabBean tab = new DramaDTabBean();
-                // 137 episodes give n = 3 and the tabs "1-50", "51-100", "101-137". 150 episodes
+                // 137 episodes give tabCount = 3 and the tabs "1-50", "51-100", "101-137". 150 episodes
                 // give "101-150" as the last tab.
-                tab.setEpNum(i == n - 1 ? ((i * 50 + 1) + "-" + episodeCount) :
+                tab.setEpNum(i == tabCount - 1 ? ((i * 50 + 1) + "-" + episodeCount) :
                         ((i * 50 + 1) + "-" + ((i + 1) * 50)));
                 tabList.add(tab);
             }

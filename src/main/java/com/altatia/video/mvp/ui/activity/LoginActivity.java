@@ -95,8 +95,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * No transition here, so the popup's own enter animation is the only visible motion.
      */
     public static void start(Activity activity) {
-        Intent intent1 = new Intent(activity, LoginActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
     }
 
@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     private void startGoogleLogin() {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestId().requestIdToken(getString(R.string.server_client_id)).build();
-        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
-        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this, gso);
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         // This request code must equal the one checked in onActivityResult, or the result is
         // ignored.
         startActivityForResult(signInIntent, 5002);
