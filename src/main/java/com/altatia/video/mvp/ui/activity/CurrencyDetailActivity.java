@@ -32,7 +32,7 @@ import com.jess.arms.di.component.AppComponent;
 public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter> implements CDetailView {
 
     /**
-     * The system transition is turned off because initView plays its own enter animation on
+     * The system transition is turned off because initData plays its own enter animation on
      * cDetailClLayout.
      */
     public static void start(Activity activity){
@@ -72,7 +72,7 @@ public class CurrencyDetailActivity extends BaseActivity<CurrencyDetailPresenter
         rvListView.setAdapter(adapter);
         // Load-more starts disabled. The first page is requested below with refresh true.
         rvListView.setEnableLoadMore(false);
-        // Callback a loads with refresh false, and its results are appended. Callback e loads with
+        // onLoadMore loads with refresh false, and its results are appended. onRefresh loads with
         // refresh true, and its results replace the list.
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

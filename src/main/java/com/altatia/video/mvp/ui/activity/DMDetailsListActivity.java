@@ -35,12 +35,12 @@ import com.jess.arms.di.component.AppComponent;
 
 public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> implements RecommendDramaView {
     /**
-     * The bean is passed as a Serializable extra under "Drama". initView reads the same key, so
+     * The bean is passed as a Serializable extra under "Drama". initData reads the same key, so
      * the two must be changed together.
      */
-    public static void start(Context context, DramaListBean drama) {
+    public static void start(Context context, DramaListBean section) {
         Intent intent = new Intent(context, DMDetailsListActivity.class);
-        intent.putExtra("Drama", drama);
+        intent.putExtra("Drama", section);
         context.startActivity(intent);
     }
 
@@ -55,9 +55,9 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
 
     private DramaAdapter adapter;
     private List<DramaBean> dramas = new ArrayList<>();
-    private DramaListBean drama;
-    private int dramaId = 0;
-    private int dramaType = 0;
+    private DramaListBean section;
+    private int categoryId = 0;
+    private int sectionId = 0;
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -80,21 +80,21 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
 
         // This is null when the screen is started without the extra. The title is then blank and
         // both ids stay 0 for the first load.
-        drama = (DramaListBean) getIntent().getSerializableExtra("Drama");
+        section = (DramaListBean) getIntent().getSerializableExtra("Drama");
 
-        titleTitle.setText(drama!=null?drama.getName():"");
+        titleTitle.setText(section!=null?section.getName():"");
 
         setupSearchButton();
         setupRecyclerView();
 
-        if (drama != null) {
-            // dramaId takes the category id and dramaType takes the bean's own id. The loader
+        if (section != null) {
+            // categoryId takes the category id and sectionId takes the bean's own id. The loader
             // receives them in that order.
-            dramaId = drama.getCategoryId();
-            dramaType = drama.getId();
+            categoryId = section.getCategoryId();
+            sectionId = section.getId();
         }
 
-        mPresenter.loadDramaDetailsList(true, dramaId, dramaType);
+        mPresenter.loadDramaDetailsList(true, categoryId, sectionId);
     }
 
     public void initData() {
@@ -129,19 +129,19 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
         adapter = new DramaAdapter();
         adapter.setViewType(0);
         rvListView.setAdapter(adapter);
-        // Load-more starts disabled. The initial request in initView uses refresh true.
+        // Load-more starts disabled. The initial request in initData uses refresh true.
         rvListView.setEnableLoadMore(false);
-        // Callback a loads with refresh false and appends the results. Callback e loads with
-        // refresh true and replaces the list. Both reuse the ids fixed in initView.
+        // onLoadMore loads with refresh false and appends the results. onRefresh loads with
+        // refresh true and replaces the list. Both reuse the ids fixed in initData.
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPresenter.loadDramaDetailsList(false, dramaId, dramaType);
+                mPresenter.loadDramaDetailsList(false, categoryId, sectionId);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.loadDramaDetailsList(true, dramaId, dramaType);
+                mPresenter.loadDramaDetailsList(true, categoryId, sectionId);
             }
         });
 
@@ -154,7 +154,7 @@ public class DMDetailsListActivity extends BaseActivity<DMDetailsListPresenter> 
     }
 
     /**
-     * The append path calls finishRefresh first. An empty page then marks that there is no more
+     * The append path calls finishLoadMore first. An empty page then marks that there is no more
      * data, and nothing is appended. recommendDramas must not be null on that path.
      */
     @Override
