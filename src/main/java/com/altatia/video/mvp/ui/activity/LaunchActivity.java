@@ -31,7 +31,7 @@ public class LaunchActivity extends AppCompatActivity {
         Uri data = null;
         // Only ACTION_VIEW intents carry a link. A normal launcher start leaves data null and
         // skips this.
-        if (intent.ACTION_VIEW.equals(intent.getAction())) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             data = intent.getData();
         }
         if (data == null) {
@@ -67,7 +67,7 @@ public class LaunchActivity extends AppCompatActivity {
         } else {
             Intent intentMain = new Intent(LaunchActivity.this, MainActivity.class);
             intentMain.putExtra("key", key);
-            intentMain.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intentMain);
         }
         finish();

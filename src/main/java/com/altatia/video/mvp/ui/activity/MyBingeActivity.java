@@ -171,7 +171,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
         });
         adapter.setListener(new ItemCallback<DramaBean>() {
             @Override
-            public void onItemSelected(DramaBean t, int position) {
+            public void onItemSelected(DramaBean drama, int position) {
                 // In edit mode a tap rebuilds the selection from every item's select flag rather
                 // than tracking only the tapped item, so the count matches the adapter. Outside
                 // edit mode the tap opens the player.
@@ -187,7 +187,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
                     }
                     updateDramaCount();
                 } else {
-                    DramaPlayActivity.start(MyBingeActivity.this, t);
+                    DramaPlayActivity.start(MyBingeActivity.this, drama);
                 }
             }
         });
@@ -222,8 +222,8 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements H
         repository.checkCanBingeWatch(selectedDramas, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data) {
-                boolean isBingeBot = (Boolean) data;
-                if (isBingeBot) {
+                boolean unfollowed = (Boolean) data;
+                if (unfollowed) {
                     // Leaving edit mode first also hides the delete bar and turns refresh and load
                     // more back on.
                     setEditMode(false);

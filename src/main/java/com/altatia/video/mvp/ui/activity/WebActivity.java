@@ -37,10 +37,10 @@ public class WebActivity extends AppCompatActivity {
      */
     public static void start(Context context, String url, String type) {
         if (context != null) {
-            Intent it = new Intent(context, WebActivity.class);
-            it.putExtra("url", url);
-            it.putExtra("type", type);
-            context.startActivity(it);
+            Intent intent = new Intent(context, WebActivity.class);
+            intent.putExtra("url", url);
+            intent.putExtra("type", type);
+            context.startActivity(intent);
         }
     }
 
