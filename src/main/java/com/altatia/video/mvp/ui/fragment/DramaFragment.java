@@ -190,7 +190,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements TabVi
         rvDramaTab.setAdapter(tabAdapter);
         tabAdapter.setClickListener(new ItemCallback<TabBean>() {
             @Override
-            public void onItemSelected(TabBean t, int position) {
+            public void onItemSelected(TabBean tab, int position) {
                 // Jumps without animation, so the pages in between are not created on the way.
                 vpDramaPage.setCurrentItem(position, false);
             }

@@ -238,18 +238,18 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
                         int position = layoutManager.findFirstVisibleItemPosition();
-                        View firstVisiableChildView = layoutManager.findViewByPosition(position);
-                        int itemHeight = firstVisiableChildView.getHeight();
+                        View firstVisibleChildView = layoutManager.findViewByPosition(position);
+                        int itemHeight = firstVisibleChildView.getHeight();
                         // Approximate scroll offset that assumes equal item heights. Example:
                         // position 2, height 300 and top -50 give 650.
-                        int newPosition = position * itemHeight - firstVisiableChildView.getTop();
+                        int scrollOffset = position * itemHeight - firstVisibleChildView.getTop();
                         // Fade the title background in with the scroll offset, capped at full alpha
-                        if (newPosition <= 0) {
+                        if (scrollOffset <= 0) {
                             titleLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
-                        } else if (newPosition < 255) {
+                        } else if (scrollOffset < 255) {
                             // The offset becomes the alpha directly. Example: 128 gives a title
                             // about half opaque.
-                            titleLayout.setBackgroundColor(Color.argb(newPosition, 10, 12, 25));
+                            titleLayout.setBackgroundColor(Color.argb(scrollOffset, 10, 12, 25));
                         } else {
                             titleLayout.setBackgroundColor(Color.argb(255, 10, 12, 25));
                         }

@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Grid of dramas in one of two modes. viewType 0 pages from the presenter, and any other value
- * reads the followed list from the local DramaDao in one go. Several instances share the same
+ * reads the play history from the local DramaDao in one go. Several instances share the same
  * EventBus tags, so delete and select-all events act only where checkedDeleteType equals viewType.
  */
 public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implements NewDramaView {
@@ -70,12 +70,12 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
                 mPresenter.requestMyListData(isRefresh);
             }
         } else {
-            // The followed list is not paged; refresh and load more both reload all of it.
-            loadFollowList();
+            // The play history is not paged; refresh and load more both reload all of it.
+            loadPlayHistory();
         }
     }
 
-    private void loadFollowList() {
+    private void loadPlayHistory() {
         showLoading();
         DramaDao dao = new DramaDao(mContext);
         dao.queryDramaList(UserManager.getInstance().getIdNumber(), new DbCallback<List<DramaBean>>() {
@@ -279,10 +279,10 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
                 //删除数据
                 if (adapter != null) {
                     try {
-                        for (DramaBean dd : selectedDramas) {
-                            if (dd != null) {
+                        for (DramaBean drama : selectedDramas) {
+                            if (drama != null) {
                                 for (int i = 0; i < adapter.getData().size(); i++) {
-                                    if (dd.getId() == adapter.getData().get(i).getId()) {
+                                    if (drama.getId() == adapter.getData().get(i).getId()) {
                                         adapter.getData().remove(i);
                                         break;
                                     }
@@ -323,7 +323,7 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
     }
 
     @Subscriber(tag = "follow_success_refresh")
-    public void insetFollowRefresh(boolean flag) {
+    public void followSuccessRefresh(boolean flag) {
         try {
             if (viewType == 0) {
                 loadData(true);
@@ -337,7 +337,7 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
      * 刷新播放时间
      */
     @Subscriber(tag = "insert_loc_success_refresh")
-    public void insetLocRefresh(int dramaId) {
+    public void insertLocSuccessRefresh(int dramaId) {
         // Two subscribers share this tag. The event bus matches by tag and parameter type, so an
         // int post reaches this method and a boolean post reaches the next one. Only the first
         // item with the id is refreshed.
@@ -360,13 +360,13 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
     }
 
     /**
-     * The boolean form of the same tag reloads only the followed list.
+     * The boolean form of the same tag reloads only the play history.
      */
     @Subscriber(tag = "insert_loc_success_refresh")
-    public void insetLocRefresh(boolean flag) {
+    public void insertLocSuccessRefresh(boolean flag) {
         try {
             if (viewType != 0) {
-                loadFollowList();
+                loadPlayHistory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
                 rvListView.setEnableLoadMore(false);
                 rvListView.setEnableRefresh(false);
             } else {
-                // Load more comes back only for viewType 0, since the followed list is not paged.
+                // Load more comes back only for viewType 0, since the play history is not paged.
                 rvListView.setEnableLoadMore(viewType == 0);
                 rvListView.setEnableRefresh(true);
             }
@@ -401,9 +401,9 @@ public class MyListDataFragment extends BaseFragment<MyListDataPresenter> implem
         try {
             if (checkedDeleteType == viewType) {
                 if (adapter != null) {
-                    for (DramaBean dd : adapter.getData()) {
-                        if (dd != null) {
-                            dd.setSelect(isShowDeleteCheckAll);
+                    for (DramaBean drama : adapter.getData()) {
+                        if (drama != null) {
+                            drama.setSelect(isShowDeleteCheckAll);
                         }
                     }
                     adapter.notifyDataSetChanged();
