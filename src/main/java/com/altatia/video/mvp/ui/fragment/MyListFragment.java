@@ -274,17 +274,17 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
                         if (currentTab == 0) {
                             deleteDramas(dramas);
                         } else {
-                            List<String> dramasId = new ArrayList<>();
+                            List<String> dramaIds = new ArrayList<>();
                             try {
                                 for (DramaBean dramaBean : dramas) {
                                     // Null beans are skipped. Ids are passed as strings, and
                                     // nothing is deleted when no id remains.
                                     if (dramaBean != null) {
-                                        dramasId.add(dramaBean.getId() + "");
+                                        dramaIds.add(dramaBean.getId() + "");
                                     }
                                 }
-                                if (dramasId.size() > 0) {
-                                    deleteDramasById(dramasId.toArray(new String[0]));
+                                if (dramaIds.size() > 0) {
+                                    deleteDramasById(dramaIds.toArray(new String[0]));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

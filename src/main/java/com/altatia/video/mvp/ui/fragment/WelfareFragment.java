@@ -75,7 +75,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
 
   private SignAdapter signInAdapter;
   private TaskTypeAdapter taskAdapter;
-  private List<SignBean> SignList = new ArrayList<>();
+  private List<SignBean> signList = new ArrayList<>();
   private List<TaskTypeBean> taskTypes=new ArrayList<>();
 
   // 引导层
@@ -434,7 +434,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
     int signItemWidth = ScreenUtils.dpToPx(mContext, 48);
     int signItemMargin = ScreenUtils.dpToPx(mContext, 9);
     // RV Width 需要减去边距
-    int rvWith = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPx(mContext, 27);
+    int rvWidth = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPx(mContext, 27);
     signInAdapter = new SignAdapter(new SignListener(){
       @Override public void onSignClick(SignBean bean,int position) {
         if (bean!=null) {
@@ -451,7 +451,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
       }
     });
     // 宽度足够时用网格，否则横向滚动
-    if (rvWith > (signItemWidth * 7 + signItemMargin * 6)) {
+    if (rvWidth > (signItemWidth * 7 + signItemMargin * 6)) {
       // Seven columns put one row of days across the full width.
       rvSignList.setLayoutManager(new GridLayoutManager(mContext, 7, GridLayoutManager.VERTICAL, false));
       //全宽展示
@@ -496,9 +496,9 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements P
   }
 
   private void signIn() {
-    new SignRepository().checkIn((onResult)->{
+    new SignRepository().checkIn((result)->{
       // A refusal (null) keeps the screen; a check-in reloads the strip, its count and the gold.
-      if (onResult == null) return;
+      if (result == null) return;
       loadSignList(false);
       new UserRepository().login(UserManager.getInstance().getIdNumber(), user->{
         if (userGoldNum != null) userGoldNum.setText(UserManager.getInstance().getGoldString());
