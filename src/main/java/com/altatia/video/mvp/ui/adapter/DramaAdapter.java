@@ -127,11 +127,11 @@ public class DramaAdapter extends BaseAdapter<RecyclerView.ViewHolder, DramaBean
                 // 1080px screen at density 3 with spanCount 2, that gives (1080 - 135) / 2 =
                 // 472px.
                 lp.width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPx(mContext, (spanCount + 1) * 15)) / spanCount;
-                ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) gridHolder.coverImage.getLayoutParams();
-                lp2.width = lp.width;
+                ConstraintLayout.LayoutParams coverParams = (ConstraintLayout.LayoutParams) gridHolder.coverImage.getLayoutParams();
+                coverParams.width = lp.width;
                 // The cover height is the width divided by 0.6936416, so 472px wide gives 680px
                 // tall.
-                lp2.height = (int) (lp.width / 0.6936416F);
+                coverParams.height = (int) (lp.width / 0.6936416F);
 
                 gridHolder.nameView.setText(bean.getName());
                 gridHolder.numView.setText(CommonUtils.formatNumber(bean.getWatchNumber()));

@@ -42,7 +42,7 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
         closeView = findViewById(R.id.version_top_close);
         Group group = findViewById(R.id.version_group);
 
-        // A missing key gives 0. Policy 1 hides the close view and clears l.a and l.b.
+        // A missing key gives 0. Policy 1 hides the close view and clears isDismissOnBackPressed and isDismissOnTouchOutside.
         final int policy = SpUtils.getDefault().getInt("version_upgrade_type", 0);
         if (policy == 1) {
             closeView.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class VersionPopup extends CenterPopupView implements UpdateListener {
     }
 
     @Override
-    public void onProgress(int mark) {
+    public void onProgress(int progress) {
         // progressBar is assigned in initViews, so progress must arrive after that.
-        progressBar.setProgress(mark);
+        progressBar.setProgress(progress);
     }
 
     @Override
