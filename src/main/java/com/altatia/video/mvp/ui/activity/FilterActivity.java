@@ -347,10 +347,10 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Tab
                                 touchStartY = e.getY();
                                 touchStartX = e.getX();
                             }
-                            float yOffset = e.getY();
-                            float xOffset = e.getX();
+                            float currentY = e.getY();
+                            float currentX = e.getX();
                             // Mostly vertical movement: stop the pager from swiping
-                            if (Math.abs(xOffset - touchStartX) < Math.abs(yOffset - touchStartY)) {
+                            if (Math.abs(currentX - touchStartX) < Math.abs(currentY - touchStartY)) {
                                 if (vpFilter != null) {
                                     vpFilter.setUserInputEnabled(false);
                                 }
