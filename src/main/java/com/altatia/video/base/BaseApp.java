@@ -43,7 +43,7 @@ public class BaseApp extends BaseApplication {
      * The config uses DramaConf.text and the "hume_channel_id" channel. With an activity the call
      * goes to d.b.a.a.d, without one to d.b.a.a.c; onCreate always passes null.
      */
-    private void initPush(Activity activity) {
+    private void initAnalytics(Activity activity) {
         p config = new p(DramaConf.text
                 , ChannelUtil.getChannel(this, "hume_channel_id"));
         config.x0(true);
@@ -144,11 +144,11 @@ public class BaseApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // instance is set before AppInit and initPush run, so code they call can use getInstance.
+        // instance is set before AppInit and initAnalytics run, so code they call can use getInstance.
         instance = this;
 
         AppInit.init(this);
-        initPush(null);
+        initAnalytics(null);
         initRxErrorHandler();
         FacebookSdk.sdkInitialize(getApplicationContext(), new FacebookSdk.InitializeCallback() {
             @Override
