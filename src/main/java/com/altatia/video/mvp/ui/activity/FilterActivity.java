@@ -89,7 +89,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
     private DramaAdapter searchAdapter;
 
     /**
-     * The intent extra replaces this list in initViews and can leave it null, so showTabTitles
+     * The intent extra replaces this list in initData and can leave it null, so showTabTitles
      * recreates it in that case.
      */
     private List<TabBean> classTabs = new ArrayList<>();
@@ -214,7 +214,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
     private void search() {
         keyword = titleSearch.getText().toString().trim();
         if (CommonUtils.isEmpty(keyword)) {
-            showToast2(getResources().getString(R.string.world_search_hint));
+            showToastOnUiThread(getResources().getString(R.string.world_search_hint));
             return;
         }
         DeviceUtils.hideSoftKeyboard(FilterActivity.this);
@@ -347,10 +347,10 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
                                 touchStartY = e.getY();
                                 touchStartX = e.getX();
                             }
-                            float yOffset = e.getY();
-                            float xOffset = e.getX();
+                            float currentY = e.getY();
+                            float currentX = e.getX();
                             // Mostly vertical movement: stop the pager from swiping
-                            if (Math.abs(xOffset - touchStartX) < Math.abs(yOffset - touchStartY)) {
+                            if (Math.abs(currentX - touchStartX) < Math.abs(currentY - touchStartY)) {
                                 if (vpFilter != null) {
                                     vpFilter.setUserInputEnabled(false);
                                 }
@@ -463,9 +463,9 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
             rvListView.setData(dramas);
             rvListView.updateLoadMoreState();
         } else {
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (dramas.size() == 0) {
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
                 return;
             }
             rvListView.appendData(dramas);
@@ -474,7 +474,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Fil
 
     /**
      * classBeans must be a Serializable list or null; another List type fails the cast. With null,
-     * initViews loads the tabs from the presenter.
+     * initData loads the tabs from the presenter.
      */
     public static void start(Context context, List<TabBean> classBeans) {
         Intent intent = new Intent(context, FilterActivity.class);

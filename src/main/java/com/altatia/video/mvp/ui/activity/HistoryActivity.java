@@ -94,7 +94,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
             @Override
             public void onError(String msg) {
                 hideLoading();
-                showToast2(getString(R.string.common_error));
+                showToastOnUiThread(getString(R.string.common_error));
             }
 
             @Override
@@ -149,10 +149,10 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
             rvListView.updateLoadMoreState();
         } else {
             //加载更多回调
-            rvListView.finishRefresh();
+            rvListView.finishLoadMore();
             if (dramas.size() == 0) {
                 //没有更多数据
-                rvListView.finishRefreshNoMore();
+                rvListView.finishLoadMoreWithNoMoreData();
                 return;
             }
             resetPlayStates(dramas);

@@ -180,7 +180,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements Drama
             @Override
             public void onSafeClick(View v) {
                 // Tapping the empty-state text retries the tab request, with a different flag from
-                // the first load in initViews.
+                // the first load in initData.
                 mPresenter.loadTabs(true);
             }
         });
@@ -190,7 +190,7 @@ public class DramaFragment extends BaseFragment<DramaPresenter> implements Drama
         rvDramaTab.setAdapter(tabAdapter);
         tabAdapter.setClickListener(new ItemCallback<TabBean>() {
             @Override
-            public void onItemSelected(TabBean t, int position) {
+            public void onItemSelected(TabBean tab, int position) {
                 // Jumps without animation, so the pages in between are not created on the way.
                 vpDramaPage.setCurrentItem(position, false);
             }

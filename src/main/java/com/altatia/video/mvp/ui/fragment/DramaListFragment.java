@@ -141,7 +141,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
             // Stops the pull-to-refresh spinner if it is showing.
             if (srlLayout != null && srlLayout.isRefreshing())
                 srlLayout.setRefreshing(false);
-            rvListView.finishLoadMore();
+            rvListView.finishRefresh();
             DramaListBean dramaListBean = new DramaListBean();
             dramaListBean.setDramaBannerList(list);
             // Index 0 is always the banner row, so a new banner result replaces it instead of
@@ -238,18 +238,18 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
                         int position = layoutManager.findFirstVisibleItemPosition();
-                        View firstVisiableChildView = layoutManager.findViewByPosition(position);
-                        int itemHeight = firstVisiableChildView.getHeight();
+                        View firstVisibleChildView = layoutManager.findViewByPosition(position);
+                        int itemHeight = firstVisibleChildView.getHeight();
                         // Approximate scroll offset that assumes equal item heights. Example:
                         // position 2, height 300 and top -50 give 650.
-                        int newPosition = position * itemHeight - firstVisiableChildView.getTop();
+                        int scrollOffset = position * itemHeight - firstVisibleChildView.getTop();
                         // Fade the title background in with the scroll offset, capped at full alpha
-                        if (newPosition <= 0) {
+                        if (scrollOffset <= 0) {
                             titleLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
-                        } else if (newPosition < 255) {
+                        } else if (scrollOffset < 255) {
                             // The offset becomes the alpha directly. Example: 128 gives a title
                             // about half opaque.
-                            titleLayout.setBackgroundColor(Color.argb(newPosition, 10, 12, 25));
+                            titleLayout.setBackgroundColor(Color.argb(scrollOffset, 10, 12, 25));
                         } else {
                             titleLayout.setBackgroundColor(Color.argb(255, 10, 12, 25));
                         }
@@ -293,7 +293,7 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
     public void showDramaRanking(boolean isRefresh, List<DramaListBean> list) {
         try {
             if (isRefresh) {
-                rvListView.finishLoadMore();
+                rvListView.finishRefresh();
                 // A null or empty refresh result leaves the current list as it is.
                 if (list == null || list.size() <= 0) {
                     return;
@@ -306,10 +306,10 @@ public class DramaListFragment extends BaseFragment<DramaListPresenter> implemen
                 rvListView.setData(filteredList);
                 rvListView.updateLoadMoreState();
             } else {
-                rvListView.finishRefresh();
+                rvListView.finishLoadMore();
                 if (list.size() == 0) {
                     // An empty page ends paging.
-                    rvListView.finishRefreshNoMore();
+                    rvListView.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 int from = filteredList.size();
