@@ -28,9 +28,9 @@ public class StatusBarUtil {
      * On API 21 and above, lets content draw under the status bar by reporting a top inset of 0.
      * Older versions are left unchanged.
      */
-    public static void setTransparentStatusBar(Activity mActivity) {
+    public static void setTransparentStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mActivity.getWindow().getDecorView()
+            activity.getWindow().getDecorView()
                     .setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                         @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
                         @Override
@@ -46,9 +46,9 @@ public class StatusBarUtil {
                                     defaultInsets.getSystemWindowInsetBottom());
                         }
                     });
-            ViewCompat.requestApplyInsets(mActivity.getWindow().getDecorView());
-            mActivity.getWindow().setStatusBarColor(
-                    androidx.core.content.ContextCompat.getColor(mActivity, android.R.color.transparent));
+            ViewCompat.requestApplyInsets(activity.getWindow().getDecorView());
+            activity.getWindow().setStatusBarColor(
+                    androidx.core.content.ContextCompat.getColor(activity, android.R.color.transparent));
         }
     }
 
@@ -104,26 +104,26 @@ public class StatusBarUtil {
     }
 
     /**
-     * Makes the bar translucent, moves psBarG down by the status bar height once, then chooses the
-     * icon mode for the ROM on every call. psBarG must have MarginLayoutParams, or the cast fails
+     * Makes the bar translucent, moves offsetView down by the status bar height once, then chooses the
+     * icon mode for the ROM on every call. offsetView must have MarginLayoutParams, or the cast fails
      * and the icon step is skipped.
      */
-    public static void setDefaultStatusBar(Activity activity, View psBarG) {
+    public static void setDefaultStatusBar(Activity activity, View offsetView) {
         try {
             setTranslucentStatus(activity);
-            if (psBarG != null) {
+            if (offsetView != null) {
                 // tag -123 marks a view whose top margin already includes the status bar height
-                Object tag = psBarG.getTag(-123);
+                Object tag = offsetView.getTag(-123);
                 // A view already tagged keeps its margin; the icon mode below is still applied.
                 if (tag == null || !(Boolean) tag) {
-                    ViewGroup.MarginLayoutParams psBarP = (ViewGroup.MarginLayoutParams)
-                            psBarG.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
+                            offsetView.getLayoutParams();
                     // Example: a topMargin of 10 px with a 72 px status bar gives 82 px; the tag
                     // keeps a second call from making it 154.
-                    psBarP.setMargins(psBarP.leftMargin,
-                            psBarP.topMargin + getStatusBarHeight(activity),
-                            psBarP.rightMargin, psBarP.bottomMargin);
-                    psBarG.setTag(-123, true);
+                    params.setMargins(params.leftMargin,
+                            params.topMargin + getStatusBarHeight(activity),
+                            params.rightMargin, params.bottomMargin);
+                    offsetView.setTag(-123, true);
                 }
             }
 
@@ -138,7 +138,7 @@ public class StatusBarUtil {
                     setStatusBarMode(activity, 3);
                 }
             } else {
-                setStatusBarColor2(activity, Color.GRAY);
+                setStatusBarColor(activity, Color.GRAY);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,18 +149,18 @@ public class StatusBarUtil {
      * Same margin step as setDefaultStatusBar, and like it applies the icon mode on every call;
      * here darkmode chooses the mode on MIUI and Flyme.
      */
-    public static void setStatusBarDarkMode(Activity activity, View psBarG, boolean darkmode) {
+    public static void setStatusBarDarkMode(Activity activity, View offsetView, boolean darkmode) {
         try {
             setTranslucentStatus(activity);
-            if (psBarG != null) {
-                Object tag = psBarG.getTag(-123);
+            if (offsetView != null) {
+                Object tag = offsetView.getTag(-123);
                 if (tag == null || !(Boolean) tag) {
-                    ViewGroup.MarginLayoutParams psBarP = (ViewGroup.MarginLayoutParams)
-                            psBarG.getLayoutParams();
-                    psBarP.setMargins(psBarP.leftMargin,
-                            psBarP.topMargin + getStatusBarHeight(activity),
-                            psBarP.rightMargin, psBarP.bottomMargin);
-                    psBarG.setTag(-123, true);
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
+                            offsetView.getLayoutParams();
+                    params.setMargins(params.leftMargin,
+                            params.topMargin + getStatusBarHeight(activity),
+                            params.rightMargin, params.bottomMargin);
+                    offsetView.setTag(-123, true);
                 }
             }
 
@@ -179,7 +179,7 @@ public class StatusBarUtil {
                     setStatusBarMode(activity, 3);
                 }
             } else {
-                setStatusBarColor2(activity, Color.GRAY);
+                setStatusBarColor(activity, Color.GRAY);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,14 +195,14 @@ public class StatusBarUtil {
             int darkModeFlag = layoutParams.getField(
                     "EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
             Window window = activity.getWindow();
-            Method extraFlagField = clazz.getMethod(
+            Method setExtraFlags = clazz.getMethod(
                     "setExtraFlags", new Class[]{int.class, int.class});
             // setExtraFlags takes (value, mask) and changes only the bits in mask, so (flag, flag)
             // sets the flag and (0, flag) clears it.
             if (darkmode) {
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏亮色且黑色字体
+                setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//状态栏亮色且黑色字体
             } else {
-                extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
             }
         } catch (Exception e) {
 
@@ -213,7 +213,7 @@ public class StatusBarUtil {
      * API 21 and above colors the bar directly. API 19 and 20 overlay a tint view instead, and
      * below 19 nothing happens.
      */
-    public static void setStatusBarColor2(Activity activity, int statusColor) {
+    public static void setStatusBarColor(Activity activity, int statusColor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.setStatusBarColor(statusColor);
