@@ -29,7 +29,7 @@ public class StatusBarTint {
      * the window flag. Otherwise tintView stays null, and setTintColor and setTintVisible do
      * nothing.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public StatusBarTint(Activity activity) {
         Window window = activity.getWindow();
         ViewGroup decorView = (ViewGroup) window.getDecorView();
@@ -87,7 +87,7 @@ public class StatusBarTint {
     /**
      * 设置状态栏可见
      */
-    public void setTintVisible(boolean b) {
-        if (translucent) tintView.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setTintVisible(boolean visible) {
+        if (translucent) tintView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
