@@ -200,7 +200,7 @@ public class DramaDao {
      */
     @SuppressLint("Range")
     public void queryDramaList(String userId, DbCallback<List<DramaBean>> dbCallback) {
-        List<DramaBean> mBookList = new ArrayList<>();
+        List<DramaBean> dramaList = new ArrayList<>();
         try {
             SQLiteDatabase db = DramaDbHelper.getInstance(context).getReadableDatabase();
             if (db.isOpen()) {
@@ -218,13 +218,13 @@ public class DramaDao {
                     entity.setHistoryTime(cursor.getInt(cursor.getColumnIndex("history_time")));
                     entity.setVTime(cursor.getInt(cursor.getColumnIndex("viewing_time")));
                     entity.setEpNum(cursor.getInt(cursor.getColumnIndex("ep_num")));
-                    mBookList.add(entity);
+                    dramaList.add(entity);
                 }
                 cursor.close();
                 db.close();
             }
             if (null != dbCallback) {
-                dbCallback.onSuccess(mBookList);
+                dbCallback.onSuccess(dramaList);
                 releaseContext();
             }
         } catch (Exception e) {
