@@ -1,5 +1,5 @@
 // Replacement of the app's API server, for tests and local runs. It serves every endpoint of
-// drama.player.app.data.api.ApiService (rs/v1/...) from state kept in memory, seeded from
+// app.api.ApiService (rs/v1/...) from state kept in memory, seeded from
 // /apiserver/seed.json, and placeholder images, media and agreement pages under its own base URL.
 // Replies are {"code", "message", "data"}; lists are {page, size, current_page, total_page, list}.
 package apiserver;
