@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 import java.util.List;
 
-/** J2, J3, J11: the app starts from LaunchActivity and shows the home feed of the server. */
+/** The app starts from LaunchActivity and shows the home feed of the server. */
 public class AppStartTest extends AppTest {
     @Test
     public void launchShowsMainWithDramaTabAndTheServersFeed() {

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11–J15: the Drama tab's feed, opening dramas from it, section lists, title-bar shortcuts, the tab host. */
+/** The Drama tab's feed, opening dramas from it, section lists, title-bar shortcuts, the tab host. */
 public class FeedJobsTest extends AppTest {
 
     private MainActivity startApp() {

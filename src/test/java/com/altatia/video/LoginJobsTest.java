@@ -37,7 +37,7 @@ import java.util.Date;
 import app.store.UserManager;
 import app.util.SpUtils;
 
-/** J40–J42: the login screen, its agreement rule and the sign-in results, against the replacement server. */
+/** The login screen, its agreement rule and the sign-in results, against the replacement server. */
 public class LoginJobsTest extends AppTest {
     private MainActivity mMain;
     private LoginActivity mLogin;

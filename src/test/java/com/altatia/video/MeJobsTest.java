@@ -54,7 +54,7 @@ import app.util.DateUtils;
 import app.util.SpUtils;
 import org.simple.eventbus.EventBus;
 
-/** J32–J39: the Me tab's profile and menu, messages, feedback, More, logout, language and the web page. */
+/** The Me tab's profile and menu, messages, feedback, More, logout, language and the web page. */
 public class MeJobsTest extends AppTest {
 
     private MainActivity main;

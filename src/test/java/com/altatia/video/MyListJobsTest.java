@@ -34,7 +34,7 @@ import app.util.DateUtils;
 import d.g.a.g.dramadb.DramaDao;
 import org.simple.eventbus.EventBus;
 
-/** J28–J31: the follows and history lists of the My List tab, their edit mode, and the two list screens. */
+/** The follows and history lists of the My List tab, their edit mode, and the two list screens. */
 public class MyListJobsTest extends AppTest {
 
     private MainActivity main;
@@ -62,7 +62,7 @@ public class MyListJobsTest extends AppTest {
         waitUntil("the follow of " + sn, () -> done[0]);
     }
 
-    /** What the player saves when it stops (J26). */
+    /** What the player saves when it stops. */
     private void watched(int id, String name, int episode, int seconds) {
         DramaBean drama = new DramaBean();
         drama.setId(id);

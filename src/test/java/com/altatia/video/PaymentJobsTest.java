@@ -36,7 +36,7 @@ import app.pay.PayManager;
 import app.store.UserManager;
 
 /**
- * J43–J47: coins, coin details, VIP, and the billing and pending-order managers, against the server and the Play
+ * Coins, coin details, VIP, and the billing and pending-order managers, against the server and the Play
  * Billing stand-in's store. The store sells its catalogue's products and answers a billing flow unpaid unless the
  * test makes the user pay.
  */
@@ -90,7 +90,7 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(vip.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J46, J47: a paid purchase goes to the server; refused, it stays pending; accepted, it is credited and consumed. */
+    /** A paid purchase goes to the server; refused, it stays pending; accepted, it is credited and consumed. */
     @Test
     public void paidPurchaseIsVerifiedByTheServerThenConsumedOrKeptPending() {
         RechargeActivity recharge = openRecharge();

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import app.store.UserManager;
 
 /**
- * J19–J27, J32 (the Me tab after an unlock) and J51: the player as a user runs it, against the replacement server. The server's media is six seconds
+ * The player as a user runs it, the Me tab after an unlock and sharing, against the replacement server. The server's media is six seconds
  * long and the player plays it by the looper's clock: time passes in playUntil and in the clicks, not in waitUntil.
  */
 public class PlayerJobsTest extends AppTest {
@@ -196,7 +196,7 @@ public class PlayerJobsTest extends AppTest {
         playUntil("episode 4", () -> video(2, 4).equals(media()));
         assertEquals(80, AppTestSupport.server().gold(idNumber()));
         assertTrue(texts(play).contains("4/8"));
-        // J32: the Me tab shown again reads the balance from the server
+        // the Me tab shown again reads the balance from the server
         player.pause().stop().destroy();
         click(main.findViewById(R.id.home_me));
         AppTestSupport.waitUntil("the new balance", () -> "80".equals(balance.getText().toString()));
@@ -357,7 +357,7 @@ public class PlayerJobsTest extends AppTest {
         assertNull(screen.findViewById(R.id.feedback_content));
     }
 
-    /** J51: a share target gets the app's store page as text; one that is not installed leaves it to the chooser. */
+    /** A share target gets the app's store page as text; one that is not installed leaves it to the chooser. */
     @Test
     public void shareSendsTheStorePageToTheAppOrTheChooser() throws Exception {
         guest();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J16–J18: the filter screen's categories, keyword search, and browsing by category, state and sort. */
+/** The filter screen's categories, keyword search, and browsing by category, state and sort. */
 public class SearchJobsTest extends AppTest {
 
     /** From the app's start, the Drama tab's search field opens the filter screen. */

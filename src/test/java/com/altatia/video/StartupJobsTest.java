@@ -41,7 +41,7 @@ import d.g.a.g.dramadb.DramaDao;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.simple.eventbus.EventBus;
 
-/** J1–J10: what the app does when it starts, against the replacement server. */
+/** What the app does when it starts, against the replacement server. */
 public class StartupJobsTest extends AppTest {
 
     private static MainActivity startMain() {

@@ -30,7 +30,7 @@ import app.util.SpUtils;
 import d.g.a.g.dramadb.DbCallback;
 import d.g.a.g.dramadb.DramaDao;
 
-/** J54 local watch history, J55 stored user, config and version, J47 pending orders. */
+/** Local watch history, the stored user, config and version, and pending orders. */
 public class StoreJobsTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.store.UserManager;
 
-/** J48–J50: the Welfare tab against the server: gold, the sign-in strip, tasks, signing in and the guide. */
+/** The Welfare tab against the server: gold, the sign-in strip, tasks, signing in and the guide. */
 public class WelfareJobsTest extends AppTest {
 
     @Test
@@ -41,7 +41,7 @@ public class WelfareJobsTest extends AppTest {
         assertTrue(AppTestSupport.texts(tasks).toString(), AppTestSupport.texts(tasks).contains("新手任务"));
     }
 
-    /** J49: the first sign-in of the day marks it on the server and on the screen; a second one the same day is refused. */
+    /** The first sign-in of the day marks it on the server and on the screen; a second one the same day is refused. */
     @Test
     public void signingInMarksTheDayOnceADay() {
         MainActivity main = openWelfare();
