@@ -1,15 +1,15 @@
 package com.altatia.video;
 
-import static com.altatia.video.PlayerJobsTest.cell;
-import static com.altatia.video.PlayerJobsTest.click;
-import static com.altatia.video.PlayerJobsTest.control;
-import static com.altatia.video.PlayerJobsTest.exo;
-import static com.altatia.video.PlayerJobsTest.media;
-import static com.altatia.video.PlayerJobsTest.open;
-import static com.altatia.video.PlayerJobsTest.pager;
-import static com.altatia.video.PlayerJobsTest.playUntil;
-import static com.altatia.video.PlayerJobsTest.texts;
-import static com.altatia.video.PlayerJobsTest.video;
+import static com.altatia.video.PlayerTest.cell;
+import static com.altatia.video.PlayerTest.click;
+import static com.altatia.video.PlayerTest.control;
+import static com.altatia.video.PlayerTest.exo;
+import static com.altatia.video.PlayerTest.media;
+import static com.altatia.video.PlayerTest.open;
+import static com.altatia.video.PlayerTest.pager;
+import static com.altatia.video.PlayerTest.playUntil;
+import static com.altatia.video.PlayerTest.texts;
+import static com.altatia.video.PlayerTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +31,10 @@ import app.util.SpUtils;
 public class PlayerRulesTest extends AppTest {
     @Test
     public void vipUserPlaysAndSeesEveryEpisodeUnlockedWithoutPaying() {
-        PlayerJobsTest.guest();
-        String id = PlayerJobsTest.idNumber();
+        PlayerTest.guest();
+        String id = PlayerTest.idNumber();
         AppTestSupport.server().setVipTime(id, -1);
-        click(PlayerJobsTest.main.findViewById(R.id.home_me));
+        click(PlayerTest.main.findViewById(R.id.home_me));
         AppTestSupport.waitUntil("the VIP state", () -> UserManager.getInstance().isVip());
         DramaPlayActivity play = open(2, "D2", 8);
         pager(play).setCurrentItem(6);
@@ -48,18 +48,18 @@ public class PlayerRulesTest extends AppTest {
 
     @Test
     public void anEpisodeAfterALockedOneStaysLockedWithoutAskingTheServer() {
-        PlayerJobsTest.guest();
+        PlayerTest.guest();
         DramaPlayActivity play = open(2, "D2", 8);
         pager(play).setCurrentItem(4);
         playUntil("the hint", () -> "Unlock the episodes before this one first".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(media());
-        assertEquals(100, AppTestSupport.server().gold(PlayerJobsTest.idNumber()));
+        assertEquals(100, AppTestSupport.server().gold(PlayerTest.idNumber()));
         assertTrue(texts(play).contains("5/8"));
     }
 
     @Test
     public void withAutoPlayOffTheEndOfAnEpisodeStopsThere() {
-        PlayerJobsTest.guest();
+        PlayerTest.guest();
         SpUtils.getDefault().putBoolean2("auto_play_next", false);
         DramaPlayActivity play = open(1, "D1", 6);
         playUntil("episode 1", () -> video(1, 1).equals(media()));

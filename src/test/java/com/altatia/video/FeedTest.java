@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The Drama tab's feed, opening dramas from it, section lists, title-bar shortcuts, the tab host. */
-public class FeedJobsTest extends AppTest {
+public class FeedTest extends AppTest {
 
     private MainActivity startApp() {
         Robolectric.buildActivity(LaunchActivity.class).setup();

@@ -31,7 +31,7 @@ import d.g.a.g.dramadb.DbCallback;
 import d.g.a.g.dramadb.DramaDao;
 
 /** Local watch history, the stored user, config and version, and pending orders. */
-public class StoreJobsTest extends AppTest {
+public class StoreTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static <T> T json(String json, Class<T> type) {
@@ -69,7 +69,7 @@ public class StoreJobsTest extends AppTest {
 
     private static List<Integer> historyOf(String user) {
         List<Integer> ids = new ArrayList<>();
-        for (DramaBean d : StoreJobsTest.<List<DramaBean>>result((dao, cb) -> dao.queryDramaList(user, cb))) {
+        for (DramaBean d : StoreTest.<List<DramaBean>>result((dao, cb) -> dao.queryDramaList(user, cb))) {
             ids.add(d.getId());
         }
         return ids;
@@ -89,7 +89,7 @@ public class StoreJobsTest extends AppTest {
         assertEquals(List.of(3), historyOf("8"));
 
         // each user reads and deletes only their own rows
-        assertEquals(5, StoreJobsTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
+        assertEquals(5, StoreTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
         result((dao, cb) -> dao.deleteByDramaIds(new String[]{"3"}, cb));
         assertEquals(List.of(), historyOf("8"));
         assertEquals(List.of(3, 2, 1), historyOf("7"));
@@ -97,7 +97,7 @@ public class StoreJobsTest extends AppTest {
         DramaBean two = result((dao, cb) -> dao.queryDrama(2, cb));
         assertEquals(4, two.getEpNum());
         assertEquals(40, two.getVTime());
-        assertEquals(1, StoreJobsTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
+        assertEquals(1, StoreTest.<DramaBean>result((dao, cb) -> dao.queryDrama(3, cb)).getEpNum());
         result((dao, cb) -> dao.deleteByDramaIds(new String[]{"3"}, cb));
         assertEquals(List.of(2, 1), historyOf("7"));
 

@@ -40,7 +40,7 @@ import app.store.UserManager;
  * Billing stand-in's store. The store sells its catalogue's products and answers a billing flow unpaid unless the
  * test makes the user pay.
  */
-public class PaymentJobsTest extends AppTest {
+public class PaymentTest extends AppTest {
 
     @Test
     public void rechargeListsThePacksAtTheStoresPricesAndAnUnpaidFlowFails() {

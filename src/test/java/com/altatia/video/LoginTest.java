@@ -38,7 +38,7 @@ import app.store.UserManager;
 import app.util.SpUtils;
 
 /** The login screen, its agreement rule and the sign-in results, against the replacement server. */
-public class LoginJobsTest extends AppTest {
+public class LoginTest extends AppTest {
     private MainActivity mMain;
     private LoginActivity mLogin;
     private String mGuest;

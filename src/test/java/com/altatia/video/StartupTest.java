@@ -42,7 +42,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.simple.eventbus.EventBus;
 
 /** What the app does when it starts, against the replacement server. */
-public class StartupJobsTest extends AppTest {
+public class StartupTest extends AppTest {
 
     private static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

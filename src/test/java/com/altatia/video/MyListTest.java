@@ -35,7 +35,7 @@ import d.g.a.g.dramadb.DramaDao;
 import org.simple.eventbus.EventBus;
 
 /** The follows and history lists of the My List tab, their edit mode, and the two list screens. */
-public class MyListJobsTest extends AppTest {
+public class MyListTest extends AppTest {
 
     private MainActivity main;
     private View screen;

@@ -55,7 +55,7 @@ import app.util.SpUtils;
 import org.simple.eventbus.EventBus;
 
 /** The Me tab's profile and menu, messages, feedback, More, logout, language and the web page. */
-public class MeJobsTest extends AppTest {
+public class MeTest extends AppTest {
 
     private MainActivity main;
 

@@ -48,7 +48,7 @@ import app.store.UserManager;
  * The player as a user runs it, the Me tab after an unlock and sharing, against the replacement server. The server's media is six seconds
  * long and the player plays it by the looper's clock: time passes in playUntil and in the clicks, not in waitUntil.
  */
-public class PlayerJobsTest extends AppTest {
+public class PlayerTest extends AppTest {
     static MainActivity main;
     static ActivityController<DramaPlayActivity> player;
 
@@ -220,7 +220,7 @@ public class PlayerJobsTest extends AppTest {
         click(screen.findViewById(R.id.lock_vip));
         Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
-        // The purchase itself is PaymentJobsTest's: here the server makes the user VIP as its receipt check would,
+        // The purchase itself is PaymentTest's: here the server makes the user VIP as its receipt check would,
         // and the event is the one VipActivity posts after a purchase.
         AppTestSupport.server().setVipTime(idNumber(), -1);
         org.simple.eventbus.EventBus.getDefault().post(true, "vip_lock_refresh_video_list");

@@ -1,8 +1,8 @@
 package com.altatia.video;
 
 import static com.altatia.video.AppTestSupport.click;
-import static com.altatia.video.FeedJobsTest.names;
-import static com.altatia.video.FeedJobsTest.playerDrama;
+import static com.altatia.video.FeedTest.names;
+import static com.altatia.video.FeedTest.playerDrama;
 import static com.altatia.video.AppTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** The filter screen's categories, keyword search, and browsing by category, state and sort. */
-public class SearchJobsTest extends AppTest {
+public class SearchTest extends AppTest {
 
     /** From the app's start, the Drama tab's search field opens the filter screen. */
     private FilterActivity openFilter() {
@@ -121,10 +121,10 @@ public class SearchJobsTest extends AppTest {
         click(filter.findViewById(R.id.class_all));
         await(latest, "[Debt of Honor, The CEO's Double, Home for the Winter]");
 
-        FeedJobsTest.loadMore(latest);
+        FeedTest.loadMore(latest);
         assertTrue(AppTestSupport.texts(latest).contains("No more data"));
         latest.getSmartRefreshLayout().autoRefresh();
-        FeedJobsTest.settle(latest);
+        FeedTest.settle(latest);
         assertFalse(AppTestSupport.texts(latest).contains("No more data"));
         assertEquals(3, names(latest).size());
 

@@ -25,7 +25,7 @@ import java.util.List;
 import app.store.UserManager;
 
 /** The Welfare tab against the server: gold, the sign-in strip, tasks, signing in and the guide. */
-public class WelfareJobsTest extends AppTest {
+public class WelfareTest extends AppTest {
 
     @Test
     public void welfareTabShowsGoldSevenDaysAndTaskGroups() {
@@ -82,7 +82,7 @@ public class WelfareJobsTest extends AppTest {
         assertFalse(AppTestSupport.texts(screen).contains(main.getString(R.string.guide_skip)));
 
         // a pull to refresh opens the guide again at its first step
-        FeedJobsTest.pullDown(welfare(main).findViewById(R.id.srl_layout));
+        FeedTest.pullDown(welfare(main).findViewById(R.id.srl_layout));
         AppTestSupport.waitUntil("the guide again", () -> screen.findViewById(R.id.next_step_num_btn) != null);
         assertEquals(main.getString(R.string.guide_next, 1, 4), ((TextView) screen.findViewById(R.id.next_step_num_btn)).getText().toString());
     }
