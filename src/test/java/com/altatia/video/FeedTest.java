@@ -46,8 +46,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11–J15: the Drama tab's feed, opening dramas from it, section lists, title-bar shortcuts, the tab host. */
-public class FeedJobsTest extends AppTest {
+/** The Drama tab's feed, opening dramas from it, section lists, title-bar shortcuts, the tab host. */
+public class FeedTest extends AppTest {
 
     private MainActivity startApp() {
         Robolectric.buildActivity(LaunchActivity.class).setup();

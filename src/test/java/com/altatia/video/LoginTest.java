@@ -37,8 +37,8 @@ import java.util.Date;
 import app.store.UserManager;
 import app.util.SpUtils;
 
-/** J40–J42: the login screen, its agreement rule and the sign-in results, against the replacement server. */
-public class LoginJobsTest extends AppTest {
+/** The login screen, its agreement rule and the sign-in results, against the replacement server. */
+public class LoginTest extends AppTest {
     private MainActivity mMain;
     private LoginActivity mLogin;
     private String mGuest;

@@ -45,10 +45,10 @@ import java.util.function.BooleanSupplier;
 import app.store.UserManager;
 
 /**
- * J19–J27, J32 (the Me tab after an unlock) and J51: the player as a user runs it, against the replacement server. The server's media is six seconds
+ * The player as a user runs it, the Me tab after an unlock and sharing, against the replacement server. The server's media is six seconds
  * long and the player plays it by the looper's clock: time passes in playUntil and in the clicks, not in waitUntil.
  */
-public class PlayerJobsTest extends AppTest {
+public class PlayerTest extends AppTest {
     static MainActivity main;
     static ActivityController<DramaPlayActivity> player;
 
@@ -196,7 +196,7 @@ public class PlayerJobsTest extends AppTest {
         playUntil("episode 4", () -> video(2, 4).equals(media()));
         assertEquals(80, AppTestSupport.server().gold(idNumber()));
         assertTrue(texts(play).contains("4/8"));
-        // J32: the Me tab shown again reads the balance from the server
+        // the Me tab shown again reads the balance from the server
         player.pause().stop().destroy();
         click(main.findViewById(R.id.home_me));
         AppTestSupport.waitUntil("the new balance", () -> "80".equals(balance.getText().toString()));
@@ -220,7 +220,7 @@ public class PlayerJobsTest extends AppTest {
         click(screen.findViewById(R.id.lock_vip));
         Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
-        // The purchase itself is PaymentJobsTest's: here the server makes the user VIP as its receipt check would,
+        // The purchase itself is PaymentTest's: here the server makes the user VIP as its receipt check would,
         // and the event is the one VipActivity posts after a purchase.
         AppTestSupport.server().setVipTime(idNumber(), -1);
         org.simple.eventbus.EventBus.getDefault().post(true, "vip_lock_refresh_video_list");
@@ -357,7 +357,7 @@ public class PlayerJobsTest extends AppTest {
         assertNull(screen.findViewById(R.id.feedback_content));
     }
 
-    /** J51: a share target gets the app's store page as text; one that is not installed leaves it to the chooser. */
+    /** A share target gets the app's store page as text; one that is not installed leaves it to the chooser. */
     @Test
     public void shareSendsTheStorePageToTheAppOrTheChooser() throws Exception {
         guest();

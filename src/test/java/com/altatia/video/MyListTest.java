@@ -34,8 +34,8 @@ import app.util.DateUtils;
 import d.g.a.g.dramadb.DramaDao;
 import org.simple.eventbus.EventBus;
 
-/** J28–J31: the follows and history lists of the My List tab, their edit mode, and the two list screens. */
-public class MyListJobsTest extends AppTest {
+/** The follows and history lists of the My List tab, their edit mode, and the two list screens. */
+public class MyListTest extends AppTest {
 
     private MainActivity main;
     private View screen;
@@ -62,7 +62,7 @@ public class MyListJobsTest extends AppTest {
         waitUntil("the follow of " + sn, () -> done[0]);
     }
 
-    /** What the player saves when it stops (J26). */
+    /** What the player saves when it stops. */
     private void watched(int id, String name, int episode, int seconds) {
         DramaBean drama = new DramaBean();
         drama.setId(id);

@@ -41,8 +41,8 @@ import d.g.a.g.dramadb.DramaDao;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.simple.eventbus.EventBus;
 
-/** J1–J10: what the app does when it starts, against the replacement server. */
-public class StartupJobsTest extends AppTest {
+/** What the app does when it starts, against the replacement server. */
+public class StartupTest extends AppTest {
 
     private static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
