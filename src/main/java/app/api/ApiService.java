@@ -89,7 +89,7 @@ public interface ApiService {
      * @param params dramaids 剧ID数组
      */
     @POST("rs/v1/drama/canbinge-watch")
-    Observable<ObserverResponse> canBingeWatch(@Body Map<String, Object> params);
+    Observable<ObserverResponse> cancelBingeWatch(@Body Map<String, Object> params);
 
     /**
      * 新观看接口

@@ -4,11 +4,11 @@ import com.altatia.video.entity.DramaBean;
 import com.altatia.video.widget.video.VPlayerView;
 
 /**
- * Drama events; play and switch also pass the VPlayerView the item is shown in.
+ * Drama events from the player's pages; like and follow also pass the VPlayerView the item is shown in.
  */
 public interface DramaListener {
-    void onDramaPlay(VPlayerView videoView, DramaBean item);
-    void onDramaLock(DramaBean item);
-    void onDramaSwitch(VPlayerView videoView, DramaBean item);
+    void onDramaAgree(VPlayerView videoView, DramaBean item);
+    void onDramaEpisodes(DramaBean item);
+    void onDramaBingeWatch(VPlayerView videoView, DramaBean item);
     void onDramaUnlock(DramaBean item);
 }

@@ -1,10 +1,10 @@
 package app.callback;
 
 /**
- * Receives playback start and stop events and changes in whether the playback is visible.
+ * Receives the watch settings sheet's share and feedback clicks and its play-state toggle.
  */
 public interface PlaybackListener {
-    void onStart();
-    void onStop();
+    void onShare();
+    void onFeedback();
     void onVisibilityChanged(boolean visible);
 }

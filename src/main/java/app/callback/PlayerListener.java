@@ -1,12 +1,12 @@
 package app.callback;
 
 /**
- * Player events: prepare, start, play and pause changes, completion, and errors.
+ * Player view events: a player set, play and pause changes, and clicks on the episodes, like and follow controls.
  */
 public interface PlayerListener {
     void onPrepare();
-    void onStart();
+    void onEpisodesClick();
     void onPlayingChanged(boolean isPlaying);
-    void onPlayComplete();
-    void onPlayError();
+    void onAgreeClick();
+    void onBingeWatchClick();
 }

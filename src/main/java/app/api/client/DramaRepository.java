@@ -62,7 +62,7 @@ public class DramaRepository extends RetrofitProvider {
      * @param dramaBeanList
      * @param callback
      */
-    public void checkCanBingeWatch(List<DramaBean> dramaBeanList, final ResultCallback<Object> callback) {
+    public void cancelBingeWatch(List<DramaBean> dramaBeanList, final ResultCallback<Object> callback) {
         // The callback gets TRUE on success and FALSE on an error reply. The response data is not
         // passed on.
         try {
@@ -82,7 +82,7 @@ public class DramaRepository extends RetrofitProvider {
             // 34].
             parameterInfo.put("dramaids", idList);
 
-            createApiService().canBingeWatch(parameterInfo)
+            createApiService().cancelBingeWatch(parameterInfo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<Object>(new TypeToken<Object>() {

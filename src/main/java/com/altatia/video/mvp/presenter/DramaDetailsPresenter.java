@@ -39,7 +39,7 @@ public class DramaDetailsPresenter extends BasePresenter<DramaDetailsModelContra
         super(model, rootView);
     }
 
-    public void loadDramas(boolean isRefresh, int dramaId, String sn) {
+    public void loadEpisodes(boolean isRefresh, int dramaId, String sn) {
         if (isRefresh) page = 1;
         // Paging follows one rule: refresh restarts at page 1, and page moves only on a non-null
         // success.

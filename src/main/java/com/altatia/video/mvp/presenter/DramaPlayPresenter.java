@@ -67,7 +67,7 @@ public class DramaPlayPresenter extends BasePresenter<DramaPlayModelContract, Dr
      * currentIndex is not sent to the server. It is returned to the view together with the episode
      * list.
      */
-    public void loadDramas(boolean isRefresh, int dramaId, String sn, int currentIndex) {
+    public void loadEpisodes(boolean isRefresh, int dramaId, String sn, int currentIndex) {
         if (isRefresh) page = 1;
         mModel.getDramaEpisodes(dramaId, sn, page, pageSize)
                 .compose(RxLoadingUtils.loadingTransformer(false, mRootView))

@@ -23,8 +23,8 @@ import app.main.common.util.click.SafeClickListener;
  * Stands in for the app's missing player view: a TextureView for the player's video, the cover
  * over it until playback starts, a lock mark, and a side column with like, follow and episodes.
  * A tap plays or pauses; a long press shows or hides the side column. The side controls call the
- * PlayerListener methods that DramaPlayAdapter maps to their jobs: like onPlayComplete, follow
- * onPlayError, episodes onStart.
+ * PlayerListener methods that DramaPlayAdapter maps to their jobs: like onAgreeClick, follow
+ * onBingeWatchClick, episodes onEpisodesClick.
  */
 public class VPlayerView extends FrameLayout {
 
@@ -86,7 +86,7 @@ public class VPlayerView extends FrameLayout {
             @Override
             public void onSafeClick(View view) {
                 if (mVideoControlListener != null) {
-                    mVideoControlListener.onPlayComplete();
+                    mVideoControlListener.onAgreeClick();
                 }
             }
         });
@@ -94,7 +94,7 @@ public class VPlayerView extends FrameLayout {
             @Override
             public void onSafeClick(View view) {
                 if (mVideoControlListener != null) {
-                    mVideoControlListener.onPlayError();
+                    mVideoControlListener.onBingeWatchClick();
                 }
             }
         });
@@ -102,7 +102,7 @@ public class VPlayerView extends FrameLayout {
             @Override
             public void onSafeClick(View view) {
                 if (mVideoControlListener != null) {
-                    mVideoControlListener.onStart();
+                    mVideoControlListener.onEpisodesClick();
                 }
             }
         });

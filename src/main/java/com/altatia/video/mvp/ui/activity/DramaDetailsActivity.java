@@ -214,12 +214,12 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
         rvDDetailsList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.loadDramas(true, dramaId, dramaCode);
+                mPresenter.loadEpisodes(true, dramaId, dramaCode);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPresenter.loadDramas(false, dramaId, dramaCode);
+                mPresenter.loadEpisodes(false, dramaId, dramaCode);
             }
         });
         episodeAdapter.setListener(new ItemCallback<DramaBean>() {
@@ -276,7 +276,7 @@ public class DramaDetailsActivity extends BaseActivity<DramaDetailsPresenter> im
                 tabList.add(tab);
             }
             tabAdapter.replaceData(tabList);
-            mPresenter.loadDramas(true, dramaId, dramaCode);
+            mPresenter.loadEpisodes(true, dramaId, dramaCode);
         }
         AnimationHelper animationHelper = new AnimationHelper(this);
         animationHelper.startEnterAnimation(dramaDetailsLayout, null);

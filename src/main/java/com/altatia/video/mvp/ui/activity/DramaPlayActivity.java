@@ -213,7 +213,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         }
         List<DramaBean> list=new ArrayList<>();
         list.add(drama);
-        new DramaRepository().checkCanBingeWatch(list, new ResultCallback<Object>() {
+        new DramaRepository().cancelBingeWatch(list, new ResultCallback<Object>() {
             @Override
             public void onResult(Object content) {
                 hideBingeWatch();
@@ -347,7 +347,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             if(refresh&&!(mPresenter==null)&&!(drama==null)){
                 // videoIndex+1 converts the current page back into a 1-based episode number for
                 // the reload.
-                mPresenter.loadDramas(true,drama.getId(),drama.getSn(),videoIndex+1);
+                mPresenter.loadEpisodes(true,drama.getId(),drama.getSn(),videoIndex+1);
             }
         }catch (Exception err){
             err.printStackTrace();
@@ -386,16 +386,16 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
         if(!(watchSetPopupImpl==null)){
             watchSetPopupImpl=null;
         }
-        // In the WatchSetPopup callbacks, onStart opens sharing, onStop opens feedback, and the
+        // In the WatchSetPopup callbacks, onShare opens sharing, onFeedback opens feedback, and the
         // visibility change forwards the play-state toggle to the presenter.
         watchSetPopupImpl = new WatchSetPopup(this,new PlaybackListener() {
             @Override
-            public void onStart() {
+            public void onShare() {
                 openShare();
             }
 
             @Override
-            public void onStop() {
+            public void onFeedback() {
                 showFeedbackPopup();
             }
 
@@ -548,7 +548,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
 
                         //查询保存的时间数据
                         queryLocal(drama.getId());
-                        mPresenter.loadDramas(true,drama.getId(),drama.getSn(),drama.getEpNum());
+                        mPresenter.loadEpisodes(true,drama.getId(),drama.getSn(),drama.getEpNum());
                     }catch (Exception err){
                         err.printStackTrace();
                     }
@@ -690,7 +690,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
     private void initAdapterCallbacks(){
         episodeAdapter.setListener(new DramaListener() {
             @Override
-            public void onDramaSwitch(VPlayerView videoView, DramaBean episode) {
+            public void onDramaBingeWatch(VPlayerView videoView, DramaBean episode) {
                 if(!(drama==null)){
                     if(drama.getIsBingeWatch()==0){
                         bingeWatch(videoView);
@@ -706,7 +706,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             }
 
             @Override
-            public void onDramaLock(DramaBean episode) {
+            public void onDramaEpisodes(DramaBean episode) {
                 if(!(drama==null)){
                     // The position and total are stored in the bean before it is handed to the
                     // details screen.
@@ -721,7 +721,7 @@ public class DramaPlayActivity extends BaseActivity<DramaPlayPresenter> implemen
             }
 
             @Override
-            public void onDramaPlay(VPlayerView videoView, DramaBean episode) {
+            public void onDramaAgree(VPlayerView videoView, DramaBean episode) {
                 if(episode!=null){
                     agreeThis(videoView,episode.getId());
                 }

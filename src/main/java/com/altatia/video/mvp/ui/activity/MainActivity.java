@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Subscriber(tag = "login_failure")
     public void userLoginFailure(boolean status) {
         try {
-            fetchUserInfo();
+            touristLogin();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     /**
      * Calls syncUserData only when a non-null user comes back.
      */
-    private void fetchUserInfo() {
+    private void touristLogin() {
         UserRepository userRepo = new UserRepository();
         userRepo.touristLogin(this, new ResultCallback<UserBean>() {
             @Override
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             syncUserData();
             PayManager.getInstance().restorePurchases();
         } else {
-            fetchUserInfo();
+            touristLogin();
         }
 
         DramaDao dramaDao = new DramaDao(this);

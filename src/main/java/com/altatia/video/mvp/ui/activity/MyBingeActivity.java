@@ -111,20 +111,20 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements M
     }
 
     @Override
-    public void showBingeWatchHistory(boolean fresh, List<DramaBean> vodBeanList) {
+    public void showBingeWatchHistory(boolean fresh, List<DramaBean> dramaList) {
         if (fresh) {
             // The edit icon shows only when a fresh load returns at least one drama.
-            titleRight.setVisibility(vodBeanList.size() > 0 ? View.VISIBLE : View.GONE);
-            prepareDramas(vodBeanList);
-            rvListView.setData(vodBeanList);
+            titleRight.setVisibility(dramaList.size() > 0 ? View.VISIBLE : View.GONE);
+            prepareDramas(dramaList);
+            rvListView.setData(dramaList);
             rvListView.updateLoadMoreState();
         } else {
             rvListView.finishLoadMore();
-            if (vodBeanList.size() == 0) {
+            if (dramaList.size() == 0) {
                 rvListView.finishLoadMoreWithNoMoreData();
             } else {
-                prepareDramas(vodBeanList);
-                rvListView.appendData(vodBeanList);
+                prepareDramas(dramaList);
+                rvListView.appendData(dramaList);
             }
         }
     }
@@ -219,7 +219,7 @@ public class MyBingeActivity extends BaseActivity<MyBingePresenter> implements M
      */
     private void deleteSelectedDramas() {
         DramaRepository repository = new DramaRepository();
-        repository.checkCanBingeWatch(selectedDramas, new ResultCallback<Object>() {
+        repository.cancelBingeWatch(selectedDramas, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data) {
                 boolean unfollowed = (Boolean) data;

@@ -225,31 +225,31 @@ public class DramaPlayAdapter extends BaseAdapter<DramaPlayAdapter.DramaViewHold
 
             @Override
             public void onPrepare() {
-                // Events are forwarded as follows: prepare to unlock, start to lock, complete to
-                // play, and error to switch.
+                // Events are forwarded as follows: prepare to unlock, episodes, like and follow
+                // to the listener's own.
                 if (listener != null) {
                     listener.onDramaUnlock(bean);
                 }
             }
 
             @Override
-            public void onStart() {
+            public void onEpisodesClick() {
                 if (listener != null) {
-                    listener.onDramaLock(bean);
+                    listener.onDramaEpisodes(bean);
                 }
             }
 
             @Override
-            public void onPlayComplete() {
+            public void onAgreeClick() {
                 if (listener != null) {
-                    listener.onDramaPlay(holder.playerView, bean);
+                    listener.onDramaAgree(holder.playerView, bean);
                 }
             }
 
             @Override
-            public void onPlayError() {
+            public void onBingeWatchClick() {
                 if (listener != null) {
-                    listener.onDramaSwitch(holder.playerView, bean);
+                    listener.onDramaBingeWatch(holder.playerView, bean);
                 }
             }
         });

@@ -306,7 +306,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter>
      * stay.
      */
     private void deleteDramas(List<DramaBean> dramas) {
-        new DramaRepository().checkCanBingeWatch(dramas, new ResultCallback<Object>() {
+        new DramaRepository().cancelBingeWatch(dramas, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data) {
                 // The callback must deliver a Boolean for this cast to succeed.

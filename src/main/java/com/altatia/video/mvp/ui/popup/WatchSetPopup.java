@@ -47,7 +47,7 @@ public class WatchSetPopup extends BottomPopupView {
             public void onSafeClick(View v) {
                 if (watchCallback != null) {
                     // The sheet closes only when a callback exists.
-                    watchCallback.onStart();
+                    watchCallback.onShare();
                     dialog.dismiss();
                 }
             }
@@ -56,7 +56,7 @@ public class WatchSetPopup extends BottomPopupView {
             @Override
             public void onSafeClick(View v) {
                 if (watchCallback != null) {
-                    watchCallback.onStop();
+                    watchCallback.onFeedback();
                     dialog.dismiss();
                 }
             }
